@@ -1,0 +1,234 @@
+/*
+ * Builds and animates a boost header: a row of avatars for the chats taken from a boost list, an
+ * arrow image, and a large avatar for the target chat, above a text line and a subtitle.
+ * updateBoosts diffs the new list against the chats already shown in boosts. It animates new
+ * avatars in and removed ones out, then slides the row, the target avatar and the outer container
+ * so the group stays balanced. Views fading out carry the tag REMOVED, and ViewRemoveListener
+ * removes them from avatarContainer when their animation ends.
+ */
+package app.boost.ui;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.vrgclient.messenger.beta.R;
+
+import b8.pf_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import util.ListUtils;
+
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.UserConfig;
+import org.telegram.messenger.cd_2;
+import org.telegram.messenger.i5_2;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_stories;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.ActionBar.f7_2;
+import org.telegram.ui.Components.jr;
+import org.telegram.ui.Components.q80;
+import org.telegram.ui.Components.z8_2;
+import org.telegram.ui.h2_2;
+import org.telegram.ui.ji0;
+
+public final class BoostAvatarsLayout extends LinearLayout {
+    public final BoostAvatarView avatar;
+    public final FrameLayout avatarContainer;
+    /**
+     * Chats that currently have live avatars; updated at the end of each updateBoosts call.
+     */
+    public final ArrayList boosts;
+    public final FrameLayout container;
+    public final q80 subtitle;
+
+    public BoostAvatarsLayout(Context context) {
+        super(context);
+        this.boosts = new ArrayList();
+        setOrientation(1);
+        setClipChildren(false);
+        this.container = new FrameLayout(getContext());
+        this.container.setClipChildren(false);
+        this.avatarContainer = new FrameLayout(getContext());
+        this.avatarContainer.setClipChildren(false);
+        this.container.addView(this.avatarContainer, pf_2.d(-1, 70.0f, 0, 0.0f, 0.0f, 0.0f, 0.0f));
+        ji0 arrowBadgeLayout = new ji0(context, 17);
+        ImageView imageView = new ImageView(arrowBadgeLayout.getContext());
+        imageView.setImageResource(R.drawable.msg_arrow_avatar);
+        f7_2.r(imageView, Theme.E6, null, PorterDuff.Mode.SRC_ATOP);
+        arrowBadgeLayout.addView(imageView);
+        this.container.addView(arrowBadgeLayout, pf_2.e(24, 24, 17));
+        this.avatar = new BoostAvatarView(context);
+        this.avatar.setLayerType(2, null);
+        this.container.addView(this.avatar, pf_2.e(70, 70, 17));
+        addView(this.container, pf_2.k(0.0f, 15.0f, 0.0f, 0.0f, -1, 70));
+        TextView textView = new TextView(context);
+        textView.setTypeface(AndroidUtilities.o());
+        textView.setText(cd_2.M0(2131753321, null));
+        textView.setTextSize(1, 20.0f);
+        f7_2.U(textView, Theme.G6, null);
+        addView(textView, pf_2.t(-2, -2, 1, 0, 15, 0, 7));
+        q80 subtitleTextView = new q80(getContext(), null);
+        this.subtitle = subtitleTextView;
+        subtitleTextView.setTextSize(1, 14.0f);
+        this.subtitle.setGravity(1);
+        f7_2.U(this.subtitle, Theme.j5, null);
+        q80 subtitleTextView2 = this.subtitle;
+        subtitleTextView2.setLineSpacing(subtitleTextView2.getLineSpacingExtra(), this.subtitle.getLineSpacingMultiplier() * 1.1f);
+        addView(this.subtitle, pf_2.t(-2, -2, 1, 28, 0, 28, 18));
+    }
+
+    public final void updateBoosts(ArrayList arrayList, TLRPC.Chat chat) {
+        // Each TL_myBoost maps to the chat whose id is the negated result of i5_2.o on its peer,
+        // looked up in the selected account's MessagesController. Nothing removes duplicates, so
+        // two boosts on one peer give two entries.
+        ArrayList arrayList2 = new ArrayList(arrayList.size());
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            arrayList2.add(MessagesController.getInstance(UserConfig.selectedAccount).getChat(Long.valueOf(-i5_2.o(((TL_stories.TL_myBoost) it.next()).peer))));
+        }
+        // arrayList3 collects chats to remove and arrayList4 chats to add. Both come from
+        // comparing the new list with boosts in each direction.
+        ArrayList arrayList3 = new ArrayList();
+        ArrayList arrayList4 = new ArrayList();
+        jr easeInterpolator = jr.f;
+        Iterator it2 = arrayList2.iterator();
+        while (it2.hasNext()) {
+            TLRPC.Chat chat2 = (TLRPC.Chat) it2.next();
+            if (!this.boosts.contains(chat2)) {
+                arrayList4.add(chat2);
+            }
+        }
+        Iterator it3 = this.boosts.iterator();
+        while (it3.hasNext()) {
+            TLRPC.Chat chat3 = (TLRPC.Chat) it3.next();
+            if (!arrayList2.contains(chat3)) {
+                arrayList3.add(chat3);
+            }
+        }
+        ArrayList arrayList5 = new ArrayList();
+        // Only untagged views count as live. Views still fading out from an earlier call are
+        // tagged REMOVED and skipped, so they neither take a slot nor get moved again.
+        for (int i = 0; i < this.avatarContainer.getChildCount(); i++) {
+            BoostAvatarView boostAvatarView = (BoostAvatarView) this.avatarContainer.getChildAt(i);
+            if (boostAvatarView.getTag() == null) {
+                arrayList5.add(boostAvatarView);
+            }
+        }
+        Iterator it4 = arrayList4.iterator();
+        while (it4.hasNext()) {
+            TLRPC.Chat chat4 = (TLRPC.Chat) it4.next();
+            final BoostAvatarView boostAvatarView2 = new BoostAvatarView(getContext());
+            boostAvatarView2.setLayerType(2, null);
+            boostAvatarView2.chat = chat4;
+            z8_2 newAvatarDrawable = boostAvatarView2.avatarImage;
+            newAvatarDrawable.q(chat4);
+            boostAvatarView2.avatar.e(chat4, newAvatarDrawable);
+            int size = arrayList5.size();
+            this.avatarContainer.addView(boostAvatarView2, 0, pf_2.e(70, 70, 17));
+            // Index 0 draws first, so a new avatar sits beneath older ones and its offset grows
+            // leftwards by dp(23) per live avatar. With two live avatars it starts at -2 × dp(23),
+            // while an avatar added to an empty row stays at 0.
+            boostAvatarView2.setTranslationX((-size) * AndroidUtilities.dp(23.0f));
+            boostAvatarView2.setAlpha(0.0f);
+            boostAvatarView2.setScaleX(0.1f);
+            boostAvatarView2.setScaleY(0.1f);
+            // It grows from a tenth of its size and fades in over 200 ms with the shared easing
+            // interpolator.
+            boostAvatarView2.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setInterpolator(easeInterpolator).setDuration(200L).start();
+            // Only an avatar added while no live avatars exist shows its remove button at once.
+            if (size == 0) {
+                h2_2 removeButtonView = boostAvatarView2.removeButton;
+                removeButtonView.setScaleY(1.0f);
+                removeButtonView.setScaleX(1.0f);
+                removeButtonView.setAlpha(1.0f);
+            }
+        }
+        Iterator it5 = arrayList3.iterator();
+        while (it5.hasNext()) {
+            final TLRPC.Chat chat5 = (TLRPC.Chat) it5.next();
+            Iterator it6 = arrayList5.iterator();
+            while (true) {
+                if (!it6.hasNext()) {
+                    break;
+                }
+                BoostAvatarView boostAvatarView3 = (BoostAvatarView) it6.next();
+                // Views are matched to the removed chat by reference, and only the first match is
+                // handled before the break.
+                if (boostAvatarView3.chat == chat5) {
+                    final BoostAvatarView boostAvatarView4 = boostAvatarView3;
+                    if (boostAvatarView4 != null) {
+                        // The tag keeps this view out of arrayList5 on any later call while it is
+                        // still animating out.
+                        boostAvatarView4.setTag("REMOVED");
+                        // It fades, shrinks and slides right by dp(23), and ViewRemoveListener
+                        // detaches it when the animation ends.
+                        boostAvatarView4.animate().alpha(0.0f).translationXBy(AndroidUtilities.dp(23.0f)).scaleX(0.1f).scaleY(0.1f).setInterpolator(easeInterpolator).setDuration(200L).setListener(new ViewRemoveListener(this, boostAvatarView4)).start();
+                        Iterator it7 = arrayList5.iterator();
+                        int i2 = 0;
+                        while (it7.hasNext()) {
+                            BoostAvatarView boostAvatarView5 = (BoostAvatarView) it7.next();
+                            // arrayList5 still includes the departing view, so size2 is the number
+                            // of survivors, and each survivor in child order takes the next slot.
+                            // With three live views and the first one removed, the other two move
+                            // to -1 × dp(23) and 0.
+                            int size2 = arrayList5.size() - 1;
+                            if (boostAvatarView5 != boostAvatarView4) {
+                                i2++;
+                                boostAvatarView5.animate().translationX((-(size2 - i2)) * AndroidUtilities.dp(23.0f)).setInterpolator(easeInterpolator).setDuration(200L).start();
+                            }
+                        }
+                        if (ListUtils.itemAt(1, arrayList5) == boostAvatarView4 && arrayList5.size() > 1) {
+                            ((BoostAvatarView) ListUtils.itemAt(2, arrayList5)).removeButton.setScaleY(0.1f);
+                            ((BoostAvatarView) arrayList5.get(arrayList5.size() - 2)).removeButton.setScaleX(0.1f);
+                            ((BoostAvatarView) arrayList5.get(arrayList5.size() - 2)).removeButton.animate().alpha(1.0f).scaleY(1.0f).scaleX(1.0f).setDuration(200L).setInterpolator(easeInterpolator).start();
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        BoostAvatarView boostAvatarView6 = this.avatar;
+        // The target avatar is bound only on a call where it has no chat yet; later calls leave it
+        // alone even if a different chat is passed.
+        if (boostAvatarView6.chat == null) {
+            boostAvatarView6.chat = chat;
+            z8_2 avatarDrawable = boostAvatarView6.avatarImage;
+            avatarDrawable.q(chat);
+            boostAvatarView6.avatar.e(chat, avatarDrawable);
+        }
+        // boosts is changed only after the views, so the diff above always compares against what
+        // was shown before this call.
+        this.boosts.removeAll(arrayList3);
+        this.boosts.addAll(arrayList4);
+        FrameLayout frameLayout = this.container;
+        // Cancelling first stops an unfinished slide from a previous call from competing with the
+        // new one.
+        frameLayout.animate().cancel();
+        if (this.boosts.isEmpty() || this.boosts.size() == 1) {
+            frameLayout.animate().setInterpolator(easeInterpolator).translationX(0.0f).setDuration(200L).start();
+        } else {
+            // The container shifts right by half a slot per extra avatar, balancing the row that
+            // spreads leftwards; three boosts give dp(11.5) × 2.
+            frameLayout.animate().setInterpolator(easeInterpolator).translationX(AndroidUtilities.dp(11.5f) * (this.boosts.size() - 1)).setDuration(200L).start();
+        }
+        this.avatar.animate().cancel();
+        this.avatarContainer.animate().cancel();
+        if (this.boosts.isEmpty()) {
+            this.avatarContainer.animate().setInterpolator(easeInterpolator).translationX(0.0f).setDuration(200L).start();
+            this.avatar.animate().setInterpolator(easeInterpolator).translationX(0.0f).setDuration(200L).start();
+        } else {
+            // With any boost present, the row and the target avatar move dp(48) apart in opposite
+            // directions around the arrow; with none, both return to 0.
+            this.avatarContainer.animate().setInterpolator(easeInterpolator).translationX(-AndroidUtilities.dp(48.0f)).setDuration(200L).start();
+            this.avatar.animate().setInterpolator(easeInterpolator).translationX(AndroidUtilities.dp(48.0f)).setDuration(200L).start();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Sets the dialog's positive-button handler once the dialog is shown. The handler is an
+ * ActionClickListener with kind 12 that receives the owner, input field, warning view, message and
+ * dialog. Its effect therefore depends on ActionClickListener's handling of that kind.
+ */
+package app.playback;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.telegram.ui.ActionBar.AppAlertDialog;
+
+import app.playback.ActionClickListener;
+
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+
+    public final MusicFragment owner;
+    public final AppAlertDialog dlg;
+    public final EditText ed;
+    public final TextView warn;
+    public final String message;
+
+    public DialogShowListener(MusicFragment owner, AppAlertDialog dlg, EditText ed, TextView warn, String message) {
+        this.owner = owner;
+        this.dlg = dlg;
+        this.ed = ed;
+        this.warn = warn;
+        this.message = message;
+    }
+
+    @Override public final void onShow(DialogInterface di) {
+        dlg.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+                new ActionClickListener(owner, ed, warn, message, dlg, 12));
+    }
+}

@@ -1,0 +1,5 @@
+package app.settings;
+
+public interface TextConfirmListener {
+    void onTextConfirmed(String text);
+}

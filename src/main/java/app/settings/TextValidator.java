@@ -1,0 +1,5 @@
+package app.settings;
+
+public interface TextValidator {
+    boolean isValidText(String text);
+}
