@@ -1,0 +1,7 @@
+package org.telegram.messenger;
+
+/** The signed-in accounts of the app. */
+public class UserConfig {
+
+    public static int selectedAccount;
+}

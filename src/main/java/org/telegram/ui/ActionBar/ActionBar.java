@@ -1,0 +1,81 @@
+package org.telegram.ui.ActionBar;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/** The bar at the top of each fragment: a back button, a title, and a handler for its items. */
+public class ActionBar extends FrameLayout {
+
+    /** Handles a tap on the bar's items; id -1 is the back button. */
+    public static class ActionBarMenuOnItemClick {
+        public void onItemClick(int id) {
+        }
+    }
+
+    private final ImageView backButton;
+    private final TextView titleView;
+    private ActionBarMenuOnItemClick actionBarMenuOnItemClick;
+    private boolean allowOverlayTitle;
+
+    public ActionBar(Context context) {
+        super(context);
+        float density = context.getResources().getDisplayMetrics().density;
+        setBackgroundColor(0xff5a8fbb);
+        backButton = new ImageView(context);
+        backButton.setScaleType(ImageView.ScaleType.CENTER);
+        backButton.setVisibility(GONE);
+        backButton.setOnClickListener(v -> {
+            if (actionBarMenuOnItemClick != null) {
+                actionBarMenuOnItemClick.onItemClick(-1);
+            }
+        });
+        addView(backButton, new LayoutParams((int) (54 * density), LayoutParams.MATCH_PARENT, Gravity.START));
+        titleView = new TextView(context);
+        titleView.setTextColor(Color.WHITE);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+        titleView.setSingleLine(true);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL);
+        lp.leftMargin = (int) (72 * density);
+        addView(titleView, lp);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (56 * getResources().getDisplayMetrics().density);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+    }
+
+    public void setBackButtonImage(int resId) {
+        backButton.setImageResource(resId);
+        backButton.setVisibility(VISIBLE);
+    }
+
+    public ImageView getBackButton() {
+        return backButton;
+    }
+
+    public void setAllowOverlayTitle(boolean value) {
+        allowOverlayTitle = value;
+    }
+
+    public void setTitle(CharSequence value) {
+        titleView.setText(value);
+    }
+
+    public CharSequence getTitle() {
+        return titleView.getText();
+    }
+
+    public void setTitleColor(int color) {
+        titleView.setTextColor(color);
+    }
+
+    public void setActionBarMenuOnItemClick(ActionBarMenuOnItemClick listener) {
+        actionBarMenuOnItemClick = listener;
+    }
+}

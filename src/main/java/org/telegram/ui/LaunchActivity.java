@@ -1,0 +1,123 @@
+package org.telegram.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import org.telegram.ui.ActionBar.BaseFragment;
+
+import java.util.ArrayList;
+
+/** The launcher: a stack of fragments, each shown under its action bar; the top one is visible. */
+public class LaunchActivity extends Activity {
+
+    public static volatile LaunchActivity instance;
+
+    public FrameLayout mainContainer;
+    public final ArrayList<BaseFragment> fragmentsStack = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        mainContainer = new FrameLayout(this);
+        setContentView(mainContainer);
+        presentFragment(new BaseFragment() {
+        });
+    }
+
+    public static LaunchActivity getInstance() {
+        return instance;
+    }
+
+    public static BaseFragment getLastFragment() {
+        LaunchActivity activity = instance;
+        if (activity == null || activity.fragmentsStack.isEmpty()) {
+            return null;
+        }
+        return activity.fragmentsStack.get(activity.fragmentsStack.size() - 1);
+    }
+
+    public boolean presentFragment(BaseFragment fragment) {
+        if (fragment == null || isFinishing()) {
+            return false;
+        }
+        fragment.setParentActivity(this);
+        if (!fragment.onFragmentCreate()) {
+            return false;
+        }
+        BaseFragment previous = getLastFragment();
+        if (previous != null) {
+            previous.onPause();
+        }
+        fragment.actionBar = fragment.createActionBar(this);
+        View content = fragment.createView(this);
+        if (content == null) {
+            content = fragment.fragmentView;
+        }
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.setBackgroundColor(0xffffffff);
+        page.setClickable(true);
+        page.addView(fragment.actionBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (content != null) {
+            if (content.getParent() instanceof ViewGroup) {
+                ((ViewGroup) content.getParent()).removeView(content);
+            }
+            page.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        }
+        fragmentsStack.add(fragment);
+        mainContainer.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        fragment.onResume();
+        return true;
+    }
+
+    public void removeFragment(BaseFragment fragment) {
+        int index = fragmentsStack.indexOf(fragment);
+        if (index < 0) {
+            return;
+        }
+        boolean wasLast = index == fragmentsStack.size() - 1;
+        fragment.onPause();
+        fragment.onFragmentDestroy();
+        fragmentsStack.remove(index);
+        mainContainer.removeViewAt(index);
+        BaseFragment last = getLastFragment();
+        if (wasLast && last != null) {
+            last.onResume();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        BaseFragment last = getLastFragment();
+        if (last != null && fragmentsStack.size() > 1) {
+            if (last.onBackPressed()) {
+                last.finishFragment();
+            }
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        BaseFragment last = getLastFragment();
+        if (last != null) {
+            last.onActivityResultFragment(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+}

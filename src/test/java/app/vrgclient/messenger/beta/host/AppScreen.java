@@ -1,0 +1,185 @@
+package app.vrgclient.messenger.beta.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.telegram.ui.LaunchActivity;
+
+/**
+ * Not a unit test (surefire does not pick it up by name): launched by {@link Start}. Starts LaunchActivity
+ * with the extras of {@code app.extras} ("key=value,..."; whole numbers go in as longs), then takes the
+ * steps of {@code app.steps} in order ("click:Text", "type:words", "back", separated by ';'), printing the
+ * texts of every open window after each, and writes a screenshot of the top window to {@code app.out}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppScreen {
+
+    @Test
+    public void run() throws Exception {
+        RuntimeEnvironment.setQualifiers(System.getProperty("app.qualifiers", "w360dp-h640dp-xhdpi"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
+        putExtras(intent, System.getProperty("app.extras", ""));
+        Activity activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        idle();
+        System.out.println("Start: " + activity.getClass().getName());
+        printWindows();
+        for (String step : System.getProperty("app.steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            System.out.println("Step: " + step);
+            if (!takeStep(activity, step)) {
+                throw new IllegalStateException("nothing to act on for step '" + step + "'");
+            }
+            idle();
+            printWindows();
+        }
+        List<View> windows = windows();
+        View top = windows.isEmpty() ? activity.getWindow().getDecorView() : windows.get(windows.size() - 1);
+        File out = new File(System.getProperty("app.out", "target/screen.png")).getAbsoluteFile();
+        out.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, top.getWidth()), Math.max(1, top.getHeight()), Bitmap.Config.ARGB_8888);
+        top.draw(new Canvas(bitmap));
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("Screenshot: " + out + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    static void putExtras(Intent intent, String extras) {
+        for (String pair : extras.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            String key = pair.substring(0, eq).trim(), value = pair.substring(eq + 1).trim();
+            if (value.matches("-?\\d+")) intent.putExtra(key, Long.parseLong(value));
+            else intent.putExtra(key, value);
+        }
+    }
+
+    static boolean takeStep(Activity activity, String step) {
+        if (step.equals("back")) {
+            activity.onBackPressed();
+            return true;
+        }
+        if (step.startsWith("click:")) {
+            View view = findText(step.substring(6));
+            while (view != null && !view.isClickable()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            return view != null && view.performClick();
+        }
+        if (step.startsWith("type:")) {
+            EditText field = null;
+            for (View root : windows()) {
+                View focused = root.findFocus();
+                if (focused instanceof EditText) field = (EditText) focused;
+                else if (field == null) field = firstOf(root, EditText.class);
+            }
+            if (field == null) return false;
+            field.setText(step.substring(5));
+            return true;
+        }
+        return false;
+    }
+
+    /** The topmost shown TextView whose text equals the given one (or else contains it). */
+    static View findText(String text) {
+        List<View> windows = windows();
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View found = findText(windows.get(i), text, pass == 1);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text, boolean contains) {
+        if (!v.isShown()) return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = findText(g.getChildAt(i), text, contains);
+                if (found != null) return found;
+            }
+        }
+        if (v instanceof TextView) {
+            String s = ((TextView) v).getText().toString();
+            if (contains ? s.contains(text) : s.equals(text)) return v;
+        }
+        return null;
+    }
+
+    private static <T extends View> T firstOf(View v, Class<T> type) {
+        if (!v.isShown()) return null;
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = firstOf(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The root views of all open windows (activity, dialogs, popups, sheets), bottom first. */
+    @SuppressWarnings("unchecked")
+    static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void printWindows() {
+        for (View root : windows()) {
+            if (!root.isShown()) continue;
+            System.out.println("Window: " + root.getClass().getSimpleName());
+            printTexts(root);
+        }
+    }
+
+    private static void printTexts(View v) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String hint = t.getText().length() == 0 && t.getHint() != null ? " (hint: " + t.getHint() + ")" : "";
+            if (t.getText().length() > 0 || !hint.isEmpty()) {
+                System.out.println("  " + v.getClass().getSimpleName() + ": " + t.getText() + hint);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i));
+        }
+    }
+}
