@@ -13,17 +13,17 @@ import java.util.List;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.Utilities;
-import org.telegram.messenger.cd_2;
-import org.telegram.messenger.qp;
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.r3_2;
 import org.telegram.messenger.si;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.f7_2;
-import org.telegram.ui.ActionBar.j2_2;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Cells.g5_2;
-import org.telegram.ui.Cells.h5_2;
+import org.telegram.ui.Cells.ImporterCell;
 import org.telegram.ui.Components.ik0;
 import org.telegram.ui.Components.oi0;
 import org.telegram.ui.Components.xz;
@@ -37,7 +37,7 @@ public abstract class JoinRequestsList implements g5_2 {
     public TLRPC.TL_chatInviteImporter selectedImporter;
     public FrameLayout container;
     public xz memberRequestView;
-    public final j2_2 fragment;
+    public final BaseFragment fragment;
     public final boolean hasActionBar;
     public yv0 emptyView;
     public yv0 emptySearchView;
@@ -57,6 +57,7 @@ public abstract class JoinRequestsList implements g5_2 {
 
     public boolean popupMode;
     public boolean searchMode;
+    public boolean showHeader;
 
     public final ArrayList<TLRPC.TL_chatInviteImporter> searchResults = new ArrayList<>();
     public JoinRequestsTask searchRunnable;
@@ -69,7 +70,7 @@ public abstract class JoinRequestsList implements g5_2 {
     public final JoinRequestsTask hideAction = new JoinRequestsTask(this, 0);
     public final oi0 listListener = new oi0(this, 16);
 
-    public JoinRequestsList(j2_2 fragment, FrameLayout parent, long dialogId, boolean hasActionBar) {
+    public JoinRequestsList(BaseFragment fragment, FrameLayout parent, long dialogId, boolean hasActionBar) {
         this.fragment = fragment;
         this.parent = parent;
         this.dialogId = dialogId;
@@ -117,8 +118,8 @@ public abstract class JoinRequestsList implements g5_2 {
             int title = isChannel ? 2131748146 : 2131748195;
             int description = isChannel ? 2131748145 : 2131748194;
 
-            emptyView.d.setText(cd_2.M0(title, null));
-            emptyView.e.setText(cd_2.M0(description, null));
+            emptyView.d.setText(LocaleController.M0(title, null));
+            emptyView.e.setText(LocaleController.M0(description, null));
             emptyView.setAnimateLayoutChange(true);
             emptyView.setVisibility(View.GONE);
         }
@@ -131,8 +132,8 @@ public abstract class JoinRequestsList implements g5_2 {
             if (animate) {
                 f7_2.h(Theme.d6, emptySearchView, fragment.getResourceProvider());
             }
-            emptySearchView.d.setText(cd_2.M0(2131748167, null));
-            emptySearchView.e.setText(cd_2.M0(2131745807, null));
+            emptySearchView.d.setText(LocaleController.M0(2131748167, null));
+            emptySearchView.e.setText(LocaleController.M0(2131745807, null));
             emptySearchView.setAnimateLayoutChange(true);
             emptySearchView.setVisibility(View.GONE);
         }
@@ -145,8 +146,8 @@ public abstract class JoinRequestsList implements g5_2 {
 
         TLRPC.TL_messages_hideChatJoinRequest req = new TLRPC.TL_messages_hideChatJoinRequest();
         req.approved = approved;
-        req.peer = qp.s1(account).j1(-dialogId);
-        req.user_id = qp.s1(account).q1(user);
+        req.peer = MessagesController.s1(account).j1(-dialogId);
+        req.user_id = MessagesController.s1(account).q1(user);
 
         ConnectionsManager.getInstance(account).sendRequest(req, new HideJoinRequestCallback(this, importer, approved, user, req));
     }
@@ -270,11 +271,11 @@ public abstract class JoinRequestsList implements g5_2 {
     }
 
     public final void onCellClick(View v) {
-        if (v instanceof h5_2) {
+        if (v instanceof ImporterCell) {
             if (popupMode) {
                 AndroidUtilities.v1(fragment.getParentActivity().getCurrentFocus());
             }
-            h5_2 userCell = (h5_2) v;
+            ImporterCell userCell = (ImporterCell) v;
             AndroidUtilities.h3(new SwitchRunnable(14, this, userCell), popupMode ? 100 : 0);
         }
     }

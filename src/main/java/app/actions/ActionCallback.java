@@ -37,9 +37,9 @@ import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_stories;
-import org.telegram.ui.ActionBar.j2_2;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.u6_2;
-import org.telegram.ui.ActionBar.w1_2;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Components.aw0;
 import org.telegram.ui.Components.bv;
 import org.telegram.ui.Components.cc;
@@ -89,7 +89,7 @@ public final class ActionCallback implements d20 {
         // The type selects which of the bundled callbacks runs
         switch (currentType) {
             case 0:
-                j2_2 fragment = (j2_2) target;
+                BaseFragment fragment = (BaseFragment) target;
                 TLRPC.Chat chat = (TLRPC.Chat) data;
                 TLRPC.Chat otherChat = (TLRPC.Chat) extra;
                 Boolean flag = (Boolean) value;
@@ -100,7 +100,7 @@ public final class ActionCallback implements d20 {
                 // on to Q2 with the chat id that T reports.
                 boolean isMonoForum = r3_2.T(chat);
                 if (!isMonoForum) {
-                    w1_2 dialog = new w1_2(3, fragment.getContext(), null);
+                    AlertDialog dialog = new AlertDialog(3, fragment.getContext(), null);
                     dialog.s(250L);
                     qp.s1(requestId).T(fragment.getParentActivity(), chat.id, fragment, new ChatCallback(dialog, fragment, requestId, otherChatId, enabled), null);
                 } else {
@@ -148,7 +148,7 @@ public final class ActionCallback implements d20 {
                 int[] counters = (int[]) data;
                 ArrayList items = (ArrayList) extra;
                 Boolean success = (Boolean) value;
-                j2_2 parentFragment = sheet.n1;
+                BaseFragment parentFragment = sheet.n1;
                 // counters[0] counts finished requests, counters[1] the successful ones
                 counters[0] = counters[0] + 1;
                 if (success.booleanValue()) {

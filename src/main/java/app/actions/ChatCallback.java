@@ -11,8 +11,8 @@ import org.telegram.messenger.qp;
 import org.telegram.messenger.vr;
 import org.telegram.messenger.yr;
 import org.telegram.tgnet.TLRPC;
-import org.telegram.ui.ActionBar.j2_2;
-import org.telegram.ui.ActionBar.w1_2;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.dy;
 
 public final class ChatCallback implements yr, vr {
@@ -22,7 +22,7 @@ public final class ChatCallback implements yr, vr {
     public final long dialogId;
     public final boolean notify;
 
-    public ChatCallback(w1_2 dialog, j2_2 fragment, int accountIndex, long dialogId, boolean notify) {
+    public ChatCallback(AlertDialog dialog, BaseFragment fragment, int accountIndex, long dialogId, boolean notify) {
         this.dialog = dialog;
         this.chat = fragment;
         this.accountIndex = accountIndex;
@@ -32,8 +32,8 @@ public final class ChatCallback implements yr, vr {
 
     @Override
     public void run(long chatId) {
-        w1_2 progressDialog = (w1_2) this.dialog;
-        j2_2 fragment = (j2_2) this.chat;
+        AlertDialog progressDialog = (AlertDialog) this.dialog;
+        BaseFragment fragment = (BaseFragment) this.chat;
         // The dialog is closed before the id is checked, so it never stays open, even when the
         // result is zero.
         progressDialog.dismiss();

@@ -169,7 +169,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     if (org.telegram.messenger.h0_2.Q1()) {
                         x6_2 theme = gp.I0(this.flag);
-                        if (theme != null && theme != org.telegram.ui.ActionBar.y6_2.I) {
+                        if (theme != null && theme != org.telegram.ui.ActionBar.Theme.I) {
                             // d2 records whether the new flag differs from u1. For example, u1
                             // false and flag true give d2 true.
                             ui.d2 = (this.flag != ui.u1);

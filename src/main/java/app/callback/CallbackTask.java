@@ -68,7 +68,7 @@ import org.telegram.tgnet.tl.TL_stats;
 import org.telegram.tgnet.tl.TL_stories;
 import org.telegram.ui.ActionBar.b7_2;
 import org.telegram.ui.ActionBar.f7_2;
-import org.telegram.ui.ActionBar.y6_2;
+import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.ChatActivityEnterView;
 import org.telegram.ui.Components.RadioButton;
 import org.telegram.ui.Components.a70;
@@ -84,7 +84,7 @@ import org.telegram.ui.k01;
 import org.telegram.ui.qc_2;
 import org.telegram.ui.rc_2;
 import org.telegram.ui.u8_2;
-import org.telegram.ui.xn;
+import org.telegram.ui.ChatActivity;
 
 /**
  * Fixes a type code and two captured objects at construction, so one class can receive many
@@ -381,15 +381,15 @@ public final class CallbackTask implements d20 {
             case 15:
                 org.telegram.ui.ActionBar.n3_2 controller = (org.telegram.ui.ActionBar.n3_2) obj;
                 org.telegram.ui.ActionBar.m3_2 qrAction = (org.telegram.ui.ActionBar.m3_2) obj2;
-                org.telegram.ui.ActionBar.j2_2 parentFragment = (org.telegram.ui.ActionBar.j2_2) result;
+                org.telegram.ui.ActionBar.BaseFragment parentFragment = (org.telegram.ui.ActionBar.BaseFragment) result;
                 // A null fragment abandons the restore before anything is built.
                 if (parentFragment == null) {
                     return;
                 }
                 // When the fragment is an xn with a non-null a0, a0.J() and k0(true, false, true)
                 // are called before the sheet exists.
-                if (parentFragment instanceof xn) {
-                    xn chatActions = (xn) parentFragment;
+                if (parentFragment instanceof ChatActivity) {
+                    ChatActivity chatActions = (ChatActivity) parentFragment;
                     ChatActivityEnterView eventSet = chatActions.a0;
                     if (eventSet != null) {
                         eventSet.J();
@@ -419,7 +419,7 @@ public final class CallbackTask implements d20 {
                 // When qrAction.n is true the stored colour q is used as is; otherwise the theme
                 // key p is resolved through y6_2.w0, and a negative p falls back to y6_2.d6; for
                 // example n false and p = -1 resolves d6.
-                sheet.setActionBarColor(qrAction.n ? qrAction.q : y6_2.w0(qrAction.p >= 0 ? qrAction.p : y6_2.d6, sheet.resourcesProvider), qrAction.n, false);
+                sheet.setActionBarColor(qrAction.n ? qrAction.q : Theme.w0(qrAction.p >= 0 ? qrAction.p : Theme.d6, sheet.resourcesProvider), qrAction.n, false);
                 sheet.setNavigationColor(qrAction.s, false);
                 sheet.needsCloseConfirmation = qrAction.j;
                 sheet.settingsAvailable = qrAction.k;
@@ -529,7 +529,7 @@ public final class CallbackTask implements d20 {
                     webView.O = state;
                     webView.b = stateData;
                     // z() is called only when y6_2.I.q() differs from the value saved in D.
-                    if (y6_2.I.q() != qrAction.D) {
+                    if (Theme.I.q() != qrAction.D) {
                         webView.z();
                     }
                 } else {
@@ -656,7 +656,7 @@ public final class CallbackTask implements d20 {
                         // builder.a is set before showAsSheet is called on LaunchActivity.Q(); a
                         // null Q() leaves codes 7 and 8 with no effect.
                         builder.a = true;
-                        org.telegram.ui.ActionBar.j2_2 lastFragment = LaunchActivity.Q();
+                        org.telegram.ui.ActionBar.BaseFragment lastFragment = LaunchActivity.Q();
                         if (lastFragment != null) {
                             // The first argument of l_2 is non-null only when viewerSheet exists.
                             lastFragment.showAsSheet(new org.telegram.ui.web.l_2(viewerSheet != null ? new org.telegram.ui.z_2(viewer, 6) : null, new org.telegram.ui.q_2(viewer, 2)), builder);
@@ -666,7 +666,7 @@ public final class CallbackTask implements d20 {
                     } else if (intRaw.intValue() == 8) {
                         org.telegram.ui.ActionBar.h2_2 builder2 = new org.telegram.ui.ActionBar.h2_2();
                         builder2.a = true;
-                        org.telegram.ui.ActionBar.j2_2 lastFragment = LaunchActivity.Q();
+                        org.telegram.ui.ActionBar.BaseFragment lastFragment = LaunchActivity.Q();
                         if (lastFragment != null) {
                             lastFragment.showAsSheet(new org.telegram.ui.web.z0_2(viewerSheet != null ? new org.telegram.ui.z_2(viewer, 7) : null, new org.telegram.ui.q_2(viewer, 3)), builder2);
                             return;
@@ -746,7 +746,7 @@ public final class CallbackTask implements d20 {
                         // Web mode shows a p1_2 sheet through the last fragment; page mode builds
                         // the dialog below.
                         if (viewer.v0[0].f()) {
-                            org.telegram.ui.ActionBar.j2_2 lastFragment = LaunchActivity.Q();
+                            org.telegram.ui.ActionBar.BaseFragment lastFragment = LaunchActivity.Q();
                             if (lastFragment == null) {
                                 return;
                             }
@@ -772,21 +772,21 @@ public final class CallbackTask implements d20 {
                         // prevButtons must have room for two.
                         for (int index = 0; index < 2; index++) {
                             org.telegram.ui.j0_2 cell = new org.telegram.ui.j0_2(viewer.M, 1);
-                            org.telegram.ui.Cells.a0_2 selector = y6_2.h0(y6_2.x0(null, y6_2.i6, false), 2, -1);
-                            b7_2 frameLayout = f7_2.L(y6_2.i6);
+                            org.telegram.ui.Cells.a0_2 selector = Theme.h0(Theme.x0(null, Theme.i6, false), 2, -1);
+                            b7_2 frameLayout = f7_2.L(Theme.i6);
                             cell.setBackground(selector);
                             f7_2.j(cell, selector, null, frameLayout, null);
                             RadioButton radioButton = new RadioButton(viewer.M);
                             cell.b = radioButton;
                             radioButton.setSize(org.telegram.messenger.h0_2.L(20.0f));
-                            f7_2.N(radioButton, y6_2.D5, y6_2.E5, null);
+                            f7_2.N(radioButton, Theme.D5, Theme.E5, null);
                             // cd_2.a0 mirrors the layout: when true the radio sits on the right
                             // with a 22 right margin and the text margins swap from 62 left and 17
                             // right to 17 left and 62 right.
                             int gravity = Gravity.TOP | (cd_2.a0 ? Gravity.RIGHT : Gravity.LEFT);
                             cell.addView(radioButton, LayoutParamsFactory.createFrame(22, 22.0f, gravity, cd_2.a0 ? 0 : 22, 13.0f, cd_2.a0 ? 22 : 0, 0.0f));
                             TextView textView = new TextView(viewer.M);
-                            f7_2.U(textView, y6_2.G6, null);
+                            f7_2.U(textView, Theme.G6, null);
                             py.p(textView, 1, 16.0f, 1, 1);
                             textView.setSingleLine(true);
                             textView.setGravity(Gravity.CENTER_VERTICAL | (cd_2.a0 ? Gravity.RIGHT : Gravity.LEFT));
@@ -938,7 +938,7 @@ public final class CallbackTask implements d20 {
                     return;
                 }
                 qc_2 cell = (qc_2) view2;
-                cell.setBackgroundColor(y6_2.w0(y6_2.d6, binder.a));
+                cell.setBackgroundColor(Theme.w0(Theme.d6, binder.a));
                 binder.b.getClass();
                 // The index from RecyclerView.R is bounds-checked against group.c, so -1 or an
                 // index past the end leaves the cell unbound, though it still gets the background
@@ -961,7 +961,7 @@ public final class CallbackTask implements d20 {
                 host.n0.showDialog(itemSheet);
                 return;
             case 23:
-                xn chatActionsFinal = (xn) obj;
+                ChatActivity chatActionsFinal = (ChatActivity) obj;
                 quickreplies.QuickReply response = (quickreplies.QuickReply) obj2;
                 Long l2 = (Long) result;
                 final TLRPC.TL_messages_sendQuickReplyMessages reqMsg = new TLRPC.TL_messages_sendQuickReplyMessages();
@@ -979,7 +979,7 @@ public final class CallbackTask implements d20 {
                 }
                 return;
             case 24:
-                xn chatActions2 = (xn) obj;
+                ChatActivity chatActions2 = (ChatActivity) obj;
                 String text = (String) obj2;
                 Long l3 = (Long) result;
                 // The message is built from the text and the fragment's l6, F5 and n4, with the
@@ -997,7 +997,7 @@ public final class CallbackTask implements d20 {
                 chatActions2.M9(false);
                 return;
             case 25:
-                xn chatActionsFinal2 = (xn) obj;
+                ChatActivity chatActionsFinal2 = (ChatActivity) obj;
                 TLRPC.BotInlineResult res = (TLRPC.BotInlineResult) obj2;
                 Long l4 = (Long) result;
                 // When h4 is 1 the result and the Long go through y4_2.I wrapped in a b7_2 with
@@ -1009,10 +1009,10 @@ public final class CallbackTask implements d20 {
                 chatActionsFinal2.Qb(res, true, 0, l4);
                 return;
             case 26:
-                xn.x0((xn) obj, (k01[]) obj2, (a70) result);
+                ChatActivity.x0((ChatActivity) obj, (k01[]) obj2, (a70) result);
                 return;
             case 27:
-                xn fragment = (xn) obj;
+                ChatActivity fragment = (ChatActivity) obj;
                 u8_2 pendingAction = (u8_2) obj2;
                 Boolean value = (Boolean) result;
                 // Kb is set before the pending action runs, so the action already sees the flag as
@@ -1021,8 +1021,8 @@ public final class CallbackTask implements d20 {
                 pendingAction.run();
                 return;
             case 28:
-                xn fragment2 = (xn) obj;
-                org.telegram.ui.ActionBar.w1_2[] dialog3 = (org.telegram.ui.ActionBar.w1_2[]) obj2;
+                ChatActivity fragment2 = (ChatActivity) obj;
+                org.telegram.ui.ActionBar.AlertDialog[] dialog3 = (org.telegram.ui.ActionBar.AlertDialog[]) obj2;
                 TL_stats.TL_statsPollStats pollStats = (TL_stats.TL_statsPollStats) result;
                 // Dismiss failures are swallowed so the slot is always cleared afterwards, and
                 // later code never sees a stale dialog.
@@ -1047,7 +1047,7 @@ public final class CallbackTask implements d20 {
             // Handles every type outside 0 to 28; the Kotlin-style getClass() checks that the
             // fragment is non-null.
             default:
-                xn chatActionsFinal3 = (xn) obj;
+                ChatActivity chatActionsFinal3 = (ChatActivity) obj;
                 hj message = (hj) obj2;
                 mj suggestedPostInfoFinal = (mj) result;
                 chatActionsFinal3.getClass();

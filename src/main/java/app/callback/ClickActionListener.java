@@ -32,7 +32,7 @@ import org.telegram.tgnet.tl.TL_account;
 import org.telegram.tgnet.tl.TL_phone;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_wallet;
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.u6_2;
 import org.telegram.ui.Components.a70;
 import org.telegram.ui.Components.ds;
@@ -245,8 +245,8 @@ public final class ClickActionListener implements View.OnClickListener {
             app.theme.ThemeProvider resourcesProvider = (app.theme.ThemeProvider) tertiary;
             app.button.LoadingButton parentCell = (app.button.LoadingButton) extra;
             TL_phone.getGroupCallStreamRtmpUrl resetRequest = (TL_phone.getGroupCallStreamRtmpUrl) holder;
-            AlertDialog$Builder resetAlert = new AlertDialog$Builder(0, context, resourcesProvider);
-            org.telegram.ui.ActionBar.w1_2 alert = resetAlert.a;
+            AlertDialog.Builder resetAlert = new AlertDialog.Builder(0, context, resourcesProvider);
+            org.telegram.ui.ActionBar.AlertDialog alert = resetAlert.a;
             alert.S = cd_2.M0(2131748798, null);
             alert.U = cd_2.M0(2131748799, null);
             // The positive button hands the cells, the reset request and index to da_2 with code

@@ -12,7 +12,7 @@ import org.telegram.messenger.e9_2;
  * offset when the controller is not active.
  */
 public final class DialogCallbacks
-        implements org.telegram.ui.ActionBar.t1_2, ValueFunction, e9_2 {
+        implements org.telegram.ui.ActionBar.OnDialogButtonClickListener, ValueFunction, e9_2 {
 
     public final SheetController owner;
 
@@ -21,7 +21,7 @@ public final class DialogCallbacks
     }
 
     @Override
-    public void g(org.telegram.ui.ActionBar.w1_2 dialog, int which) {
+    public void g(org.telegram.ui.ActionBar.AlertDialog dialog, int which) {
         owner.sheet.dismiss();
     }
 

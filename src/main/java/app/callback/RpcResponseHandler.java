@@ -33,7 +33,7 @@ import org.telegram.tgnet.tl.TL_phone;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_stories;
 import org.telegram.ui.ActionBar.ActionBarTask;
-import org.telegram.ui.ActionBar.BadgeCallback;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.ScreenFragment;
 import org.telegram.ui.ActionBar.SheetBase;
 import org.telegram.ui.ActionBar.ThemeAccent;
@@ -165,7 +165,7 @@ public final class RpcResponseHandler implements RequestDelegate {
             }
             case 8: {
                 EntriesDialog dialog = (EntriesDialog) first;
-                BadgeCallback previousDialogListener = (BadgeCallback) second;
+                BaseFragment previousDialogListener = (BaseFragment) second;
                 ArrayList pendingEntries = (ArrayList) third;
                 // Only the captured dialog, listener and entry list reach the task, so the
                 // response and error are dropped here.

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import app.vrgclient.messenger.beta.R;
 
-import app.layout.LayoutHelper;
+import org.telegram.ui.Components.LayoutHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,7 +47,7 @@ import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_stories;
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.b7_2;
 import org.telegram.ui.ActionBar.f7_2;
@@ -57,7 +57,6 @@ import org.telegram.ui.Components.a70;
 import org.telegram.ui.Components.fr;
 import org.telegram.ui.Components.jr;
 import org.telegram.ui.Components.o9_2;
-import org.telegram.ui.Components.oq0;
 import org.telegram.ui.Components.v80;
 import org.telegram.ui.Components.z8_2;
 import org.telegram.ui.bf_2;
@@ -103,8 +102,8 @@ import app.stories.ActionButton;
 import app.stories.AdjustAction;
 import app.stories.AdjustPanel;
 import app.stories.EntitiesView;
-import app.stories.LoadingDialog;
-import app.stories.LoadingIndicator;
+import org.telegram.ui.Components.LoadingDialog;
+import org.telegram.ui.Components.LoadingIndicator;
 import app.stories.MediaCache;
 import app.stories.PhotoEditor;
 import app.stories.PreviewContainer;
@@ -192,7 +191,7 @@ public final class CallbackDispatcher implements d20 {
                 return;
             }
             case 2: {
-                CollectionsPage page = (oq0) target;
+                CollectionsPage page = (CollectionsPage) target;
                 TL_stars.TL_starGiftCollection collection = (TL_stars.TL_starGiftCollection) payload;
                 String title = (String) result;
                 SavedGiftsList giftsList = page.giftsList;
@@ -290,9 +289,9 @@ public final class CallbackDispatcher implements d20 {
                     ConnectionsManager.getInstance(dialog.currentAccount).sendRequestTyped(deposit, new MainThreadExecutor(1),
                             new bf_2(dialog, cancelledFlag, amountView, depositPayloadRef, cancelledCallbackRef, 7));
 
-                    AlertDialog$Builder builder = new AlertDialog$Builder(0, dialog.getContext(), dialog.resourcesProvider);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(0, dialog.getContext(), dialog.resourcesProvider);
                     String title = LocaleController.M0(2131750107, null);
-                    org.telegram.ui.ActionBar.w1_2 alert = builder.a;
+                    org.telegram.ui.ActionBar.AlertDialog alert = builder.a;
                     alert.S = title;
                     alert.U = LocaleController.M0(2131750105, null);
                     // The row below shows the current user's avatar, name and a phone or username
@@ -340,7 +339,7 @@ public final class CallbackDispatcher implements d20 {
                     TextView subtitle = new TextView(dialog.getContext());
                     subtitle.setTextSize(1, 15);
                     f7_2.U(subtitle, Theme.j5, dialog.resourcesProvider);
-                    org.telegram.messenger.c2.m(subtitle, 17, null, 2131750108);
+                    org.telegram.messenger.LayoutFactory.m(subtitle, 17, null, 2131750108);
                     dialogLayout.addView(subtitle, LayoutHelper.k(24, 0, 24, 0, -1, -2));
 
                     LinearLayout buttonsRow = new LinearLayout(dialog.getContext());
@@ -377,7 +376,7 @@ public final class CallbackDispatcher implements d20 {
             case 6: {
                 // Delegates to a static helper with the dialog, the alert carried as payload and
                 // the loaded saved gift.
-                GiftDialog.onSavedGiftLoaded((GiftDialog) target, (org.telegram.ui.ActionBar.w1_2) payload,
+                GiftDialog.onSavedGiftLoaded((GiftDialog) target, (org.telegram.ui.ActionBar.AlertDialog) payload,
                         (TL_stars.SavedStarGift) result);
                 return;
             }

@@ -35,7 +35,7 @@ import app.collect.Multimap;
 import app.collect.MultimapBase;
 import app.collect.Storage;
 
-import app.tasks.Task;
+import components.ComponentContainer;
 
 import app.render.Callback;
 import app.render.Config;
@@ -71,7 +71,7 @@ public final class FunctionDispatcher implements app.events.Binder, app.text.Map
     }
 
     @Override
-    public Object resolve(Task task) {
+    public Object resolve(ComponentContainer task) {
         // Same result for every kind: the task is handed straight to the registrar's static call.
         return FirebaseInstallationsRegistrar.a(task);
     }

@@ -60,7 +60,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     @Override
     public final boolean deleteSurroundingText(int o, int o1) {
         Editable content = editText.getEditableText();
-        if (DefaultCallbacks.deleteEmojiAroundSelection(this, content, o, o1, false)) return true;
+        if (DefaultCallbacks.deleteSurroundingText(this, content, o, o1, false)) return true;
         return super.deleteSurroundingText(o, o1);
     }
 
@@ -68,7 +68,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     @Override
     public final boolean deleteSurroundingTextInCodePoints(int o, int o1) {
         Editable content = editText.getEditableText();
-        if (DefaultCallbacks.deleteEmojiAroundSelection(this, content, o, o1, true)) return true;
+        if (DefaultCallbacks.deleteSurroundingText(this, content, o, o1, true)) return true;
         return super.deleteSurroundingTextInCodePoints(o, o1);
     }
 }

@@ -14,7 +14,7 @@ import ha.MediaRetrieverUtils;
 
 import java.io.File;
 
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.FileLog;
 
 public final class AudioMediaInfo extends MediaInfo {
     public final MediaMetadataRetriever retriever;
@@ -58,14 +58,14 @@ public final class AudioMediaInfo extends MediaInfo {
             }
         } catch (Exception e) {
             failed = true;
-            ErrorLogger.logException(e);
+            FileLog.logException(e);
         }
         // The release runs after both success and failure, and any error from it is only logged,
         // so it never affects failed.
         try {
             if (retriever != null) MediaRetrieverUtils.release(retriever);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            FileLog.logException(e);
         }
         // The outcome is kept in a local and assigned once at the end, because a final field can
         // be set only once.

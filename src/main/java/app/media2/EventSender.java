@@ -7,7 +7,7 @@ package app.media2;
 
 import android.content.Context;
 
-import b8.kg_2;
+import app.transport.TransportEncoderProvider;
 
 public final class EventSender implements b9_2 {
    public final z8_2 config;
@@ -19,10 +19,10 @@ public final class EventSender implements b9_2 {
       n5.t_2.b(context);
       n5.r_2 backend = n5.t_2.a().c(destination);
       if (l5.a_2.d.contains(new k5.c_2("json"))) {
-         new t9.l_2(new kg_2(backend, 2));
+         new t9.l_2(new TransportEncoderProvider(backend, 2));
       }
 
-      this.storeProvider = new t9.l_2(new kg_2(backend, 3));
+      this.storeProvider = new t9.l_2(new TransportEncoderProvider(backend, 3));
    }
 
    @Override

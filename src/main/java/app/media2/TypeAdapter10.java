@@ -8,8 +8,8 @@ public final class TypeAdapter10 implements y9.d {
    public static final TypeAdapter10 INSTANCE = new TypeAdapter10();
 
    static {
-      p2.g_2.t(p2.g_2.l(h.class,
-            p2.g_2.o(p2.g_2.l(h.class, p2.g_2.o(p2.g_2.l(h.class, new e(1)), 2)), 3)));
+      p2.g_2.t(p2.g_2.l(app.transport.FieldTag.class,
+            p2.g_2.o(p2.g_2.l(app.transport.FieldTag.class, p2.g_2.o(p2.g_2.l(app.transport.FieldTag.class, new app.transport.FieldTagValue(1)), 2)), 3)));
    }
 
    @Override

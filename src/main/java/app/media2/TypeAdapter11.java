@@ -8,10 +8,10 @@ public final class TypeAdapter11 implements y9.d {
    public static final TypeAdapter11 INSTANCE = new TypeAdapter11();
 
    static {
-      p2.g_2.t(p2.g_2.l(h.class,
-            p2.g_2.o(p2.g_2.l(h.class,
-            p2.g_2.o(p2.g_2.l(h.class,
-            p2.g_2.o(p2.g_2.l(h.class, p2.g_2.o(p2.g_2.l(h.class, new e(1)), 2)), 3)), 4)), 5)));
+      p2.g_2.t(p2.g_2.l(app.transport.FieldTag.class,
+            p2.g_2.o(p2.g_2.l(app.transport.FieldTag.class,
+            p2.g_2.o(p2.g_2.l(app.transport.FieldTag.class,
+            p2.g_2.o(p2.g_2.l(app.transport.FieldTag.class, p2.g_2.o(p2.g_2.l(app.transport.FieldTag.class, new app.transport.FieldTagValue(1)), 2)), 3)), 4)), 5)));
    }
 
    @Override

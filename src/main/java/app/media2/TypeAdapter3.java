@@ -8,7 +8,7 @@ public final class TypeAdapter3 implements y9.d {
    public static final TypeAdapter3 INSTANCE = new TypeAdapter3();
 
    static {
-      p2.g_2.t(p2.g_2.l(h.class, p2.g_2.o(p2.g_2.l(h.class, new e(1)), 2)));
+      p2.g_2.t(p2.g_2.l(app.transport.FieldTag.class, p2.g_2.o(p2.g_2.l(app.transport.FieldTag.class, new app.transport.FieldTagValue(1)), 2)));
    }
 
    @Override

@@ -8,9 +8,9 @@ public final class TypeAdapter6 implements y9.d {
    public static final TypeAdapter6 INSTANCE = new TypeAdapter6();
 
    static {
-      p2.g_2.t(p2.g_2.l(h.class,
-            p2.g_2.o(p2.g_2.l(h.class,
-            p2.g_2.o(p2.g_2.l(h.class, p2.g_2.o(p2.g_2.l(h.class, new e(1)), 2)), 3)), 4)));
+      p2.g_2.t(p2.g_2.l(app.transport.FieldTag.class,
+            p2.g_2.o(p2.g_2.l(app.transport.FieldTag.class,
+            p2.g_2.o(p2.g_2.l(app.transport.FieldTag.class, p2.g_2.o(p2.g_2.l(app.transport.FieldTag.class, new app.transport.FieldTagValue(1)), 2)), 3)), 4)));
    }
 
    @Override

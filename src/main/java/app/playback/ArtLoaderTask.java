@@ -19,11 +19,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.d20;
-import org.telegram.messenger.u0_2;
+import org.telegram.messenger.AppContextHolder;
 
 import app.boost.ui.BoostTask;
 
-import net.HttpResponse;
+import http.HttpResult;
 
 public final class ArtLoaderTask implements Runnable {
 
@@ -51,7 +51,7 @@ public final class ArtLoaderTask implements Runnable {
         switch (mode) {
             case 0: {
                 android.util.LruCache<String, Bitmap> cache = loader.imageCache;
-                File artDir = new File(u0_2.e(), "vrg_music/art");
+                File artDir = new File(AppContextHolder.e(), "vrg_music/art");
                 if (!artDir.exists()) artDir.mkdirs();
                 // safe cache filename derived from URL hash
                 String name;
@@ -80,7 +80,7 @@ public final class ArtLoaderTask implements Runnable {
                         return;
                     }
                 }
-                HttpResponse response = SoundCloudClient.httpGet(key, null, false);
+                HttpResult response = SoundCloudClient.httpGet(key, null, false);
                 // Any status other than 200, an empty body or an undecodable image ends the task
                 // without calling the callback.
                 if (response.code == 200 && response.body != null) {
@@ -110,7 +110,7 @@ public final class ArtLoaderTask implements Runnable {
                         AndroidUtilities.runOnUIThread(new BoostTask(callback, 3));
                         break;
                     }
-                    HttpResponse response = SoundCloudClient.httpGet(
+                    HttpResult response = SoundCloudClient.httpGet(
                             "https://api-v2.soundcloud.com/tracks/" + key
                                     + "/related?client_id=" + clientId + "&limit=15", null, true);
                     // retry once with a refreshed client id when the current one is rejected

@@ -51,9 +51,9 @@ import app.settings.VrgSettings;
 import app.ui.animation.AnimatorUpdateDispatcher;
 import app.vrgclient.messenger.beta.R;
 
-import b8.LayoutHelper;
+import org.telegram.ui.Components.LayoutHelper;
 
-import helpers.StringUtils;
+import app.input.StringUtils;
 
 import icons.IconBitmaps;
 
@@ -75,27 +75,27 @@ import listeners.SearchActionListener;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.a_2;
-import org.telegram.messenger.c2;
-import org.telegram.messenger.ez;
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.messenger.LayoutFactory;
+import org.telegram.messenger.AccountController;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.w1_2;
-import org.telegram.ui.Components.cc;
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.ActionBar.AlertDialog;
+import org.telegram.ui.Components.Bulletin;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.ik0;
 import org.telegram.ui.Components.n1_2;
 import org.telegram.ui.Components.rx;
 import org.telegram.ui.Components.t30;
 import org.telegram.ui.Components.voip.t0_2;
 import org.telegram.ui.Components.wd0;
-import org.telegram.ui.bx0;
+import org.telegram.ui.MenuItemListener;
 import org.telegram.ui.da_2;
-import org.telegram.ui.dy;
+import org.telegram.ui.DialogsFragment;
 import org.telegram.ui.h6_2;
 import org.telegram.ui.qv0;
 
-import presets.EqualizerPreset;
+import app.audio.EqualizerPreset;
 
 import watchers.SearchTextWatcher;
 
@@ -246,11 +246,11 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
             long dialogId = (Long) dialogIds.get(i);
             // The absolute path is passed twice, with the MIME type fixed to audio/mpeg and the
             // current chat id.
-            ez.T(a_2.a(fragment.currentAccount), file.getAbsolutePath(), file.getAbsolutePath(), null,
+            AccountController.T(a_2.a(fragment.currentAccount), file.getAbsolutePath(), file.getAbsolutePath(), null,
                     null, "audio/mpeg", dialogId, null, null, null, null, true, null, null);
         }
         // One confirmation after the whole loop, whatever the number of chats.
-        ic_2.a0(fragment).Q(R.raw.info, 36, "Трек отправлен").j();
+        BulletinFactory.a0(fragment).Q(R.raw.info, 36, "Трек отправлен").j();
     }
 
     /**
@@ -262,10 +262,10 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         Activity activity = getParentActivity();
         String title;
         if (playlistId != null) {
-            Playlist pl = musicManager.getPlaylist(playlistId);
+            Playlist pl = musicManager.findPlaylist(playlistId);
             title = pl != null ? pl.name : "Плейлист";
         } else title = "Моя музыка";
-        LinearLayout layout = c2.f(activity, LinearLayout.VERTICAL);
+        LinearLayout layout = LayoutFactory.f(activity, LinearLayout.VERTICAL);
         layout.setPadding(AndroidUtilities.L(20), AndroidUtilities.L(8), AndroidUtilities.L(20), AndroidUtilities.L(4));
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.HORIZONTAL);
@@ -273,7 +273,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         // onActivityResultFragment writes the text of a picked file into importInput and
         // importWarning, so both are kept in fields instead of locals.
         TextView pick = createChip(activity, "Выбрать .txt файл…", false);
-        pick.setOnClickListener(new MusicClickListener(this, 22));
+        pick.setOnClickListener(new ActionClickListener(this, 22));
         row.addView(pick, LayoutHelper.m(1.0F, 0, 38, 0, 8, 0));
         TextView instr = createChip(activity, "i", false);
         instr.setOnClickListener(new t0_2(activity, 13));
@@ -294,17 +294,17 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         importWarning.setTextColor(Theme.x0(null, Theme.y6, false));
         importWarning.setTextSize(1, 12);
         layout.addView(importWarning, LayoutHelper.o(-1, -2));
-        AlertDialog$Builder builder = new AlertDialog$Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.a.S = "Импорт в «" + title + "»";
         builder.o(layout);
         builder.k("Импортировать", null);
         builder.h("Отмена", null);
-        w1_2 dialog = builder.a;
+        AlertDialog dialog = builder.a;
         // The dismiss listener is set on the underlying dialog before it is shown.
         dialog.setOnDismissListener(new ImportDismissListener(this, 11));
         // ImportShowListener receives the dialog, both input views and the target playlist id once
         // the dialog is shown; the Импортировать label itself is given no listener here.
-        dialog.setOnShowListener(new ImportShowListener(this, dialog, importInput, importWarning, playlistId));
+        dialog.setOnShowListener(new DialogShowListener(this, dialog, importInput, importWarning, playlistId));
         dialog.show();
     }
 
@@ -322,7 +322,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         items[0] = "+ Новый плейлист…";
         for (int i = 0; i < playlists.size(); i++)
             items[i + 1] = ((Playlist) playlists.get(i)).name + " (" + ((Playlist) playlists.get(i)).tracks.size()  + ")";
-        AlertDialog$Builder builder = new AlertDialog$Builder(getParentActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
         builder.a.S =  "Добавить в плейлист";
         // t30 gets the same snapshot and the track, so it can resolve a picked index back to a
         // Playlist.
@@ -342,7 +342,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         edit.setTextColor(Theme.x0(null, Theme.j5, false));
         edit.setHintTextColor(Theme.x0(null, Theme.y6, false));
         frame.addView(edit, LayoutHelper.d(-1, -2.0F, Gravity.TOP | Gravity.LEFT, 24.0F, 8.0F, 24.0F, 8.0F));
-        AlertDialog$Builder builder = new AlertDialog$Builder(getParentActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
         builder.a.S = "Новый плейлист";
         builder.o(frame);
         builder.k("Создать", new rx(this, edit, track, 9));
@@ -400,7 +400,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
     public final void updateNowPlaying() {
         if (nowPlayingBar == null) return;
         MusicPlayer musicManager = this.musicManager;
-        Track track = musicManager.getCurrentTrack();
+        Track track = musicManager.currentTrack();
         if (track == null) {
             // 8 is View.GONE and 0 below is View.VISIBLE.
             nowPlayingBar.setVisibility(8);
@@ -408,7 +408,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         }
         nowPlayingBar.setVisibility(0);
         titleText.setText(track.title);
-        artistText.setText((track.isYouTube() ? "YouTube · " : "SoundCloud · ") +  track.artist);
+        artistText.setText((track.isYoutube() ? "YouTube · " : "SoundCloud · ") +  track.artist);
 
         int playerState = musicManager.playbackState;
         // State 3 is treated as playing and state 2 as buffering. Both show the pause icon, so the
@@ -421,13 +421,13 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         SoundCloudClient mediaLoader = this.mediaLoader;
         // A cached cover is shown at once. Otherwise a placeholder is set and an async load
         // starts.
-        Bitmap cover = mediaLoader.getCachedCover(track.coverUrl);
+        Bitmap cover = mediaLoader.getCachedCover(track.artworkUrl);
         if (cover != null) {
             coverImage.setImageBitmap(cover);
         } else {
             coverImage.setImageResource(R.drawable.msg_filled_data_music);
             // The callback is given the track the load was started for.
-            mediaLoader.loadCover(track.coverUrl, new CoverLoadCallback(this, track, 2));
+            mediaLoader.loadCover(track.artworkUrl, new TrackLoadCallback(this, track, 2));
         }
     }
 
@@ -438,11 +438,11 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
     public final void updatePlayerUi() {
         if (fullTitleText == null) return;
         MusicPlayer musicManager = this.musicManager;
-        Track track = musicManager.getCurrentTrack();
+        Track track = musicManager.currentTrack();
         if (track == null) return;
 
         fullTitleText.setText(track.title);
-        fullArtistText.setText((track.isYouTube() ? "YouTube · " : "SoundCloud · ") + track.artist);
+        fullArtistText.setText((track.isYoutube() ? "YouTube · " : "SoundCloud · ") + track.artist);
 
         int playerState = musicManager.playbackState;
         boolean playing = playerState == 3;
@@ -457,12 +457,12 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
                 .setDuration(320).setInterpolator(new OvershootInterpolator(1.2f)).start();
 
         // The heart icon and its red tint both follow isLiked, which is queried once for each.
-        likeButton.setType(musicManager.isLiked(track.id) ? IconType.HEART_FILLED : IconType.HEART);
+        likeButton.setType(musicManager.isInLibrary(track.trackId) ? IconType.HEART_FILLED : IconType.HEART);
 
-        likeButton.setColor(musicManager.isLiked(track.id) ? 0xFFFF5C5C : Color.WHITE);
+        likeButton.setColor(musicManager.isInLibrary(track.trackId) ? 0xFFFF5C5C : Color.WHITE);
 
         // яркость кнопок в зависимости от выбранного режима
-        shuffleButton.setAlpha(musicManager.shuffleEnabled ? 1.0f : 0.45f);
+        shuffleButton.setAlpha(musicManager.shuffle ? 1.0f : 0.45f);
         // Mode 3 shows the repeat-one icon, and mode 1 is dimmed to 0.45 alpha. For example mode 1
         // gives a faded repeat icon, while mode 3 gives a fully opaque repeat-one icon.
         int repeatMode = musicManager.repeatMode;
@@ -471,8 +471,8 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
 
         // A boost of 0.01 or below counts as off, so float noise near zero does not light up the
         // EQ chip.
-        equalizerButton.setAlpha(musicManager.equalizerEnabled || musicManager.volumeBoost > 0.01f ? 1.0f : 0.7f);
-        boolean cached = MusicPlayer.isCached(track.id);
+        equalizerButton.setAlpha(musicManager.eqEnabled || musicManager.boost > 0.01f ? 1.0f : 0.7f);
+        boolean cached = MusicPlayer.isCached(track.trackId);
 
         downloadButton.setText(cached ? "Офлайн" : "Скачать");
         int iconSize = AndroidUtilities.L(22);
@@ -483,7 +483,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         SoundCloudClient mediaLoader = this.mediaLoader;
         // Unlike the mini bar, no async load is started here. The player background color changes
         // only when the cover is already cached.
-        Bitmap cover = mediaLoader.getCachedCover(track.coverUrl);
+        Bitmap cover = mediaLoader.getCachedCover(track.artworkUrl);
         if (cover != null) {
             largeCoverImage.setImageBitmap(cover);
             applyCoverColor(cover);
@@ -545,11 +545,11 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
      * and a searching message is shown before any async work starts.
      */
     public final void loadLyrics() {
-        Track track = musicManager.getCurrentTrack();
+        Track track = musicManager.currentTrack();
         // Setting lastTrackId before the request means repeated calls for the same track return
         // here even while the first request is still running.
-        if (track == null || TextUtils.equals(lastTrackId, track.id)) return;
-        lastTrackId = track.id;
+        if (track == null || TextUtils.equals(lastTrackId, track.trackId)) return;
+        lastTrackId = track.trackId;
         lyricsText = "";
         lyricLines.clear();
         showLyricsMessage("Поиск текста песни…");
@@ -571,7 +571,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         // reloadPosted is cleared, which merges bursts of changes.
         if (tab != 0 && !reloadPosted) {
             reloadPosted = true;
-            AndroidUtilities.h3(new MusicRunnable(this, 2), 700L);
+            AndroidUtilities.h3(new PlayerActionTask(this, 2), 700L);
         }
     }
 
@@ -581,14 +581,14 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         // Errors containing the login-required phrase get a longer message with an action that
         // opens settings. All others, including a null error, use the generic branch.
         if (error != null && error.contains("требует вход в аккаунт")) {
-            cc toast =
-                ic_2.a0(this).L(R.raw.error, "YouTube просит войти", error, "Открыть настройки",
-                            new MusicRunnable(this, 0));
+            Bulletin toast =
+                BulletinFactory.a0(this).L(R.raw.error, "YouTube просит войти", error, "Открыть настройки",
+                            new PlayerActionTask(this, 0));
             // The login branch sets toast.j to 12000, against 8000 for the generic branch.
             toast.j = 12000;
             toast.j();
         } else {
-            cc toast = ic_2.a0(this).G(R.raw.error, 6, error);
+            Bulletin toast = BulletinFactory.a0(this).G(R.raw.error, 6, error);
             toast.j = 8000;
             toast.j();
         }
@@ -604,8 +604,8 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
     public final void onIdle() {
         // A short notice that a YouTube track may take up to 30 seconds to prepare; toast.j is set
         // to 4000.
-        cc toast =
-                ic_2.a0(this).Q(R.raw.info, 36,
+        Bulletin toast =
+                BulletinFactory.a0(this).Q(R.raw.info, 36,
                                 "YouTube: готовлю трек, это может занять до 30 секунд");
         toast.j = 4000;
         toast.j();
@@ -616,7 +616,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         // Clearing lastTrackId makes the next loadLyrics call fetch again for the newly selected
         // track.
         lastTrackId = "";
-        if (track.isYouTube()) {
+        if (track.isYoutube()) {
             SharedPreferences prefs = VrgSettings.getPrefs();
             // The one-time YouTube notice is shown only when an activity is attached. Without one
             // the flag stays unset and the notice waits for a later selection.
@@ -624,7 +624,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
                 // The flag is saved before the dialog is built, so the notice shows at most once
                 // even if it is dismissed at once.
                 prefs.edit().putBoolean("yt_experimental_seen", true).apply();
-                AlertDialog$Builder b = new AlertDialog$Builder(getParentActivity());
+                AlertDialog.Builder b = new AlertDialog.Builder(getParentActivity());
                 b.a.S = "YouTube: экспериментальная функция";
                 b.a.U =
                         "Воспроизведение с YouTube в VRG экспериментальное. Треки могут загружаться долго (до 30–50 секунд) " +
@@ -645,6 +645,22 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         updatePlayerUi();
         if (tab == 1) refreshList();
         else if (adapter != null) adapter.f();
+    }
+
+    @Override
+    public final void onLoadStart() {
+        updateNowPlaying();
+        updatePlayerUi();
+    }
+
+    @Override
+    public final void onBuffering() {
+        updateNowPlaying();
+    }
+
+    @Override
+    public final void onPause() {
+        onPaused();
     }
 
     @Override
@@ -690,7 +706,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         actionBar.setTitle("VRG Music");
         // Adds a single settings item with id 1. Item clicks go to bx0.
         actionBar.s().a(1, R.drawable.msg_settings_old);
-        actionBar.setActionBarMenuOnItemClick(new bx0(this, 29));
+        actionBar.setActionBarMenuOnItemClick(new MenuItemListener(this, 29));
 
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(Theme.x0(null, Theme.d6, false));
@@ -723,7 +739,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         searchInput.addTextChangedListener(new SearchTextWatcher(this, 28));
         searchPanel.addView(searchInput, LayoutHelper.m(1.0F, 0, -2, 0, 8, 0));
         TextView go = createChip(context, "Найти", true);
-        go.setOnClickListener(new MusicClickListener(this, 1));
+        go.setOnClickListener(new ActionClickListener(this, 1));
         searchPanel.addView(go, LayoutHelper.o(-2, 40));
         content.addView(searchPanel, LayoutHelper.o(-1, -2));
 
@@ -733,9 +749,9 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         searchTab = createLabel(context, "Поиск");
         myMusicTab = createLabel(context, "Моя музыка");
         playlistsTab = createLabel(context, "Плейлисты");
-        searchTab.setOnClickListener(new MusicClickListener(this, 2));
-        myMusicTab.setOnClickListener(new MusicClickListener(this, 3));
-        playlistsTab.setOnClickListener(new MusicClickListener(this, 4));
+        searchTab.setOnClickListener(new ActionClickListener(this, 2));
+        myMusicTab.setOnClickListener(new ActionClickListener(this, 3));
+        playlistsTab.setOnClickListener(new ActionClickListener(this, 4));
         tabPanel.addView(searchTab, LayoutHelper.m(1.0F, 0, 36, 0, 6, 0));
         tabPanel.addView(myMusicTab, LayoutHelper.m(1.0F, 0, 36, 0, 6, 0));
         tabPanel.addView(playlistsTab, LayoutHelper.l(1.0F, 0, 36));
@@ -776,7 +792,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         bar.setStroke(AndroidUtilities.L(1), Theme.x0(null, Theme.d7, false));
         nowPlayingBar.setBackground(bar);
         nowPlayingBar.setElevation(AndroidUtilities.L(4));
-        nowPlayingBar.setOnClickListener(new MusicClickListener(this, 5));
+        nowPlayingBar.setOnClickListener(new ActionClickListener(this, 5));
         coverImage = new ImageView(context);
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         coverImage.setBackgroundColor(0xFF222222);
@@ -809,12 +825,12 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
 
         playButton = new PlayPauseView(context);
         playButton.update(IconType.PLAY, Theme.x0(null, Theme.G6, false), 26);
-        playButton.setOnClickListener(new MusicClickListener(this, 6));
+        playButton.setOnClickListener(new ActionClickListener(this, 6));
         nowPlayingBar.addView(playButton, LayoutHelper.o(44, 44));
 
         nextButton = new PlayPauseView(context);
         nextButton.update(IconType.NEXT, Theme.x0(null, Theme.G6, false), 24);
-        nextButton.setOnClickListener(new MusicClickListener(this, 7));
+        nextButton.setOnClickListener(new ActionClickListener(this, 7));
         nowPlayingBar.addView(nextButton, LayoutHelper.o(44, 44));
         // Starts hidden. updateNowPlaying shows it once a current track exists.
         nowPlayingBar.setVisibility(View.GONE);
@@ -841,7 +857,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
 
         PlayPauseView down = new PlayPauseView(context);
         down.update(IconType.CHEVRON_DOWN, 0xFFFFFFFF, 28);
-        down.setOnClickListener(new MusicClickListener(this, 8));
+        down.setOnClickListener(new ActionClickListener(this, 8));
 
 
         topBar.addView(down, LayoutHelper.o(44, 44));
@@ -856,7 +872,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
 
         addToPlaylistButton = new PlayPauseView(context);
         addToPlaylistButton.update(IconType.PLAYLIST_ADD, 0xFFFFFFFF, 26);
-        addToPlaylistButton.setOnClickListener(new MusicClickListener(this, 13));
+        addToPlaylistButton.setOnClickListener(new ActionClickListener(this, 13));
         topBar.addView(addToPlaylistButton, LayoutHelper.o(44, 44));
         playerPanel.addView(topBar, LayoutHelper.k(0.0F, 0.0F, 0.0F, 8.0F, -1, -2));
 
@@ -908,7 +924,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         titleRow.addView(titles, LayoutHelper.m(1.0F, 0, -2, 0, 8, 0));
         likeButton = new PlayPauseView(context);
         likeButton.update(IconType.HEART, 0xFFFFFFFF, 28);
-        likeButton.setOnClickListener(new MusicClickListener(this, 14));
+        likeButton.setOnClickListener(new ActionClickListener(this, 14));
         titleRow.addView(likeButton, LayoutHelper.o(48, 48));
         playerPanel.addView(titleRow, LayoutHelper.k(0.0F, 0.0F, 0.0F, 6.0F, -1, -2));
 
@@ -939,13 +955,13 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
 
         shuffleButton = new PlayPauseView(context);
         shuffleButton.update(IconType.SHUFFLE, Color.WHITE, 26);
-        shuffleButton.setOnClickListener(new MusicClickListener(this, 15));
+        shuffleButton.setOnClickListener(new ActionClickListener(this, 15));
         prevButton = new PlayPauseView(context);
         prevButton.update(IconType.PREV, Color.WHITE, 34);
-        prevButton.setOnClickListener(new MusicClickListener(this, 16));
+        prevButton.setOnClickListener(new ActionClickListener(this, 16));
         playPauseButton = new PlayPauseView(context);
         playPauseButton.update(IconType.PLAY, 0xFF000000, 38);
-        playPauseButton.setOnClickListener(new MusicClickListener(this, 17));
+        playPauseButton.setOnClickListener(new ActionClickListener(this, 17));
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
         circle.setColor(0xFFFFFFFF);
@@ -954,10 +970,10 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         playPauseButton.setBackground(circle);
         nextButtonLarge = new PlayPauseView(context);
         nextButtonLarge.update(IconType.NEXT, Color.WHITE, 34);
-        nextButtonLarge.setOnClickListener(new MusicClickListener(this, 18));
+        nextButtonLarge.setOnClickListener(new ActionClickListener(this, 18));
         repeatButton = new PlayPauseView(context);
         repeatButton.update(IconType.REPEAT, Color.WHITE, 26);
-        repeatButton.setOnClickListener(new MusicClickListener(this, 19));
+        repeatButton.setOnClickListener(new ActionClickListener(this, 19));
 
         // Side buttons share the spare width by weight, while play/pause keeps a fixed square size
         // in the middle.
@@ -971,12 +987,12 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         LinearLayout actions = new LinearLayout(context);
         actions.setOrientation(LinearLayout.HORIZONTAL);
         actions.setGravity(17);
-        lyricsButton = createActionChip(context, "Текст", IconType.LYRICS, new MusicClickListener(this, 20));
-        equalizerButton = createActionChip(context, "EQ", IconType.EQ, new MusicClickListener(this, 21));
-        similarButton = createActionChip(context, "Похожие", IconType.RADIO, new MusicClickListener(this, 9));
-        downloadButton = createActionChip(context, "Скачать", IconType.DOWNLOAD, new MusicClickListener(this, 10));
-        sendButton = createActionChip(context, "В чат", IconType.SEND, new MusicClickListener(this, 11));
-        TextView queueButton = createActionChip(context, "Очередь", IconType.QUEUE, new MusicClickListener(this, 12));
+        lyricsButton = createActionChip(context, "Текст", IconType.LYRICS, new ActionClickListener(this, 20));
+        equalizerButton = createActionChip(context, "EQ", IconType.EQ, new ActionClickListener(this, 21));
+        similarButton = createActionChip(context, "Похожие", IconType.RADIO, new ActionClickListener(this, 9));
+        downloadButton = createActionChip(context, "Скачать", IconType.DOWNLOAD, new ActionClickListener(this, 10));
+        sendButton = createActionChip(context, "В чат", IconType.SEND, new ActionClickListener(this, 11));
+        TextView queueButton = createActionChip(context, "Очередь", IconType.QUEUE, new ActionClickListener(this, 12));
         TextView[] actionChips = new TextView[]{lyricsButton, equalizerButton, similarButton, downloadButton, sendButton, queueButton};
 
         // Six chips of equal weight are placed in a row, with a gap after each chip except the
@@ -995,14 +1011,14 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         // Picks the saved tab when it is 0–2. Otherwise the library tab is used if any liked
         // tracks exist, and search if none do. For example a saved value of -1 with three likes
         // gives tab 1.
-        boolean historyFirst = !new ArrayList(musicManager.likedTracks).isEmpty();
+        boolean historyFirst = !new ArrayList(musicManager.library).isEmpty();
         int savedTab = VrgSettings.getPrefs().getInt("music_tab", -1);
         if (savedTab < 0 || savedTab > 2) savedTab = historyFirst ? 1 : 0;
         // setTab clears openPlaylistId and runs refreshList, which persists the tab and the
         // playlist id.
         setTab(savedTab);
         String savedPlaylist = VrgSettings.getPrefs().getString("music_playlist", "");
-        if (savedTab == 2 && savedPlaylist != null && !savedPlaylist.isEmpty() && musicManager.getPlaylist(savedPlaylist) != null) {
+        if (savedTab == 2 && savedPlaylist != null && !savedPlaylist.isEmpty() && musicManager.findPlaylist(savedPlaylist) != null) {
             openPlaylistId = savedPlaylist;
             refreshList();
         }
@@ -1021,9 +1037,9 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
     public final boolean containsTrack(String playlistId, Track track) {
         List tracks;
         if (playlistId == null) {
-            tracks = new ArrayList(musicManager.likedTracks);
+            tracks = new ArrayList(musicManager.library);
         } else {
-            Playlist playlist = musicManager.getPlaylist(playlistId);
+            Playlist playlist = musicManager.findPlaylist(playlistId);
             // The playlist's own track list is scanned directly, not a copy.
             tracks = playlist != null ? playlist.tracks : new ArrayList();
         }
@@ -1033,7 +1049,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         for (int i = 0; i < tracks.size(); i++) {
             Track t = (Track) tracks.get(i);
             // Matches by id first, but only when the stored track has a non-empty id.
-            if (!TextUtils.isEmpty(t.id) && t.id.equals(track.id)) return true;
+            if (!TextUtils.isEmpty(t.trackId) && t.trackId.equals(track.trackId)) return true;
             // Otherwise it matches by normalized artist plus title. "Queen" with "Bohemian
             // Rhapsody" and "queen" with "Bohemian-Rhapsody" both give "queenbohemianrhapsody". A
             // key with no letters or digits never matches.
@@ -1049,7 +1065,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
     public final void showChatPicker(Track track) {
         Bundle args = h6_2.i("onlySelect", 3, "dialogsType", true);
         args.putBoolean("resetDelegate", false);
-        dy picker = new dy(args);
+        DialogsFragment picker = new DialogsFragment(args);
         picker.E2 = new TaggedDelegate(16, this, track);
         presentFragment(picker);
     }
@@ -1076,7 +1092,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
             if (importInput != null) importInput.setText(text);
             if (importWarning != null) importWarning.setText("Файл загружен. Нажмите «Импортировать».");
         } catch (Throwable error) {
-            ic_2.a0(this).Q(R.raw.error, 36, "Не удалось прочитать файл").j();
+            BulletinFactory.a0(this).Q(R.raw.error, 36, "Не удалось прочитать файл").j();
         }
     }
 
@@ -1175,7 +1191,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
     public final int countOffline(ArrayList list) {
         int offline = 0;
         for (Track t : (List<Track>) list)
-            if (MusicPlayer.isCached(t.id)) offline++;
+            if (MusicPlayer.isCached(t.trackId)) offline++;
         return offline;
     }
 
@@ -1185,7 +1201,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
      */
     public final void showClearCacheDialog(String name, ArrayList list, String playlistId) {
         if (getParentActivity() == null) return;
-        AlertDialog$Builder builder = new AlertDialog$Builder(getParentActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
         builder.a.S = "Очистить кеш";
         builder.a.U = name + "\n\n" + "Вы больше не сможете слушать эту музыку офлайн, если не скачаете её ещё раз.";
         // Nothing is cleared unless the Обнулить label is chosen.
@@ -1353,7 +1369,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
             String query;
             // Snapshots of the liked tracks and playlists keep counts and loops steady during the
             // rebuild.
-            ArrayList likes = new ArrayList(musicManager.likedTracks);
+            ArrayList likes = new ArrayList(musicManager.library);
             ArrayList playlists = new ArrayList(musicManager.playlists);
             int likesCount = likes.size();
             int playlistsCount = playlists.size();
@@ -1390,12 +1406,12 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
                 summary.setTextSize(1, 13);
                 listContainer.addView(summary, LayoutHelper.o(-1, -2));
                 TextView importButton = createChip(getParentActivity(), "Импорт", false);
-                importButton.setOnClickListener(new MusicClickListener(this, 0));
+                importButton.setOnClickListener(new ActionClickListener(this, 0));
                 TextView saveAllButton = createChip(getParentActivity(), "Скачать все", false);
-                saveAllButton.setOnClickListener(new LibraryClickListener(this, items, 0));
+                saveAllButton.setOnClickListener(new ClearCacheClickListener(this, items, 0));
                 addButtonRow(importButton, saveAllButton);
                 TextView clearCacheButton = createChip(getParentActivity(), "Очистить кеш · " + formatSize(MusicPlayer.cacheSize(items)), false);
-                clearCacheButton.setOnClickListener(new LibraryClickListener(this, items, 1));
+                clearCacheButton.setOnClickListener(new ClearCacheClickListener(this, items, 1));
                 addFullWidthRow(clearCacheButton);
 
                 // Keeps liked tracks matching the filter; with an empty filter every track is
@@ -1417,13 +1433,13 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
                 // With no playlist open, the tab shows a create button and the list of playlists.
                 if (openPlaylistId == null) {
                     TextView createButton = createChip(getParentActivity(), "+ Новый плейлист", true);
-                    createButton.setOnClickListener(new MusicClickListener(this, 23));
+                    createButton.setOnClickListener(new ActionClickListener(this, 23));
                     listContainer.addView(createButton, LayoutHelper.o(-2, 38));
                     // The Playlist objects go into playlistTracks and visibleTracks stays empty.
                     playlistTracks.addAll(new ArrayList(playlists));
                     setStatusText(playlistTracks.isEmpty() ? "Плейлистов пока нет" : null);
                 } else {
-                    Playlist playlist = musicManager.getPlaylist(openPlaylistId);
+                    Playlist playlist = musicManager.findPlaylist(openPlaylistId);
                     // If the saved or open playlist was deleted, the view falls back to the
                     // playlist list. The recursive call cannot repeat, because openPlaylistId is
                     // now null.
@@ -1437,7 +1453,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
                     back.setOrientation(LinearLayout.HORIZONTAL);
                     back.setGravity(16);
                     TextView backButton = createChip(getParentActivity(), "←", false);
-                    backButton.setOnClickListener(new MusicClickListener(this, 24));
+                    backButton.setOnClickListener(new ActionClickListener(this, 24));
                     back.addView(backButton, LayoutHelper.k(0.0F, 0.0F, 10.0F, 0.0F, 40, 34));
                     TextView playlistTitle = new TextView(getParentActivity());
                     playlistTitle.setText(playlist.name);
@@ -1489,7 +1505,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         // A translucent, title-less theme lets the window be styled by hand below.
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout panel = c2.f(activity, LinearLayout.VERTICAL);
+        LinearLayout panel = LayoutFactory.f(activity, LinearLayout.VERTICAL);
         GradientDrawable background = new GradientDrawable();
         float top = AndroidUtilities.L(28);
         // Only the top two corners are rounded; the radii pairs run top-left, top-right,
@@ -1514,7 +1530,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         StringUtils.applyTextSize(title, 1, 22.0F);
         headRow.addView(title, LayoutHelper.l(1.0F, 0, -2));
         Switch toggle = new Switch(activity);
-        toggle.setChecked(musicManager.equalizerEnabled);
+        toggle.setChecked(musicManager.eqEnabled);
         toggle.setOnCheckedChangeListener(new CacheToggleListener(this));
         headRow.addView(toggle);
         panel.addView(headRow, LayoutHelper.k(0.0F, 0.0F, 0.0F, 16.0F, -1, -2));
@@ -1531,7 +1547,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
 
         HorizontalScrollView scroller = new HorizontalScrollView(activity);
         scroller.setHorizontalScrollBarEnabled(false);
-        LinearLayout presetsRow = c2.f(activity,
+        LinearLayout presetsRow = LayoutFactory.f(activity,
                         LinearLayout.HORIZONTAL);
 
         // Five chips, one per entry in PlayerUtils.equalizerPresets. Each chip's listener gets the
@@ -1557,7 +1573,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         LinearLayout bands = new LinearLayout(activity);
         bands.setOrientation(LinearLayout.HORIZONTAL);
         // The dialog works on a copy, so building it does not change the player's stored gains.
-        float[] gains = musicManager.bandGains.clone();
+        float[] gains = musicManager.eqGains.clone();
 
         for (int i = 0; i < 5; i++) {
             LinearLayout column = new LinearLayout(activity);
@@ -1601,7 +1617,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
 
         TextView volumeTitle = new TextView(activity);
         // The boost is shown as a rounded percentage: 0.35 gives "35%".
-        volumeTitle.setText("Усиление громкости · " + Math.round(musicManager.volumeBoost * 100) + "%");
+        volumeTitle.setText("Усиление громкости · " + Math.round(musicManager.boost * 100) + "%");
         volumeTitle.setTextColor(Color.WHITE);
         volumeTitle.setTextSize(1, 14);
         volumeTitle.setTypeface(AndroidUtilities.o());
@@ -1609,7 +1625,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         VolumeSlider volume = new VolumeSlider(activity);
         // The slider starts at the current boost, and its listener updates volumeTitle as it
         // moves.
-        volume.setProgress(musicManager.volumeBoost);
+        volume.setProgress(musicManager.boost);
         volume.setListener(new VolumeChangeListener(this, volumeTitle));
         panel.addView(volume, LayoutHelper.k(0.0F, 0.0F, 0.0F, 18.0F, -1, -2));
 

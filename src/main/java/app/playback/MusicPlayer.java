@@ -40,7 +40,7 @@ import g2.z_2;
 import i2.d;
 import app.dispatch.j0_2;
 import app.dispatch.o_2;
-import media.IconRenderer;
+import icons.IconBitmaps;
 import app.media2.Mp4FastStart;
 import app.settings.t0_2;
 import app.boost.ui.SwitchRunnable;
@@ -71,7 +71,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.AppContextHolder;
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.FileLog;
 import org.telegram.ui.Components.IndexedRunnable;
 import org.telegram.vrg.music.VrgMusicService;
 
@@ -145,7 +145,7 @@ public final class MusicPlayer {
                     writeCachedAudio(trackID, raw);
                 }
             } catch (Throwable e) {
-                ErrorLogger.log(e);
+                FileLog.log(e);
             }
             // Runs whether migration succeeded, failed or was skipped, so a legacy file never
             // survives this call.
@@ -178,7 +178,7 @@ public final class MusicPlayer {
             System.arraycopy(raw, MAGIC.length, c, 0, c.length);
             return c;
         } catch (Throwable e) {
-            ErrorLogger.log(e);
+            FileLog.log(e);
         }
         return null;
     }
@@ -377,7 +377,7 @@ public final class MusicPlayer {
                     }
                 }
             } catch (Throwable e) {
-                ErrorLogger.log(e);
+                FileLog.log(e);
             }
         }
 
@@ -604,7 +604,7 @@ public final class MusicPlayer {
      */
     public final void saveState() {
         int repeat = repeatMode == 2 ? 1 : (repeatMode == 3 ? 2 : 0);
-        saveExecutor.execute(new StateSaveTask(shuffle, repeat, eqEnabled, boost, eqGains.clone(),
+        saveExecutor.execute(new SaveStateTask(shuffle, repeat, eqEnabled, boost, eqGains.clone(),
                 new ArrayList<>(queue), queueIndex));
     }
 
@@ -969,7 +969,7 @@ public final class MusicPlayer {
             target.Y(wasw);
             setupEqualizer();
         } catch (Throwable e) {
-            ErrorLogger.log(e);
+            FileLog.log(e);
             // Any failure here is logged and reported to the user instead of being thrown.
             showError("Не удалось запустить трек");
         }
@@ -1000,8 +1000,8 @@ public final class MusicPlayer {
      */
     public final long currentDuration() {
         Track track = currentTrack();
-        if (track != null && track.duration > 0L) {
-            return track.duration;
+        if (track != null && track.durationMs > 0L) {
+            return track.durationMs;
         }
         if (player != null && player.getDuration() > 0L) {
             return player.getDuration();
@@ -1010,6 +1010,18 @@ public final class MusicPlayer {
     }
 
     public boolean loading;
+
+    /** Pauses while playing or buffering, otherwise plays (starting the current track if none is loaded). */
+    public final void togglePlayback() {
+        if (player == null || currentTrack() == null) {
+            playCurrent();
+            return;
+        }
+        boolean playing = playbackState == 3 || playbackState == 2;
+        player.Y(!playing);
+        paused = playing;
+        setPlaybackState(playing ? 4 : 3);
+    }
 
     public final void postUiUpdate() {
         AndroidUtilities.runOnUIThread(new UiTask(this, 0));
@@ -1200,9 +1212,9 @@ public final class MusicPlayer {
         // zero.
         mediaSession.setPlaybackState(new PlaybackState.Builder().setActions(PlaybackState.ACTION_PLAY|PlaybackState.ACTION_PAUSE|PlaybackState.ACTION_PLAY_PAUSE|PlaybackState.ACTION_SKIP_TO_NEXT|PlaybackState.ACTION_SKIP_TO_PREVIOUS|PlaybackState.ACTION_SEEK_TO).setState(playing?PlaybackState.STATE_PLAYING:PlaybackState.STATE_PAUSED,player!=null?Math.max(0,player.n()):0,playing?1f:0f).build());
         mediaSession.setActive(true);
-        int dp=AndroidUtilities.dp(24);Notification.Action prevA=new Notification.Action.Builder(Icon.createWithBitmap(IconRenderer.render(IconType.PREV,dp)),"Пред.",prev).build();
-        Notification.Action togA=new Notification.Action.Builder(Icon.createWithBitmap(IconRenderer.render(playing?IconType.PAUSE:IconType.PLAY,dp)),playing?"Пауза":"Играть",toggle).build();
-        Notification.Action nextA=new Notification.Action.Builder(Icon.createWithBitmap(IconRenderer.render(IconType.NEXT,dp)),"След.",nextP).build();
+        int dp=AndroidUtilities.dp(24);Notification.Action prevA=new Notification.Action.Builder(Icon.createWithBitmap(IconBitmaps.render(IconType.PREV,dp)),"Пред.",prev).build();
+        Notification.Action togA=new Notification.Action.Builder(Icon.createWithBitmap(IconBitmaps.render(playing?IconType.PAUSE:IconType.PLAY,dp)),playing?"Пауза":"Играть",toggle).build();
+        Notification.Action nextA=new Notification.Action.Builder(Icon.createWithBitmap(IconBitmaps.render(IconType.NEXT,dp)),"След.",nextP).build();
         Notification.Builder nb;if(Build.VERSION.SDK_INT>=26)nb=new Notification.Builder(ctx,"vrg_music_playback");else nb=new Notification.Builder(ctx);
         nb.setSmallIcon(R.drawable.msg_filled_data_music).setContentTitle(current.title).setContentText(current.artist).setOngoing(playing).setOnlyAlertOnce(true).setVisibility(Notification.VISIBILITY_PUBLIC).addAction(prevA).addAction(togA).addAction(nextA);
         if(art!=null)nb.setLargeIcon(art);

@@ -21,7 +21,7 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.i3;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.xn;
+import org.telegram.ui.ChatActivity;
 
 /** Выбор плейлиста в диалоге: первый пункт - «Моя музыка», последний - создание нового, между ними - плейлисты. */
 public final class PlaylistPickDialogListener implements DialogInterface.OnClickListener {
@@ -32,13 +32,13 @@ public final class PlaylistPickDialogListener implements DialogInterface.OnClick
      */
     public final CharSequence[] options;
     public final ArrayList<Playlist> playlists;
-    public final xn fragment;
+    public final ChatActivity fragment;
     public final hj mediaInfo;
     public final TLRPC.Document document;
     public final Track track;
     public final MusicPlayer queueModel;
 
-    public PlaylistPickDialogListener(xn fragment, hj mediaInfo, TLRPC.Document document, Track track,
+    public PlaylistPickDialogListener(ChatActivity fragment, hj mediaInfo, TLRPC.Document document, Track track,
         MusicPlayer queueModel, CharSequence[] options, ArrayList<Playlist> playlists) {
         this.fragment = fragment;
         this.mediaInfo = mediaInfo;

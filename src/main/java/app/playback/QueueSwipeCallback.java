@@ -20,7 +20,7 @@ import app.vrgclient.messenger.beta.R;
 import java.util.ArrayList;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.Components.BulletinFactory;
 
 /** Свайп влево ставит трек играть следующим; перетаскивание меняет порядок треков. */
 public final class QueueSwipeCallback extends u4.w_2 {
@@ -66,8 +66,8 @@ public final class QueueSwipeCallback extends u4.w_2 {
         if (position >= 0 && position < items.size()) {
             MusicPlayer musicManager = queueState.musicManager;
             // The track stays in visibleTracks; only the player's queue receives it.
-            musicManager.enqueue(items.get(position));
-            ic_2.a0(queueState).Q(R.raw.info,36, "Добавлено: играть следующим").j();
+            musicManager.playNext(items.get(position));
+            BulletinFactory.a0(queueState).Q(R.raw.info,36, "Добавлено: играть следующим").j();
         }
         if (position >= 0) queueState.adapter.g(position);
     }

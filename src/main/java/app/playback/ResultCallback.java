@@ -9,7 +9,7 @@ import app.vrgclient.messenger.beta.R;
 import java.util.ArrayList;
 
 import org.telegram.messenger.ResultListener;
-import org.telegram.ui.Components.NoticeFactory;
+import org.telegram.ui.Components.BulletinFactory;
 
 /** Shows search results (kind 0) or an error message. */
 public final class ResultCallback implements ResultListener {
@@ -41,7 +41,7 @@ public final class ResultCallback implements ResultListener {
         for (int i = 0; i < hits.size(); i++) {
             Track t = hits.get(i);
             if (t == null || !t.canPrefetch()) continue;
-            player.prefetch(t);
+            player.prefetchTrack(t);
             if (++prefetched >= 2) break;
         }
         break;
@@ -50,7 +50,7 @@ public final class ResultCallback implements ResultListener {
         final String msg = (String) o;
         // The message appears both in the status line and as an error notice.
         owner.setStatusText(msg);
-        NoticeFactory.of(owner)
+        BulletinFactory.of(owner)
                 .createSimpleNotice(R.raw.error, 36, msg)
                 .show();
         break;

@@ -63,7 +63,7 @@ public final class ResultHandler implements d20 {
                         musicPlayer.queueIndex = firstIndex;
                         musicPlayer.playCurrent();
                         musicPlayer.saveState();
-                        musicPlayer.notifyListeners();
+                        musicPlayer.notifyQueueChanged();
                         return;
                     }
                     // Nothing was added because every entry was null, unplayable or already

@@ -15,17 +15,17 @@ import app.vrgclient.messenger.beta.R;
 
 import java.util.ArrayList;
 
-import org.telegram.ui.ActionBar.w1_2;
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.ActionBar.AlertDialog;
+import org.telegram.ui.Components.BulletinFactory;
 
 public final class SearchResultHandler {
         public final int actionId;
         public final MusicFragment fragment;
         public final TextView textView;
         public final String playlistName;
-        public final w1_2 dialog;
+        public final AlertDialog dialog;
 
-        public SearchResultHandler(MusicFragment fragment, TextView textView, String playlistName, w1_2 dialog, int actionId) {
+        public SearchResultHandler(MusicFragment fragment, TextView textView, String playlistName, AlertDialog dialog, int actionId) {
             this.actionId = actionId;
             this.fragment = fragment;
             this.textView = textView;
@@ -47,7 +47,7 @@ public final class SearchResultHandler {
                 return;
             default:
                 MusicFragment fragment = this.fragment;
-                MusicManager mm = fragment.musicManager;
+                MusicPlayer mm = fragment.musicManager;
                 int added = 0;
                 int skipped = 0;
                 if (TextUtils.isEmpty(status) && !results.isEmpty()) {
@@ -69,7 +69,7 @@ public final class SearchResultHandler {
                     // The summary lists both counts, and the list is refreshed before the dialog
                     // is dismissed.
                     String btnText = StringUtils.concatCounts(added, skipped, "Готово! Добавлено: ", " · Дубликатов пропущено: ");
-                    ic_2.a0(fragment).Q(R.raw.info, 36, btnText).j();
+                    BulletinFactory.a0(fragment).Q(R.raw.info, 36, btnText).j();
                     fragment.refreshList();
                     this.dialog.dismiss();
                 } else {

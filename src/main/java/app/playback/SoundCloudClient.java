@@ -13,7 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.telegram.messenger.d20;
-import org.telegram.messenger.h0_2;
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.qv0;
 import boost.CallbackTask;
 import http.HttpResult;
@@ -108,7 +108,7 @@ public final class SoundCloudClient {
         this.downloadExecutor = Executors.newFixedThreadPool(4);
         this.imageExecutor = Executors.newFixedThreadPool(3);
         this.imageCache = new BitmapLruCache(160, 0);
-        DesugarCollections.synchronizedSet(new HashSet<>());
+        Collections.synchronizedSet(new HashSet<>());
         this.priorityExecutor = Executors.newFixedThreadPool(2);
         this.lastStreamUrl = "";
     }
@@ -626,7 +626,7 @@ public final class SoundCloudClient {
      */
     public final void loadImage(String url, d20 callback) {
         if (url != null && url.startsWith("yt:")) {
-            h0_2.g3(new CallbackTask(callback, 4));
+            AndroidUtilities.g3(new CallbackTask(callback, 4));
         } else if (!TextUtils.isEmpty(url)) {
             this.downloadExecutor.execute(new ArtLoaderTask(this, callback, url));
         }
@@ -644,9 +644,20 @@ public final class SoundCloudClient {
      * tracks resolve in the background, YouTube tracks on priorityExecutor so they do not wait
      * behind downloadExecutor work.
      */
+    /** The cover bitmap of the URL when it is already in memory, else null. */
+    public final Bitmap getCachedCover(String url) {
+        return url == null || url.isEmpty() ? null : imageCache.get(url);
+    }
+
+    /** Loads a cover (disk cache, then network) on the image pool; the callback gets the bitmap on the UI thread. */
+    public final void loadCover(String url, d20 callback) {
+        if (url == null || url.isEmpty()) return;
+        imageExecutor.execute(new ArtLoaderTask(this, url, callback));
+    }
+
     public final void resolveStreamAsync(Track track, d20 onSuccess, d20 onError) {
         if (!track.isPlayable()) {
-            h0_2.g3(new StatusMessage(1, "\u0422\u0440\u0435\u043a \u043d\u0435\u043b\u044c\u0437\u044f \u0432\u043e\u0441\u043f\u0440\u043e\u0438\u0437\u0432\u0435\u0441\u0442\u0438", onError));
+            AndroidUtilities.g3(new StatusMessage(1, "\u0422\u0440\u0435\u043a \u043d\u0435\u043b\u044c\u0437\u044f \u0432\u043e\u0441\u043f\u0440\u043e\u0438\u0437\u0432\u0435\u0441\u0442\u0438", onError));
         } else {
             (track.isYoutube() ? this.priorityExecutor : this.downloadExecutor).execute(new qv0(this, track, onSuccess, onError, 18));
         }

@@ -24,7 +24,7 @@ import org.telegram.messenger.cd_2;
 import org.telegram.messenger.m2_2;
 import org.telegram.messenger.qp;
 import org.telegram.messenger.us;
-import org.telegram.ui.ActionBar.j2_2;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.cc;
 import org.telegram.ui.Components.ic_2;
 import org.telegram.ui.LaunchActivity;
@@ -105,11 +105,11 @@ public final class StartupTask implements Runnable {
                         .j();
                 break;
             case 4:
-                j2_2 top = LaunchActivity.Q();
+                BaseFragment top = LaunchActivity.Q();
                 // When the top fragment is a kd1 whose k0 returns a child, the toast attaches to
                 // that child; with no top fragment it falls back to ic_2.X().
                 if (top instanceof kd1) {
-                    j2_2 kids = ((kd1) top).k0();
+                    BaseFragment kids = ((kd1) top).k0();
                     if (kids != null) {
                         top = kids;
                     }
@@ -123,7 +123,7 @@ public final class StartupTask implements Runnable {
                 m2_2.y.a();
                 break;
             case 6:
-                j2_2 current = LaunchActivity.Q();
+                BaseFragment current = LaunchActivity.Q();
                 if (current != null) {
                     current.presentFragment(new ThemeFragment());
                 }

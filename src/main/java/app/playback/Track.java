@@ -63,6 +63,16 @@ public final class Track {
         public final boolean isPlayable() {
             return !TextUtils.isEmpty(trackId) && !TextUtils.isEmpty(streamApiUrl);
         }
+        /** Lyrics can be looked up when the track has a title. */
+        public final boolean canSearchLyrics() {
+            return title != null && !title.trim().isEmpty();
+        }
+
+        /** Only playable tracks are loaded ahead into the cache. */
+        public final boolean canPrefetch() {
+            return isPlayable();
+        }
+
         public final boolean isYoutube() {
             return trackId != null && trackId.startsWith("yt:");
         }

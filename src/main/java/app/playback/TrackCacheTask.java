@@ -10,7 +10,7 @@ package app.playback;
 
 import android.text.TextUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -43,14 +43,14 @@ public final class TrackCacheTask implements Runnable {
             }
             case 1: {
                 // Prefetch the stream and keep it only when it is large enough
-                ConcurrentHashMap.KeySetView prefetching = owner.prefetching;
-                SoundCloudClient client = owner.client;
+                ConcurrentHashMap.KeySetView prefetching = owner.prefetchingIds;
+                SoundCloudClient client = owner.api;
                 try {
                     String url = client.resolveStreamUrl(track, true);
                     if (!TextUtils.isEmpty(url)) {
                         byte[] data;
                         if (url.contains(".m3u8")) {
-                            data = SoundCloudClient.fetchHls(0, url);
+                            data = SoundCloudClient.fetchHlsPlaylist(0, url);
                         } else {
                             data = SoundCloudClient.fetchBytes(url);
                         }
@@ -58,7 +58,7 @@ public final class TrackCacheTask implements Runnable {
                         // 50000-byte response is not saved, but its id is still removed from
                         // prefetching in finally.
                         if (data != null && data.length > 102400) {
-                            owner.savePrefetched(track.trackId, data);
+                            owner.putCachedBytes(track.trackId, data);
                         }
                     }
                 } catch (Throwable e) {
@@ -69,14 +69,14 @@ public final class TrackCacheTask implements Runnable {
                 break;
             }
             case 2: {
-                Set downloading = owner.downloading;
-                SoundCloudClient client = owner.client;
+                Set downloading = owner.pendingDownloads;
+                SoundCloudClient client = owner.api;
                 try {
                     String url = client.resolveStreamUrl(track, false);
                     if (!TextUtils.isEmpty(url)) {
                         byte[] data;
                         if (url.contains(".m3u8")) {
-                            data = SoundCloudClient.fetchHls(0, url);
+                            data = SoundCloudClient.fetchHlsPlaylist(0, url);
                         } else {
                             data = SoundCloudClient.fetchBytes(url);
                         }
@@ -84,7 +84,7 @@ public final class TrackCacheTask implements Runnable {
                         // 2000-byte download is saved while the same size would be discarded as a
                         // prefetch.
                         if (data != null && data.length > 1024) {
-                            MusicPlayer.saveDownloaded(track.trackId, data);
+                            MusicPlayer.writeCachedAudio(track.trackId, data);
                             // Mode 3 has no case of its own, so it falls into default and fires
                             // onTracksChanged on the UI thread.
                             AndroidUtilities.runOnUIThread(new TrackCacheTask(owner, track, 3));

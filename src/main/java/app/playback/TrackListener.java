@@ -26,4 +26,42 @@ public interface TrackListener {
     void onTracksChanged();
 
     void onTrackSelected(Track track);
+
+    // Player events that only some listeners handle; the others ignore them.
+
+    default void onPrepared() {
+    }
+
+    default void onPaused() {
+    }
+
+    default void onPlaybackStateChanged() {
+    }
+
+    default void onQueueChanged() {
+    }
+
+    default void onStateChanged() {
+    }
+
+    default void onTrackChanged(Track track) {
+    }
+
+    default void onBoostChanged() {
+    }
+
+    default void onPlayStateChanged() {
+    }
+
+    default void onLibraryChanged() {
+    }
+
+    default void onShuffleChanged() {
+    }
+
+    default void onPlaylistsChanged() {
+    }
+
+    default void onRepeatModeChanged() {
+    }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.y7_2;
+import org.telegram.messenger.FileLog;
 
 // load tasks
 public final class TrackLoadTask implements Runnable {
@@ -97,7 +97,7 @@ public final class TrackLoadTask implements Runnable {
                 } catch (Throwable t) {
                     // Any exception during search or download ends the loop and is delivered as a
                     // null result.
-                    y7_2.g(t);
+                    FileLog.g(t);
                     data = null;
                 }
                 // Delivered even when data is null so that the mode-0 delivery can report the

@@ -47,14 +47,14 @@ import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_payments;
 import org.telegram.tgnet.tl.TL_stars;
-import org.telegram.ui.ActionBar.j2_2;
-import org.telegram.ui.ActionBar.w1_2;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Components.RLottieNative;
 import org.telegram.ui.Components.cc;
 import org.telegram.ui.Components.ic_2;
 import org.telegram.ui.Components.s51;
 import org.telegram.ui.LaunchActivity;
-import org.telegram.ui.xn;
+import org.telegram.ui.ChatActivity;
 import org.telegram.ui.yn0;
 
 import app.scroll.ActionCallback;
@@ -508,14 +508,14 @@ public final class UiCallbackTask implements Runnable {
                 break;
             }
             case 24: {
-                w1_2 dialog = (w1_2) target;
+                AlertDialog dialog = (AlertDialog) target;
                 TLRPC.TL_error err = (TLRPC.TL_error) argument;
                 // The dialog is always dismissed first. A toast appears only if a current fragment
                 // exists: the fire animation for a STARGIFT_ALREADY_BURNED error (matched
                 // case-insensitively), otherwise the error animation, including when the error is
                 // null.
                 dialog.dismiss();
-                j2_2 fragment = LaunchActivity.Q();
+                BaseFragment fragment = LaunchActivity.Q();
                 if (fragment != null) {
                     if (err == null || !"STARGIFT_ALREADY_BURNED".equalsIgnoreCase(err.text)) {
                         c2.p(
@@ -595,7 +595,7 @@ public final class UiCallbackTask implements Runnable {
             }
             default: {
                 GiftController controller = (GiftController) target;
-                xn activity = (xn) argument;
+                ChatActivity activity = (ChatActivity) argument;
                 // Every mode from 29 upward lands here and shows a sheet whose text includes the
                 // controller's star price. The sheet's action goes to GiftActionListener mode 8.
                 ic_2.a0(activity)

@@ -121,7 +121,7 @@ public final class VerticalSlider extends View {
             // the band index and a redraw array, so any other SliderListener implementation throws
             // ClassCastException here.
             da_2 d = (da_2) listener;
-            EqualizerPanel panel = (EqualizerPanel) d.c;
+            MusicFragment panel = (MusicFragment) d.c;
             TextView valueView = (TextView) d.d;
             int index = d.b;
             Runnable[] redraw = (Runnable[]) d.e;

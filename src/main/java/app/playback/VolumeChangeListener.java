@@ -28,12 +28,12 @@ public final class VolumeChangeListener implements SliderListener2 {
         volumeLabel.setText("Усиление громкости · " + percent + "%");
         MusicPlayer musicManager = state.musicManager;
         musicManager.boost = Math.max(0f, Math.min(1f, percent / 100f));
-        musicManager.applyBoost();
+        musicManager.applyEffects();
         // This runs on every move event, so after applyBoost the listeners are notified and the
         // settings are saved for each step of a drag.
         for (TrackListener listener : musicManager.listeners) {
             listener.onBoostChanged();
         }
-        musicManager.saveSettings();
+        musicManager.saveState();
     }
 }

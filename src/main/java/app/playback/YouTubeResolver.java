@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.telegram.messenger.AppContextHolder;
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.FileLog;
 
 import app.settings.VrgSettings;
 
@@ -189,7 +189,7 @@ public abstract class YouTubeResolver {
 
             android.util.Log.e("VRGYT", "init failed", t);
 
-            ErrorLogger.logError(t);
+            FileLog.logError(t);
 
             // Any exception during init sets initFailed, so no later call retries.
             initFailed = true;
@@ -295,20 +295,20 @@ public abstract class YouTubeResolver {
                     t = new Track();
 
                     // id and sourceKey both use the "yt:" key form that resolveStream accepts.
-                    t.id = "yt:" + vid;
+                    t.trackId = "yt:" + vid;
 
                     t.title = title;
 
                     t.artist = chan;
 
                     // Seconds become milliseconds, so 212.5 becomes 212500.
-                    t.duration = (long) (dur * 1000);
+                    t.durationMs = (long) (dur * 1000);
 
                     t.artworkUrl = "https://i.ytimg.com/vi/" + vid + "/hqdefault.jpg";
 
-                    t.sourceKey = "yt:" + vid;
+                    t.streamApiUrl = "yt:" + vid;
 
-                    t.webUrl = "https://www.youtube.com/watch?v=" + vid;
+                    t.permalinkUrl = "https://www.youtube.com/watch?v=" + vid;
 
                 }
 
@@ -811,7 +811,7 @@ public abstract class YouTubeResolver {
 
             android.util.Log.e("VRGYT", "search failed", t);
 
-            ErrorLogger.logError(t);
+            FileLog.logError(t);
 
             // Any failure is logged and gives an empty list rather than an exception.
             return new java.util.ArrayList<>();

@@ -32,21 +32,21 @@ public final class ActionListener implements d20 {
                 int v = (int) o;
                 // Values are clamped before they are stored: 15 is saved as 12 and -9 as -6. Echo
                 // uses the range 0 to 100.
-                ClientSettings.getPrefs().edit()
+                VrgSettings.getPrefs().edit()
                         .putInt("voice_bass", VoiceUtils.clamp(v, -6, 12)).apply();
                 SettingsSectionFragment.markVoicePresetCustom();
                 break;
             }
             case 1: {
                 int v = (int) o;
-                ClientSettings.getPrefs().edit()
+                VrgSettings.getPrefs().edit()
                         .putInt("voice_treble", VoiceUtils.clamp(v, -6, 12)).apply();
                 SettingsSectionFragment.markVoicePresetCustom();
                 break;
             }
             case 2: {
                 int v = (int) o;
-                ClientSettings.getPrefs().edit()
+                VrgSettings.getPrefs().edit()
                         .putInt("voice_echo", VoiceUtils.clamp(v, 0, 100)).apply();
                 SettingsSectionFragment.markVoicePresetCustom();
                 break;

@@ -12,12 +12,12 @@ import app.vrgclient.messenger.beta.R;
 
 import java.util.ArrayList;
 
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.q51;
 import org.telegram.ui.Components.rx;
-import org.telegram.ui.bx0;
+import org.telegram.ui.MenuItemListener;
 
 public final class AutoReplyFragment extends BaseFragment {
     public q51 listView;
@@ -37,7 +37,7 @@ public final class AutoReplyFragment extends BaseFragment {
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);
         actionBar.setAllowOverlayTitle(true);
         actionBar.setTitle("Автоответчик");
-        actionBar.setActionBarMenuOnItemClick(new bx0(this, 21));
+        actionBar.setActionBarMenuOnItemClick(new MenuItemListener(this, 21));
         FrameLayout page = new FrameLayout(context);
         page.setBackgroundColor(Theme.x0(null, Theme.a7, false));
         listView = new q51(this, new ItemsCallback(this, 29), new AutoReplyMenuAction(this, 0), null);
@@ -69,7 +69,7 @@ public final class AutoReplyFragment extends BaseFragment {
         field.setTextColor(Theme.x0(null, Theme.j5, false));
         field.setHintTextColor(Theme.x0(null, Theme.y6, false));
         container.addView(field, LayoutParamsHelper.frameWithMargins(-1, -2, Gravity.TOP | Gravity.LEFT, 24, 8, 24, 8));
-        AlertDialog$Builder b = new AlertDialog$Builder(getParentActivity());
+        AlertDialog.Builder b = new AlertDialog.Builder(getParentActivity());
         b.a.S = title;
         b.o(container);
         b.k("Сохранить", new rx(this, listener, field, 7));

@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
-import org.telegram.messenger.b20;
+import org.telegram.ui.Components.RowActionListener;
 import org.telegram.ui.Components.x41;
 
-public final class AutoReplyMenuAction implements b20 {
+public final class AutoReplyMenuAction implements RowActionListener {
     public final int kind;
     public final AutoReplyFragment fragment;
 

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import app.vrgclient.messenger.beta.R;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -47,12 +47,12 @@ import org.telegram.messenger.AccountController;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.AppContextHolder;
 import org.telegram.messenger.BadgeRowUpdater;
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.FileLog;
 import org.telegram.messenger.LayoutFactory;
 import org.telegram.messenger.MessageSender;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.ActionBar.BadgeCallback;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.BadgeClickListener;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.BadgeRefreshTask;
@@ -60,7 +60,7 @@ import org.telegram.ui.DialogHost;
 import org.telegram.ui.Wallet.BadgeView;
 
 import tasks.CacheTask;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Общая логика значков VRG: файловый кеш, очередь запросов,
@@ -226,7 +226,7 @@ public abstract class BadgeUtils {
                 } catch (Throwable ignored) {}
             }
         } catch (Throwable t) {
-            ErrorLogger.log(t);
+            FileLog.log(t);
         }
     }
 
@@ -288,7 +288,7 @@ public abstract class BadgeUtils {
             }
             return new GlowBadgeDrawable(bmp, type, px, px);
         } catch (Throwable t) {
-            ErrorLogger.log(t);
+            FileLog.log(t);
         }
         return null;
     }
@@ -348,7 +348,7 @@ public abstract class BadgeUtils {
      * иконки - варианты поддержки - кнопки.
      */
     public static void showBadgeInfo(Activity activity, BadgeInfo badge, String selfBadgeHint,
-                                       BadgeCallback callback, boolean canChangeIcon, long displayId) {
+                                       BaseFragment callback, boolean canChangeIcon, long displayId) {
         String label  = badge.label;
         String mainBadge = badge.type;
         if (activity == null) return;

@@ -34,8 +34,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import org.telegram.messenger.AccountState;
-import org.telegram.messenger.AndroidHelpers;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.AsyncResultListener;
 import org.telegram.messenger.ChatUtils;
 import org.telegram.messenger.DialogNames;
@@ -46,12 +46,12 @@ import org.telegram.messenger.IdCallback;
 import org.telegram.messenger.MenuResultCallback;
 import org.telegram.messenger.PurchasesListener;
 import org.telegram.messenger.ResultCallback;
-import org.telegram.messenger.Strings;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
-import org.telegram.ui.ActionBar.BadgeCallback;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.ColorHelper;
 import org.telegram.ui.ActionBar.MenuClickListener;
 import org.telegram.ui.ActionBar.MenuView;
@@ -62,11 +62,11 @@ import org.telegram.ui.Components.CombinedIconDrawable;
 import org.telegram.ui.Components.ComponentResultCallback;
 import org.telegram.ui.Components.ItemClickListener;
 import org.telegram.ui.Components.ItemLongClickListener;
-import org.telegram.ui.Components.ListItem;
+import org.telegram.ui.Components.x41;
 import org.telegram.ui.Components.PopupOptions;
 import org.telegram.ui.Components.ResultHandler;
 import org.telegram.ui.Components.RowActionListener;
-import org.telegram.ui.Components.Snackbars;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.mr0;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.DialogStoryAction;
@@ -341,11 +341,11 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
         DialogsManager.getInstance(DialogsFragment.accountForPreload(fragment)).setMenuOpened(true);
 
         PopupOptions popupMenu = PopupOptions.create(fragment, view);
-        popupMenu.padding.set(0, AndroidHelpers.dp(8f), 0, 0);
-        Drawable shadow = Theme.createRoundedDrawable(AndroidHelpers.dp(12f), AndroidHelpers.dp(12f),
+        popupMenu.padding.set(0, AndroidUtilities.dp(8f), 0, 0);
+        Drawable shadow = Theme.createRoundedDrawable(AndroidUtilities.dp(12f), AndroidUtilities.dp(12f),
                 fragment.getThemedColor(Theme.popupBackgroundKey));
         popupMenu.setBackground(shadow);
-        popupMenu.translate(0, AndroidHelpers.dp(8f));
+        popupMenu.translate(0, AndroidUtilities.dp(8f));
         // The menu is stored on the fragment before its items are added, and the own-story branch
         // below reads it back from there.
         fragment.storyMenu = popupMenu;
@@ -374,13 +374,13 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
                 }
 
                 PopupOptions menu = fragment.storyMenu;
-                String text = Strings.get(2131754384, null);
+                String text = LocaleController.get(2131754384, null);
                 int menuTextColor = Theme.menuItemTextKey;
                 int menuSelectorColor = Theme.menuItemIconKey;
                 menu.addItem(R.drawable.msg_stories_add, null, text, menuTextColor, menuSelectorColor, new OwnStoryAction(bottomSheet, 0));
-                text = Strings.get(2131754123, null);
+                text = LocaleController.get(2131754123, null);
                 menu.addItem(R.drawable.msg_stories_archive, null, text, menuTextColor, menuSelectorColor, new OwnStoryAction(bottomSheet, 1));
-                text = Strings.get(2131745885, null);
+                text = LocaleController.get(2131745885, null);
                 menu.addItem(R.drawable.msg_stories_saved, null, text, menuTextColor, menuSelectorColor, new OwnStoryAction(bottomSheet, 2));
             } else {
                 TLRPC.User user = fragment.getMessagesController().getUser(did);
@@ -394,15 +394,15 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
                 boolean muted = NotificationsCustomSettingsActivity.isNotificationsEnabled(
                         DialogsFragment.accountForNotifications(fragment), did);
 
-                final boolean dialogsIsHidden = AccountState.getInstance(
+                final boolean dialogsIsHidden = MessagesController.getInstance(
                         DialogsFragment.accountForStoriesSettings(fragment)).isHiddenMode();
                 // storyLocked holds isStealthAvailable(); it decides which of the two stealth-mode
                 // items is shown.
                 final boolean storyLocked = UserConfig.getInstance(
                         DialogsFragment.accountForPremiumCheck(fragment)).isStealthAvailable();
-                final boolean pinnedHidden = AccountState.getInstance(
+                final boolean pinnedHidden = MessagesController.getInstance(
                         DialogsFragment.accountForStealthState(fragment)).getStoriesState().hasActiveStories(did);
-                final boolean archivedHidden = AccountState.getInstance(
+                final boolean archivedHidden = MessagesController.getInstance(
                         DialogsFragment.accountForStealthLimit(fragment)).getStoriesState().isStealthActive(did);
 
                 Drawable wrapped = null;
@@ -429,7 +429,7 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
                 // Add-story item for chats only, and only when the stories controller allows
                 // posting to that dialog.
                 if (did < 0 && fragment.getStoriesController().canPostStories(did)) {
-                    String addStoryCaption = Strings.get(2131754384, null);
+                    String addStoryCaption = LocaleController.get(2131754384, null);
                     popupMenu.addItem(R.drawable.msg_stories_add, null, addStoryCaption, Theme.menuItemTextKey,
                             Theme.menuItemIconKey, new DialogStoryAction(bottomSheet, did, 4));
                 }
@@ -439,30 +439,30 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
                 boolean block = user != null && !user.contact
                         && DialogsManager.getInstance(DialogsFragment.accountForBlockCheck(fragment)).canDelete(did);
 
-                String text0 = Strings.get(2131745601, null);
+                String text0 = LocaleController.get(2131745601, null);
                 // addIf adds the item only when its last argument is true, so the message and
                 // profile items appear only for users.
                 popupMenu.addIf(R.drawable.msg_discussion, text0, new DialogStoryAction(bottomSheet, did, 5), did > 0);
 
-                String text1 = Strings.get(2131747786, null);
+                String text1 = LocaleController.get(2131747786, null);
                 popupMenu.addIf(R.drawable.msg_openprofile, text1, new DialogStoryAction(bottomSheet, did, 6), did > 0);
 
                 // Which string id is used depends on whether the chat is a channel; the item
                 // itself appears only for negative ids.
-                String text2 = Strings.get(ChatUtils.isChannel(chat) ? 2131747811 : 2131747799, null);
+                String text2 = LocaleController.get(ChatUtils.isChannel(chat) ? 2131747811 : 2131747799, null);
                 popupMenu.addIf(R.drawable.msg_channel, text2, new DialogStoryAction(bottomSheet, did, 0), did < 0);
 
-                String text3 = Strings.get(2131747863, null);
+                String text3 = LocaleController.get(2131747863, null);
                 // Exactly one of the two mute items can appear for a user, chosen by muted;
                 // neither appears for chats.
                 popupMenu.addIf(R.drawable.msg_mute, text3, new MuteStoryAction(bottomSheet, userName, did, user, 0), muted && did > 0);
                 popupMenu.addGap();
 
-                String text4 = Strings.get(2131747860, null);
+                String text4 = LocaleController.get(2131747860, null);
                 popupMenu.addIf(R.drawable.msg_unmute, text4, new MuteStoryAction(bottomSheet, userName, did, user, 1), !muted && did > 0);
                 popupMenu.addGap();
 
-                String text6 = Strings.get(2131743562, null);
+                String text6 = LocaleController.get(2131743562, null);
                 // First stealth variant: same conditions as the second, except that storyLocked
                 // must be true; it carries no extra icon.
                 popupMenu.addIf(R.drawable.msg_stories_stealth2, text6, new StealthModeAction(bottomSheet, view, 0),
@@ -472,7 +472,7 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
                 // Second stealth variant for the case where storyLocked is false; it is shown with
                 // the combined lock icon, which may still be null.
                 boolean showLockedStealth = !dialogsIsHidden && did > 0 && !storyLocked && pinnedHidden && !archivedHidden;
-                String text5 = Strings.get(2131743562, null);
+                String text5 = LocaleController.get(2131743562, null);
                 StealthModeAction lockedStealthAction = new StealthModeAction(bottomSheet, view, 1);
                 if (showLockedStealth) {
                     popupMenu.addItem(R.drawable.msg_stories_stealth2, wrapped, text5, Theme.menuItemTextKey,
@@ -480,23 +480,23 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
                 }
                 popupMenu.addGap();
 
-                String text7 = Strings.get(2131754153, null);
+                String text7 = LocaleController.get(2131754153, null);
                 // Archive and unarchive exclude each other through fragment.isArchive(), and both
                 // are hidden when block is true.
                 popupMenu.addIf(R.drawable.msg_archive, text7, new DialogStoryAction(bottomSheet, did, 1), !block && !fragment.isArchive());
                 popupMenu.addGap();
 
-                String text8 = Strings.get(2131743914, null);
+                String text8 = LocaleController.get(2131743914, null);
                 popupMenu.addIf(R.drawable.msg_unarchive, text8, new DialogStoryAction(bottomSheet, did, 2), !block && fragment.isArchive());
                 popupMenu.addGap();
 
-                String text9 = Strings.get(2131744748, null);
+                String text9 = LocaleController.get(2131744748, null);
                 popupMenu.addIf(R.drawable.msg_delete, text9, new DialogStoryAction(bottomSheet, did, 3), block);
             }
             // Gravity 3 and the negative offsets are set after all items are added and right
             // before show, and they apply to both menu variants.
             popupMenu.gravity = 3;
-            popupMenu.translate(AndroidHelpers.dp(-8f), AndroidHelpers.dp(-10.0f));
+            popupMenu.translate(AndroidUtilities.dp(-8f), AndroidUtilities.dp(-10.0f));
             popupMenu.show();
         }
         return false;
@@ -518,7 +518,7 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
     public void onMenuClick(MenuView menu, int id) {
         switch (kind) {
             case 3:
-                BadgeCallback fragment = (ChatActivity) this.target;
+                BaseFragment fragment = (ChatActivity) this.target;
                 SettingsDialogs.show(fragment.getParentActivity(), fragment, null);
                 break;
             case 5:
@@ -653,8 +653,8 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
     public void onAction(Object context, Object view, Number row, Serializable section, Serializable pos) {
         switch (this.kind) {
             case 1: {
-                SettingsFragment settings = (SettingsFragment) this.target;
-                ListItem sub = (ListItem) context;
+                VrgSettingsFragment settings = (VrgSettingsFragment) this.target;
+                x41 sub = (x41) context;
                 // Maps a settings row id to a screen, for example id 20 opens
                 // SettingsSectionFragment(9) and id 12 opens SupportFragment(0, null); ids not
                 // listed do nothing.
@@ -710,8 +710,8 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
                             Activity activity = settings.getParentActivity();
                             // The shared checking flag is set before the task is queued, so while
                             // a check is running further taps do not start a second one.
-                            if (activity != null && !UpdateChecker.checking) {
-                                UpdateChecker.checking = true;
+                            if (activity != null && !UpdateChecker.checkInFlight) {
+                                UpdateChecker.checkInFlight = true;
                                 UpdateCheckTask task = new UpdateCheckTask(false, settings, activity);
                                 UpdateChecker.executor.execute(task);
                             }
@@ -725,7 +725,7 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
             }
             case 2: {
                 SupportFragment fragment = (SupportFragment) this.target;
-                ListItem sub = (ListItem) context;
+                x41 sub = (x41) context;
                 if (sub.id == 1) {
                     LinkOpener.open(fragment.getParentActivity(), "https://boosty.to/example");
                 } else if (sub.id == 2) {
@@ -734,14 +734,14 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
                     String[] address = SupportFragment.donationAddresses[sub.id - 100];
                     String currency = address[0];
                     String addressText = address[1];
-                    AndroidHelpers.copyToClipboard(addressText);
-                    Snackbars.forFragment(fragment).makeText("Адрес " + currency + " скопирован").show();
+                    AndroidUtilities.copyToClipboard(addressText);
+                    BulletinFactory.forFragment(fragment).makeText("Адрес " + currency + " скопирован").show();
                 }
                 break;
             }
             case 16: {
                 TransactionsPage starsIntro = (TransactionsPage) this.target;
-                ListItem sub = (ListItem) context;
+                x41 sub = (x41) context;
                 StarsSheet statement = starsIntro.sheet;
                 // A transaction row opens its detail sheet for the sheet's dialog; any other row
                 // loads more, but only while hasMore is set.
@@ -765,7 +765,7 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
                 break;
             default: {
                 StarsHistoryView starsIntro = (StarsHistoryView) this.target;
-                ListItem sub = (ListItem) context;
+                x41 sub = (x41) context;
                 // Only transaction rows react here; the sheet opens with false and dialog id 0,
                 // and other rows are ignored.
                 if (sub.payload instanceof TL_stars.StarsTransaction) {
@@ -854,7 +854,7 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
         for (PriceOption model : oldPrices) {
             model.latestPurchaseTime = currentTime;
         }
-        AndroidHelpers.runOnUiThread(new DispatchTask(fragment, 17));
+        AndroidUtilities.runOnUiThread(new DispatchTask(fragment, 17));
     }
 
     /**

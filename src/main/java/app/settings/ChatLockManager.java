@@ -7,18 +7,18 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import b8.pf_2;
+import org.telegram.ui.Components.LayoutHelper;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.w1_2;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Components.b2_2;
 import org.telegram.ui.me_2;
 import org.telegram.ui.ph_2;
@@ -29,7 +29,7 @@ import org.telegram.ui.ph_2;
  */
 public abstract class ChatLockManager {
 
-    public static final Set lockedChats = DesugarCollections
+    public static final Set lockedChats = Collections
             .synchronizedSet(new HashSet());
 
     public static String prefKey(long dialogId) { return "lock_chat_" + dialogId; }
@@ -63,10 +63,10 @@ public abstract class ChatLockManager {
         field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         field.setTextColor(Theme.x0(null, Theme.j5, false));
         field.setHintTextColor(Theme.x0(null, Theme.y6, false));
-        input.addView(field, pf_2.d(-1, -2,
+        input.addView(field, LayoutHelper.d(-1, -2,
                 Gravity.TOP | Gravity.LEFT, 24, 8, 24, 8));
 
-        AlertDialog$Builder b = new AlertDialog$Builder(activity);
+        AlertDialog.Builder b = new AlertDialog.Builder(activity);
         b.a.S = "Чат защищён паролем";
         b.o(input);
         b.k("Открыть", null);
@@ -74,9 +74,9 @@ public abstract class ChatLockManager {
         b.i("Забыли пароль?", new ph_2(cancelledFlag, activity, dialogId, onSuccess, onCancelled, 3));
         b2_2 dismissListener = new b2_2(2, onCancelled, cancelledFlag);
 
-        w1_2 dialog = b.a;
+        AlertDialog dialog = b.a;
         dialog.setOnDismissListener(dismissListener);
-        dialog.setOnShowListener(new ChatUnlockShowListener(dialog, field, dialogId, cancelledFlag, onSuccess));
+        dialog.setOnShowListener(new PasswordDialogListener(dialog, field, dialogId, cancelledFlag, onSuccess));
         dialog.show();
     }
 

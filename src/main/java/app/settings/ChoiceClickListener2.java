@@ -6,7 +6,7 @@ import app.vrgclient.messenger.beta.R;
 
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.SharedConfig;
-import org.telegram.messenger.cd_2;
+import org.telegram.messenger.LocaleController;
 import org.telegram.ui.Components.BulletinFactory;
 
 // Dialog click listener for number choice lists: mode 0 applies the picked time shift,
@@ -29,7 +29,7 @@ public final class ChoiceClickListener2 implements DialogInterface.OnClickListen
                 int offset = values[which];
                 VrgSettings.getPrefs().edit().putInt("time_shift_min", offset).apply();
                 VrgSettings.applyTimeShift();
-                cd_2.E0().Y0();
+                LocaleController.E0().Y0();
                 BulletinFactory.of(fragment).Q(R.raw.info, 36, "Сдвиг: " + VrgSettings.formatTimeShift(values[which]) + ". Полностью применится после перезапуска").j();
                 fragment.refreshKeepingScroll();
                 break;

@@ -1,9 +1,9 @@
 package app.settings;
 
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.ActionBar.DialogButtonListener;
+import org.telegram.ui.ActionBar.OnDialogButtonClickListener;
 
-public final class ConfirmDialogCallback implements DialogButtonListener, TextConfirmListener {
+public final class ConfirmDialogCallback implements OnDialogButtonClickListener, TextConfirmListener {
     public final Runnable action;
     public final int kind;
 

@@ -12,7 +12,7 @@ import org.telegram.messenger.hj;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Components.ic_2;
-import org.telegram.ui.xn;
+import org.telegram.ui.ChatActivity;
 
 import app.boost.ui.TaggedDelegate;
 
@@ -46,7 +46,7 @@ public abstract class CustomEmojiIds {
         return !collectCustomEmojiIds(message).isEmpty();
     }
 
-    public static void copyCustomEmojiIds(xn fragment, hj message) {
+    public static void copyCustomEmojiIds(ChatActivity fragment, hj message) {
         if (fragment.getParentActivity() == null) return;
 
         LinkedHashMap<Long, String> emojis = collectCustomEmojiIds(message);

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import org.telegram.messenger.y7_2;
+import org.telegram.messenger.FileLog;
 
 public final class DbWriteTask implements Runnable {
     // 0: store the previous text of an edited message, 1: record a deleted message
@@ -54,7 +54,7 @@ public final class DbWriteTask implements Runnable {
                     values.put("edited_at", Long.valueOf(timestamp));
                     db.getWritableDatabase().insert("edit_history", null, values);
                 } catch (Throwable e) {
-                    y7_2.g(e);
+                    FileLog.g(e);
                 }
                 break;
             default:
@@ -83,7 +83,7 @@ public final class DbWriteTask implements Runnable {
                         break;
                     }
                 } catch (Throwable e) {
-                    y7_2.g(e);
+                    FileLog.g(e);
                 }
                 break;
         }

@@ -22,7 +22,7 @@ import callbacks.ItemCallback;
 import org.telegram.messenger.AccountState;
 import org.telegram.messenger.ErrorLogger;
 import org.telegram.tgnet.TLRPC;
-import org.telegram.ui.ActionBar.BadgeCallback;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.BulletinHelper;
 import org.telegram.ui.Components.ItemAdapter;
@@ -31,7 +31,7 @@ import org.telegram.ui.Components.ListItem;
 import org.telegram.ui.MenuItemListener;
 import org.telegram.ui.Wallet.ClearDeletedLogTask;
 
-public final class DeletedMessagesFragment extends BadgeCallback {
+public final class DeletedMessagesFragment extends BaseFragment {
 
     public final ArrayList deletedEntries = new ArrayList();
     public ItemAdapter listAdapter;

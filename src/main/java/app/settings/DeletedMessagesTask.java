@@ -35,7 +35,7 @@ public final class DeletedMessagesTask implements Runnable {
                 MessageHistoryDb messageHistoryDb = this.source;
                 int i = this.account;
                 long j = this.dialogId;
-                DeletedMessagesController.onDeletedMessagesLoaded(i, j, messageHistoryDb.queryDeletedMessages(i, j));
+                DeletedMessagesController.onDeletedMessagesLoaded(i, j, messageHistoryDb.getDeletedIds(i, j));
                 return;
             }
             default: {

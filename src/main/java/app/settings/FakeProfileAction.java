@@ -4,11 +4,11 @@ import app.vrgclient.messenger.beta.R;
 
 import java.io.Serializable;
 
-import org.telegram.messenger.b20;
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.Components.RowActionListener;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.x41;
 
-public final class FakeProfileAction implements b20 {
+public final class FakeProfileAction implements RowActionListener {
     public final int kind;
     public final SupportFragment host;
 
@@ -54,7 +54,7 @@ public final class FakeProfileAction implements b20 {
                     .remove("fake_profile_gifts")
                     .apply();
             host.reloadCurrentView();
-            ic_2.a0(host).Q(R.raw.info, 36, "Фейк-профиль сброшен").j();
+            BulletinFactory.a0(host).Q(R.raw.info, 36, "Фейк-профиль сброшен").j();
             return;
         }
         if (kind == 5) {

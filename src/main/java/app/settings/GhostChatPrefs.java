@@ -1,6 +1,6 @@
 package app.settings;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -13,7 +13,7 @@ import app.util.StringUtils;
  */
 public abstract class GhostChatPrefs {
     public static final Set<Long> ghostChats =
-            DesugarCollections.synchronizedSet(new HashSet<Long>());
+            Collections.synchronizedSet(new HashSet<Long>());
 
     public static int getGhostMode(long did) {
         int m = VrgSettings.getPrefs().getInt("ghost_chat_" + did, 0);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.internal.vision.e2_2;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.boost.ui.DispatchTask;
-import org.telegram.messenger.ApplicationLoader;
+import org.telegram.messenger.AppContextHolder;
 import org.telegram.messenger.FileLog;
 import org.telegram.messenger.MessageObject;
 
@@ -33,8 +33,8 @@ public final class MessageHistoryDb extends SQLiteOpenHelper {
     public static volatile MessageHistoryDb instance;
     public static final ExecutorService worker = Executors.newSingleThreadExecutor();
 
-    public final Set<String> deletedKeys = DesugarCollections.synchronizedSet(new HashSet<>());
-    public final Set<String> pendingKeys = DesugarCollections.synchronizedSet(new HashSet<>());
+    public final Set<String> deletedKeys = Collections.synchronizedSet(new HashSet<>());
+    public final Set<String> pendingKeys = Collections.synchronizedSet(new HashSet<>());
     public final HashMap<String, ArrayList<EditVersion>> editHistory = new HashMap<>();
     public volatile boolean ready;
 
@@ -47,7 +47,7 @@ public final class MessageHistoryDb extends SQLiteOpenHelper {
         if (instance == null) {
             synchronized (MessageHistoryDb.class) {
                 if (instance == null) {
-                    instance = new MessageHistoryDb(ApplicationLoader.applicationContext);
+                    instance = new MessageHistoryDb(AppContextHolder.applicationContext);
                     MessageHistoryDb db = instance;
                     if (!db.ready) {
                         worker.execute(new DispatchTask(db, 12));

@@ -11,20 +11,20 @@ import app.tasks.OutgoingIdsRunnable;
 
 import java.util.ArrayList;
 
-import org.telegram.messenger.qp;
+import org.telegram.messenger.MessagesController;
 import org.telegram.ui.ff_2;
-import org.telegram.ui.xn;
+import org.telegram.ui.ChatActivity;
 
 public final class MessagesLoadCallback implements org.telegram.tgnet.RequestDelegate {
 
-    public final xn fragment;
+    public final ChatActivity fragment;
     public final int baseCount;
     public final int startId;
-    public final qp dialog;
+    public final MessagesController dialog;
     public final long dialogId;
     public final int classGuid;
 
-    public MessagesLoadCallback(xn fragment, int baseCount, int startId, qp dialog, long dialogId, int classGuid) {
+    public MessagesLoadCallback(ChatActivity fragment, int baseCount, int startId, MessagesController dialog, long dialogId, int classGuid) {
         this.fragment = fragment;
         this.baseCount = baseCount;
         this.startId = startId;
@@ -35,7 +35,7 @@ public final class MessagesLoadCallback implements org.telegram.tgnet.RequestDel
 
     @Override
     public final void run(org.telegram.tgnet.TLObject response, org.telegram.tgnet.TLRPC.TL_error error) {
-        final org.telegram.ui.xn chatActivity = this.fragment;
+        final org.telegram.ui.ChatActivity chatActivity = this.fragment;
         // existingCount starts as the total from earlier pages, and a failed or empty page reports
         // it unchanged.
         int existingCount = this.baseCount;

@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashSet;
 import java.util.Set;
 
-import layout.LayoutHelper;
+import org.telegram.ui.Components.LayoutHelper;
 
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
-import org.telegram.ui.ActionBar.BasicAlertDialog;
+import org.telegram.ui.ActionBar.AlertDialog;
+import org.telegram.ui.ActionBar.AlertDialog;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Пароли на отдельные аккаунты и мастер-пароль: хранение SHA-256-хешей в настройках,
@@ -39,23 +39,23 @@ public abstract class PasscodeUtils {
     /** Есть ли свой пароль у аккаунта. */
     public static boolean hasAccountLock(long accountId) {
         if (accountId == 0) return false;
-        String h = SettingsStore.getPreferences().getString(lockPrefKey(accountId), "");
+        String h = VrgSettings.getPrefs().getString(lockPrefKey(accountId), "");
         return !TextUtils.isEmpty(h);
     }
 
     /** Заблокированные в текущей сессии аккаунты; хранится только в памяти. */
     public static final Set<Long> lockedAccountIds =
-            DesugarCollections.synchronizedSet(new HashSet<>());
+            Collections.synchronizedSet(new HashSet<>());
 
     /** Сверяет пароль аккаунта с сохранённым SHA-256-хешем. */
     public static boolean checkAccountPassword(long accountId, String password) {
-        String stored = SettingsStore.getPreferences().getString(lockPrefKey(accountId), "");
+        String stored = VrgSettings.getPrefs().getString(lockPrefKey(accountId), "");
         return !TextUtils.isEmpty(stored) && stored.equals(sha256Hex("vrg:acc:" + accountId + ":" + password));
     }
 
     /** Снимает пер-аккаунтный пароль. */
     public static void clearAccountLock(long accountId) {
-        SettingsStore.getPreferences().edit().remove(lockPrefKey(accountId)).apply();
+        VrgSettings.getPrefs().edit().remove(lockPrefKey(accountId)).apply();
         lockedAccountIds.remove(accountId);
     }
 
@@ -63,16 +63,16 @@ public abstract class PasscodeUtils {
 
     /** Задан ли мастер-пароль. */
     public static boolean hasMasterPassword() {
-        String h = SettingsStore.getPreferences().getString("vrg_master_hash", "");
+        String h = VrgSettings.getPrefs().getString("vrg_master_hash", "");
         return !TextUtils.isEmpty(h);
     }
 
     /** Сохраняет (или снимает при пустой строке) мастер-пароль. */
     public static void setMasterPassword(String password) {
         if (TextUtils.isEmpty(password)) {
-            SettingsStore.getPreferences().edit().remove("vrg_master_hash").apply();
+            VrgSettings.getPrefs().edit().remove("vrg_master_hash").apply();
         } else {
-            SettingsStore.getPreferences().edit().putString("vrg_master_hash", sha256Hex("vrg:master:" + password)).apply();
+            VrgSettings.getPrefs().edit().putString("vrg_master_hash", sha256Hex("vrg:master:" + password)).apply();
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class PasscodeUtils {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.TOP | Gravity.LEFT, 24, 8, 24, 8));
 
-        AlertDialog$Builder b = new AlertDialog$Builder(activity);
+        AlertDialog.Builder b = new AlertDialog.Builder(activity);
         b.dialog.title = title;
         b.setView(container);
         b.setPositiveButton("Подтвердить", null);
@@ -102,7 +102,7 @@ public abstract class PasscodeUtils {
         if (onForgot != null) {
             b.setNeutralButton("Забыли пароль?", new ConfirmDialogCallback(2, onForgot));
         }
-        BasicAlertDialog dlg = b.dialog;
+        AlertDialog dlg = b.dialog;
         dlg.setOnShowListener(new ShowEditDialogListener(dlg, input, validator, onConfirmed));
         dlg.show();
     }
@@ -126,8 +126,8 @@ public abstract class PasscodeUtils {
                 return;
             }
         } else {
-            AlertDialog$Builder b = new AlertDialog$Builder(activity);
-            BasicAlertDialog dlg = b.dialog;
+            AlertDialog.Builder b = new AlertDialog.Builder(activity);
+            AlertDialog dlg = b.dialog;
             dlg.title = "Сброс недоступен";
             dlg.message = "На телефоне не задан пароль, PIN или графический ключ, поэтому подтвердить сброс нечем.";
             b.setPositiveButton("OK", null);

@@ -8,16 +8,16 @@ package app.settings;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import org.telegram.ui.ActionBar.w1_2;
+import org.telegram.ui.ActionBar.AlertDialog;
 
 public final class PasswordDialogListener implements DialogInterface.OnShowListener {
-    public final w1_2 dialog;
+    public final AlertDialog dialog;
     public final EditText passwordField;
     public final long giftId;
     public final boolean[] flags;
     public final Runnable onSuccess;
 
-    public PasswordDialogListener(w1_2 dialog, EditText passwordField, long giftId, boolean[] flags, Runnable onSuccess) {
+    public PasswordDialogListener(AlertDialog dialog, EditText passwordField, long giftId, boolean[] flags, Runnable onSuccess) {
         this.dialog = dialog;
         this.passwordField = passwordField;
         this.giftId = giftId;
@@ -27,7 +27,7 @@ public final class PasswordDialogListener implements DialogInterface.OnShowListe
 
     @Override
     public final void onShow(DialogInterface di) {
-        w1_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         // This runs on every show, so each showing attaches a fresh listener to the view returned
         // by d(-1) and replaces any earlier click listener on it.
         dialog.d(-1).setOnClickListener(new StarGiftClickListener(passwordField, giftId, flags, dialog, onSuccess, 0));

@@ -5,8 +5,8 @@ import app.vrgclient.messenger.beta.R;
 import java.util.ArrayList;
 
 import org.telegram.messenger.UserConfig;
-import org.telegram.messenger.u10;
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.messenger.UserObject;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.t30;
 
@@ -39,10 +39,10 @@ public final class SettingsActionRunnable implements Runnable {
                 var ids = new ArrayList<Long>(); var labels = new ArrayList<String>();
                 for (int account = 0; account < 99; account++) {
                     var ui = UserConfig.getInstance(account); if (!ui.isClientActivated()) continue;
-                    long uid = ui.getClientUserId(); var u = ui.getCurrentUser(); String n = u != null ? u10.p(u) : String.valueOf(uid);
+                    long uid = ui.getClientUserId(); var u = ui.getCurrentUser(); String n = u != null ? UserObject.p(u) : String.valueOf(uid);
                     ids.add(uid); labels.add(n + (PasscodeUtils.hasAccountLock(uid) ? "  🔒" : ""));
                 }
-                var b = new AlertDialog$Builder(fragment.getParentActivity()); b.a.S = "Пароли аккаунтов";
+                var b = new AlertDialog.Builder(fragment.getParentActivity()); b.a.S = "Пароли аккаунтов";
                 b.f(labels.toArray(new CharSequence[0]), new t30(1, fragment, labels, ids));
                 b.h("Закрыть", null); b.p();
                 break;

@@ -16,19 +16,19 @@ import java.io.File;
 import java.io.Serializable;
 
 import org.telegram.messenger.Utilities;
-import org.telegram.messenger.b20;
+import org.telegram.ui.Components.RowActionListener;
 import org.telegram.messenger.UserConfig;
-import org.telegram.messenger.u0_2;
-import org.telegram.messenger.v7_2;
-import org.telegram.ui.ActionBar.t1_2;
-import org.telegram.ui.ActionBar.w1_2;
-import org.telegram.ui.Components.ic_2;
+import org.telegram.messenger.AppContextHolder;
+import org.telegram.messenger.FileManager;
+import org.telegram.ui.ActionBar.OnDialogButtonClickListener;
+import org.telegram.ui.ActionBar.AlertDialog;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.x41;
 
 import app.playback.YouTubeResolver;
 import tasks.ActionTask;
 
-public final class SettingsCallback implements b20, t1_2, TextConfirmListener {
+public final class SettingsCallback implements RowActionListener, OnDialogButtonClickListener, TextConfirmListener {
     public final SettingsSectionFragment host;
     public final int type;
 
@@ -38,13 +38,13 @@ public final class SettingsCallback implements b20, t1_2, TextConfirmListener {
     }
 
     @Override
-    public void g(w1_2 dialog, int which) {
+    public void g(AlertDialog dialog, int which) {
         switch (type) {
             default: {
                 boolean wasInitialized = YouTubeResolver.initialized;
 
                 // remove the saved YouTube cookies
-                File cookies = new File(u0_2.e(), "vrg_youtube_cookies.txt");
+                File cookies = new File(AppContextHolder.e(), "vrg_youtube_cookies.txt");
                 // Deletion is attempted only when the file exists, and the host is refreshed
                 // either way.
                 if (cookies.exists()) {
@@ -59,7 +59,7 @@ public final class SettingsCallback implements b20, t1_2, TextConfirmListener {
                 // returned.
                 ActionTask pendingDeleteAction = new ActionTask(host, 4);
 
-                v7_2 dm = v7_2.G(UserConfig.t0);
+                FileManager dm = FileManager.G(UserConfig.selectedAccount);
                 dm.c();
                 Utilities.e.c(new DispatchTask(pendingDeleteAction, 11));
                 break;
@@ -85,7 +85,7 @@ public final class SettingsCallback implements b20, t1_2, TextConfirmListener {
         // The toast text depends only on whether the text is empty: one message for an empty
         // string and another for any other string.
         PasscodeUtils.setMasterPassword(text);
-        ic_2.a0(host)
+        BulletinFactory.a0(host)
                 .Q(R.raw.info, 36, text.isEmpty()
                         ? "Мастер-пароль снят"
                         : "Мастер-пароль сохранён")

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import org.telegram.messenger.ApplicationLoader;
+import org.telegram.messenger.AppContextHolder;
 import org.telegram.messenger.SharedConfig;
 import org.telegram.ui.ActionBar.Theme;
 
@@ -38,13 +38,13 @@ public final class SettingsChoiceListener2 implements DialogInterface.OnClickLis
                 settingsSectionFragment.getClass();
                 // The clicked index is stored unchanged, so the saved quality is the dialog row
                 // position.
-                AppSettings.getPrefs().edit().putInt("round_quality", i).apply();
+                VrgSettings.getPrefs().edit().putInt("round_quality", i).apply();
                 settingsSectionFragment.refreshKeepingScroll();
                 return;
             case 1:
                 SettingsSectionFragment settingsSectionFragment2 = this.owner;
                 settingsSectionFragment2.getClass();
-                AppSettings.getPrefs().edit().putInt("ui_density", i).apply();
+                VrgSettings.getPrefs().edit().putInt("ui_density", i).apply();
                 // Density presets map to message font sizes
                 if (i == 0) {
                     // Example: index 0 gives 15, index 2 gives 17, and index 1 or any other index
@@ -59,7 +59,7 @@ public final class SettingsChoiceListener2 implements DialogInterface.OnClickLis
                 SharedConfig.fontSizeIsDefault = false;
                 // commit writes synchronously, so the new size is saved under "fons_size" before
                 // the calls below run.
-                ApplicationLoader.applicationContext
+                AppContextHolder.applicationContext
                         .getSharedPreferences("mainconfig", Context.MODE_PRIVATE)
                         .edit().putInt("fons_size", fontSize).commit();
                 Theme.Q();
@@ -72,12 +72,12 @@ public final class SettingsChoiceListener2 implements DialogInterface.OnClickLis
                 // Index 0 stores "inter" and index 1 stores "system"; only a stored value changes
                 // here, so the notice is shown instead of a refresh.
                 if (i == 0) {
-                    AppSettings.getPrefs().edit().putString("font_mode", "inter").apply();
+                    VrgSettings.getPrefs().edit().putString("font_mode", "inter").apply();
                     settingsSectionFragment3.showFontRestartNotice();
                     return;
                 }
                 if (i == 1) {
-                    AppSettings.getPrefs().edit().putString("font_mode", "system").apply();
+                    VrgSettings.getPrefs().edit().putString("font_mode", "system").apply();
                     settingsSectionFragment3.showFontRestartNotice();
                     return;
                 } else {

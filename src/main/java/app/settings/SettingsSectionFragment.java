@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import app.vrgclient.messenger.beta.R;
 
-import layout.LayoutParamsHelper;
+import org.telegram.ui.Components.LayoutHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,22 +26,22 @@ import java.util.Set;
 
 import org.json.JSONObject;
 import org.telegram.messenger.NotificationCenter;
-import org.telegram.messenger.gz;
-import org.telegram.messenger.qp;
+import org.telegram.messenger.SharedConfig;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.ts;
-import org.telegram.messenger.y7_2;
+import org.telegram.messenger.FileLog;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBar;
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.w1_2;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.q51;
 import org.telegram.ui.Components.x41;
 import org.telegram.ui.Components.y4_2;
 import org.telegram.ui.ThemeActivity;
-import org.telegram.ui.bx0;
+import org.telegram.ui.MenuItemListener;
 import org.telegram.ui.cw0;
 import org.telegram.ui.h6_2;
 import org.telegram.ui.vz0;
@@ -56,7 +56,7 @@ import formatters.ValueFormatter;
 import lists.ListHelper;
 import scroll.ScrollRunnable;
 import sliders.SliderListener;
-import strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Settings screen for one VRG section; the section number passed to the
@@ -82,7 +82,7 @@ public final class SettingsSectionFragment extends BaseFragment {
                     .putString("deleted_mark_color", value == null ? "default" : value)
                     .apply();
             NotificationCenter.getInstance(settingsSectionFragment.currentAccount)
-                    .k(new Object[]{qp.D8}, NotificationCenter.q);
+                    .k(new Object[]{MessagesController.D8}, NotificationCenter.q);
             settingsSectionFragment.refreshKeepingScroll();
         }
     }
@@ -97,13 +97,13 @@ public final class SettingsSectionFragment extends BaseFragment {
         switch (settingsSectionFragment.section) {
             case 1:
                 arrayList.add(x41.u("Режим"));
-                arrayList.add(settingsSectionFragment.createSwitchItem(100, "Полный призрак", "Включает или выключает весь набор скрытности сразу: нечиталку, скрытие набора, скрытие онлайна, уход в офлайн после отправки и скрытый просмотр историй.", VrgSettings.isFullGhostEnabled(), new vz0(19)));
+                arrayList.add(settingsSectionFragment.createSwitchItem(100, "Полный призрак", "Включает или выключает весь набор скрытности сразу: нечиталку, скрытие набора, скрытие онлайна, уход в офлайн после отправки и скрытый просмотр историй.", VrgSettings.isGhostModeFull(), new vz0(19)));
                 arrayList.add(x41.D(null));
                 arrayList.add(x41.u("Скрытность"));
                 // Adds the row, then yields the saved setting for the given key and default.
-                boolean ghostTyping = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(101, "Не отмечать сообщения прочитанными", "VRG не сообщает Telegram, что вы прочитали сообщения: у собеседника останется одна галочка. Сообщение отметится прочитанным, только если включено чтение при ответе.", VrgSettings.isHideReadEnabled(), new vz0(20)), "ghost_typing", false);
+                boolean ghostTyping = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(101, "Не отмечать сообщения прочитанными", "VRG не сообщает Telegram, что вы прочитали сообщения: у собеседника останется одна галочка. Сообщение отметится прочитанным, только если включено чтение при ответе.", VrgSettings.isGhostRead(), new vz0(20)), "ghost_typing", false);
                 arrayList.add(settingsSectionFragment.createSwitchItem(102, "Не показывать «печатает…»", "Собеседники не увидят «печатает…», «записывает голосовое» и подобные статусы, пока вы пишете.", ghostTyping, new vz0(21)));
-                boolean ghostOfflineSend = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(103, "Не показывать, что я в сети", "VRG не сообщает, что вы в сети: в вашем профиле у других будет «был(а) недавно».", VrgSettings.isHideOnlineEnabled(), new vz0(22)), "ghost_offline_send", false);
+                boolean ghostOfflineSend = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(103, "Не показывать, что я в сети", "VRG не сообщает, что вы в сети: в вашем профиле у других будет «был(а) недавно».", VrgSettings.isGhostOnline(), new vz0(22)), "ghost_offline_send", false);
                 boolean ghostStories = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(104, "Уходить в офлайн после отправки", "Сразу после отправки сообщения VRG переводит вас в офлайн.", ghostOfflineSend, new vz0(23)), "ghost_stories", false);
                 arrayList.add(settingsSectionFragment.createSwitchItem(105, "Смотреть истории незаметно", "Вы смотрите истории, но не попадаете в список просмотревших.", ghostStories, new vz0(24)));
                 arrayList.add(x41.D(null));
@@ -133,7 +133,7 @@ public final class SettingsSectionFragment extends BaseFragment {
                         int ghostMode = GhostChatPrefs.getGhostMode(longValue);
                         String name;
                         if (longValue > 0) {
-                            TLRPC.User user = qp.s1(settingsSectionFragment.currentAccount).a2(chatId);
+                            TLRPC.User user = MessagesController.s1(settingsSectionFragment.currentAccount).a2(chatId);
                             if (user != null) {
                                 String firstName = user.first_name != null ? user.first_name : "";
                                 name = firstName + (user.last_name != null ? " " + user.last_name : "");
@@ -141,7 +141,7 @@ public final class SettingsSectionFragment extends BaseFragment {
                                 name = String.valueOf(longValue);
                             }
                         } else {
-                            TLRPC.Chat chat = qp.s1(settingsSectionFragment.currentAccount).M0(-longValue);
+                            TLRPC.Chat chat = MessagesController.s1(settingsSectionFragment.currentAccount).M0(-longValue);
                             if (chat != null && chat.title != null) {
                                 name = chat.title;
                             } else {
@@ -157,9 +157,9 @@ public final class SettingsSectionFragment extends BaseFragment {
                 arrayList.add(x41.e(396, "Очистить кэш"));
                 arrayList.add(x41.D(null));
                 arrayList.add(x41.u("Режим шпиона"));
-                boolean keepBots = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(201, "Сохранять удалённые сообщения", "Когда вы или собеседник удаляете сообщение, оно остаётся у вас в чате с пометкой «удалено». Сообщения сохраняются навсегда между перезапусками VRG.", VrgSettings.isKeepDeletedEnabled(), new SettingsToggleRunnable(1)), "keep_bots", true);
+                boolean keepBots = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(201, "Сохранять удалённые сообщения", "Когда вы или собеседник удаляете сообщение, оно остаётся у вас в чате с пометкой «удалено». Сообщения сохраняются навсегда между перезапусками VRG.", VrgSettings.isKeepDeleted(), new SettingsToggleRunnable(1)), "keep_bots", true);
                 arrayList.add(settingsSectionFragment.createSwitchItem(2021, "Сохранять удалённые у ботов", "Если выключить, сообщения из чатов с ботами удаляются сразу и не остаются с пометкой «удалено».", keepBots, new SettingsToggleRunnable(2)));
-                boolean keepEdited = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(202, "Сохранять одноразовые медиа", "Одноразовые фото, видео, кружочки и голосовые сообщения не сгорают после просмотра и остаются в чате.", VrgSettings.isKeepSelfDestructEnabled(), new SettingsToggleRunnable(3)), "keep_edited", true);
+                boolean keepEdited = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(202, "Сохранять одноразовые медиа", "Одноразовые фото, видео, кружочки и голосовые сообщения не сгорают после просмотра и остаются в чате.", VrgSettings.isKeepTtl(), new SettingsToggleRunnable(3)), "keep_edited", true);
                 arrayList.add(settingsSectionFragment.createSwitchItem(203, "Сохранять историю правок", "Записывает старые версии отредактированных сообщений на диск, чтобы их можно было посмотреть через меню сообщения даже после перезапуска VRG.", keepEdited, new SettingsToggleRunnable(4)));
                 arrayList.add(x41.D(null));
                 arrayList.add(x41.u("Работа в фоне"));
@@ -190,7 +190,7 @@ public final class SettingsSectionFragment extends BaseFragment {
                 arrayList.add(autostartItem);
                 arrayList.add(x41.D(null));
                 arrayList.add(x41.u("Вид"));
-                String markMode = VrgSettings.getDeletedMarkMode();
+                String markMode = VrgSettings.getDeletedMarkStyle();
                 arrayList.add(x41.f("text".equals(markMode) ? "слово «удалено»" : "none".equals(markMode) ? "без пометки" : "значок корзины", "Пометка", 207));
                 SharedPreferences prefs = VrgSettings.getPrefs();
                 String markColor = "default";
@@ -271,7 +271,7 @@ public final class SettingsSectionFragment extends BaseFragment {
                 }
                 boolean titleBadge = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(393, "Название по центру", "Ставит название в шапке по центру (работает, когда выбрано не «логотип»).", VrgSettings.getPrefs().getBoolean("title_center", false), new SettingsActionRunnable(settingsSectionFragment, 7)), "title_badge", false);
                 arrayList.add(settingsSectionFragment.createSwitchItem(394, "Показывать мой значок VRG", "Рисует ваш значок VRG рядом с названием в шапке.", titleBadge, new SettingsActionRunnable(settingsSectionFragment, 5)));
-                arrayList.add(x41.f(gz.Y0 + " dp", "Скругление пузырей сообщений", 304));
+                arrayList.add(x41.f(SharedConfig.bubbleRadius + " dp", "Скругление пузырей сообщений", 304));
                 arrayList.add(x41.D(null));
                 arrayList.add(x41.u("Поле ввода сообщений"));
                 boolean hideScheduled = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(308, "Скрыть кнопку подарков", "Убирает кнопку отправки подарка из поля ввода.", VrgSettings.getPrefs().getBoolean("hide_compose_gifts", false), new SettingsToggleRunnable(9)), "hide_compose_scheduled", false);
@@ -291,7 +291,7 @@ public final class SettingsSectionFragment extends BaseFragment {
                 arrayList.add(x41.f(VrgSettings.formatTimeShift(VrgSettings.getPrefs().getInt("time_shift_min", 0)), "Время в клиенте", 395));
                 arrayList.add(x41.D("Сдвигает время на вашем экране: у сообщений, в списке чатов, в датах. Другие люди видят настоящее время."));
                 arrayList.add(x41.u("Другое"));
-                boolean disableAds = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(401, "Разрешить копирование и пересылку", "Снимает запрет на копирование текста, пересылку и скачивание медиа в каналах и закрытых чатах.", VrgSettings.isAllowCopyEnabled(), new vz0(28)), "disable_ads", true);
+                boolean disableAds = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(401, "Разрешить копирование и пересылку", "Снимает запрет на копирование текста, пересылку и скачивание медиа в каналах и закрытых чатах.", VrgSettings.isBypassNoForwards(), new vz0(28)), "disable_ads", true);
                 boolean premiumBadge = ListHelper.addItem(arrayList, settingsSectionFragment.createSwitchItem(402, "Отключить рекламу", "Скрывает спонсорские сообщения в каналах и ботах. Применяется к новым открытым чатам.", disableAds, new vz0(29)), "premium_badge", false);
                 arrayList.add(settingsSectionFragment.createSwitchItem(403, "Локальный Telegram Premium", "Активирует значок Telegram Premium на вашем экране и локальные клиентские возможности интерфейса.", premiumBadge, new SettingsToggleRunnable(0)));
                 return;
@@ -397,7 +397,7 @@ public final class SettingsSectionFragment extends BaseFragment {
                     String[] menuItem = strArr[i];
                     String key = menuItem[0];
                     boolean parseBoolean = Boolean.parseBoolean(menuItem[2]);
-                    arrayList.add(settingsSectionFragment.createSwitchItem(i + 330, StringUtils.concat(new StringBuilder("Показывать «"), strArr[i][1], "»"), null, VrgSettings.isMenuItemVisible(key, parseBoolean), new cw0(7, key, parseBoolean)));
+                    arrayList.add(settingsSectionFragment.createSwitchItem(i + 330, StringUtils.concat(new StringBuilder("Показывать «"), strArr[i][1], "»"), null, VrgSettings.isMenuEnabled(key, parseBoolean), new cw0(7, key, parseBoolean)));
                 }
                 arrayList.add(x41.D(null));
                 return;
@@ -451,12 +451,12 @@ public final class SettingsSectionFragment extends BaseFragment {
                 break;
         }
         actionBar.setTitle(str2);
-        this.actionBar.setActionBarMenuOnItemClick(new bx0(this, 24));
+        this.actionBar.setActionBarMenuOnItemClick(new MenuItemListener(this, 24));
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setBackgroundColor(Theme.x0(null, Theme.a7, false));
         q51 recyclerView = new q51(this, new SettingsAdapter(this, 1), new SettingsCallback(this, 0), null);
         this.listView = recyclerView;
-        frameLayout.addView(recyclerView, LayoutParamsHelper.createFrame(-1.0F, -1));
+        frameLayout.addView(recyclerView, LayoutHelper.createFrame(-1.0F, -1));
         this.fragmentView = frameLayout;
         SettingsActionRunnable onPrefsChanged = new SettingsActionRunnable(this, 2);
         ts prefsObserver = new ts(this, onPrefsChanged);
@@ -510,7 +510,7 @@ public final class SettingsSectionFragment extends BaseFragment {
             String[] strArr = {"2 dp (почти прямые)", "6 dp", "12 dp", "17 dp (по умолчанию)"};
             int selected = 3;
             for (int i4 = 0; i4 < 4; i4++) {
-                if (iArr[i4] == gz.Y0) {
+                if (iArr[i4] == SharedConfig.bubbleRadius) {
                     selected = i4;
                 }
             }
@@ -522,7 +522,7 @@ public final class SettingsSectionFragment extends BaseFragment {
         } else if (id == 319) {
             if (getParentActivity() != null) {
                 CharSequence[] charSequenceArr = {"Inter (по умолчанию)", "Системный", "Выбрать файл шрифта…"};
-                AlertDialog$Builder builder = new AlertDialog$Builder(getParentActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
                 builder.a.S = "Шрифт приложения";
                 builder.f(charSequenceArr, new SettingsChoiceListener2(this, 2));
                 builder.p();
@@ -554,7 +554,7 @@ public final class SettingsSectionFragment extends BaseFragment {
             editText.setText(VrgSettings.getPrefs().getString("title_custom_text", "VRG"));
             editText.setSingleLine(true);
             editText.setTextColor(Theme.x0(null, Theme.j5, false));
-            AlertDialog$Builder builder = new AlertDialog$Builder(getParentActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
             builder.a.S = "Название в шапке";
             builder.o(editText);
             builder.k("Сохранить", new TaggedDelegate(9, this, editText));
@@ -575,8 +575,8 @@ public final class SettingsSectionFragment extends BaseFragment {
             return;
         } else if (id == 811) {
             if (YouTubeResolver.hasCookies()) {
-                AlertDialog$Builder builder = new AlertDialog$Builder(getParentActivity());
-                w1_2 dialog = builder.a;
+                AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
+                AlertDialog dialog = builder.a;
                 dialog.S = "Выйти из YouTube?";
                 dialog.U = "Куки сессии будут удалены с этого телефона.";
                 builder.k("Выйти", new SettingsCallback(this, 2));
@@ -598,7 +598,7 @@ public final class SettingsSectionFragment extends BaseFragment {
             return;
         } else if (id == 207) {
             // Cycles the mark: icon -> text -> none -> icon
-            String markMode = VrgSettings.getDeletedMarkMode();
+            String markMode = VrgSettings.getDeletedMarkStyle();
             if ("icon".equals(markMode)) {
                 VrgSettings.getPrefs().edit().putString("deleted_mark", "text").apply();
             } else if ("text".equals(markMode)) {
@@ -614,12 +614,12 @@ public final class SettingsSectionFragment extends BaseFragment {
             refreshKeepingScroll();
             return;
         } else if (id == 209) {
-            presentFragment(new DeletedLogFragment());
+            presentFragment(new DeletedMessagesFragment());
             return;
         } else if (id == 210) {
             String[] strArr2 = {"default", "#ff5c5c", "#ff9f43", "#4dabf7", "#b197fc", "#51cf66"};
             CharSequence[] charSequenceArr2 = {"Стандартный", "Красный", "Оранжевый", "Синий", "Фиолетовый", "Зелёный"};
-            AlertDialog$Builder builder = new AlertDialog$Builder(getParentActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
             builder.a.S = "Цвет значка удалённых";
             builder.f(charSequenceArr2, new SettingsChoiceListener(this, strArr2, 0));
             builder.p();
@@ -632,15 +632,15 @@ public final class SettingsSectionFragment extends BaseFragment {
                 iArr2[i7] = (i7 * 30) - 720;
                 charSequenceArr3[i7] = VrgSettings.formatTimeShift(iArr2[i7]);
             }
-            AlertDialog$Builder builder = new AlertDialog$Builder(getParentActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
             builder.a.S = "Время в клиенте";
             builder.f(charSequenceArr3, new ChoiceClickListener2(this, iArr2, 0));
             builder.h("Отмена", null);
             builder.p();
             return;
         } else if (id == 396) {
-            AlertDialog$Builder builder = new AlertDialog$Builder(getParentActivity());
-            w1_2 dialog = builder.a;
+            AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
+            AlertDialog dialog = builder.a;
             dialog.S = "Очистить кэш";
             dialog.U = "Вы уверены, что хотите очистить кэш?";
             builder.k("Очистить", new SettingsCallback(this, 1));
@@ -685,7 +685,7 @@ public final class SettingsSectionFragment extends BaseFragment {
                 BulletinFactory.of(this).Q(R.raw.info, 36, "Настройки сохранены: " + backupFile.getName()).j();
                 return;
             } catch (Throwable th2) {
-                y7_2.g(th2);
+                FileLog.g(th2);
                 BulletinFactory.of(this).Q(R.raw.error, 36, "Ошибка экспорта настроек").j();
                 return;
             }
@@ -751,7 +751,7 @@ public final class SettingsSectionFragment extends BaseFragment {
                 }
                 BulletinFactory.of(this).Q(R.raw.info, 36, optString.isEmpty() ? "Настройки VRG восстановлены" : "Настройки и музыка восстановлены. Перезапустите приложение").j();
             } catch (Throwable th3) {
-                y7_2.g(th3);
+                FileLog.g(th3);
                 BulletinFactory.of(this).Q(R.raw.error, 36, "Ошибка импорта настроек").j();
                 return;
             }
@@ -801,7 +801,7 @@ public final class SettingsSectionFragment extends BaseFragment {
         super.onActivityResultFragment(i, i2, intent);
         if (i == 9741 && i2 == -1 && intent != null && intent.getData() != null && getParentActivity() != null) {
             try {
-                File fontsDir = new File(org.telegram.messenger.u0_2.e(), "vrg_fonts");
+                File fontsDir = new File(org.telegram.messenger.AppContextHolder.e(), "vrg_fonts");
                 fontsDir.mkdirs();
                 File fontFile = new File(fontsDir, "custom_" + System.currentTimeMillis() + ".ttf");
                 InputStream openInputStream = getParentActivity().getContentResolver().openInputStream(intent.getData());
@@ -832,7 +832,7 @@ public final class SettingsSectionFragment extends BaseFragment {
                 VrgSettings.getPrefs().edit().putString("font_custom_path", fontFile.getAbsolutePath()).putString("font_mode", "custom").apply();
                 showFontRestartNotice();
             } catch (Throwable th) {
-                y7_2.g(th);
+                FileLog.g(th);
                 BulletinFactory.of(this).Q(R.raw.error, 36, "Не удалось загрузить шрифт").j();
             }
         }

@@ -44,7 +44,7 @@ import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.u6_2;
-import org.telegram.ui.ActionBar.w1_2;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Cells.j3_2;
 import org.telegram.ui.Components.vt;
 import org.telegram.ui.LaunchActivity;
@@ -113,7 +113,7 @@ public final class StarGiftClickListener implements View.OnClickListener {
             case 0: {
                 EditText passwordField = (EditText) context;
                 boolean[] verified = (boolean[]) owner;
-                w1_2 cb = (w1_2) gift;
+                AlertDialog cb = (AlertDialog) gift;
                 Runnable onSuccess = (Runnable) onDone;
                 // Null text is treated as an empty string before verification.
                 String raw = passwordField.getText() != null ? passwordField.getText().toString() : "";

@@ -22,7 +22,7 @@ public abstract class TitleHelper {
      * A null bar is ignored. When centering is off, or the mode is "logo", the left text offset is
      * set back to 0 instead.
      */
-    public static void applyTitleCentering(final org.telegram.ui.ActionBar.l_2 actionBar) {
+    public static void applyTitleCentering(final org.telegram.ui.ActionBar.ActionBar actionBar) {
         if (actionBar == null) return;
         boolean center = VrgSettings.getPrefs().getBoolean("title_center", false);
         if (!center || "logo".equals(getTitleMode())) {
@@ -45,11 +45,11 @@ public abstract class TitleHelper {
     public static CharSequence buildTitle(Context context, int currentAccount, View anchorView) {
         String mode = getTitleMode();
         if ("logo".equals(mode)) return null;
-        org.telegram.tgnet.TLRPC.User user = org.telegram.messenger.q10.i(currentAccount).f();
+        org.telegram.tgnet.TLRPC.User user = org.telegram.messenger.UserConfig.i(currentAccount).f();
         String text;
         switch (mode) {
             case "name":
-                text = user != null ? org.telegram.messenger.u10.p(user) : "VRG";
+                text = user != null ? org.telegram.messenger.UserObject.p(user) : "VRG";
                 break;
             case "username":
                 // The plain username field is checked first, then the usernames list. If none is
@@ -77,7 +77,7 @@ public abstract class TitleHelper {
                     }
                 }
                 text = username != null ? "@" + username
-                        : (user != null ? org.telegram.messenger.u10.p(user) : "VRG");
+                        : (user != null ? org.telegram.messenger.UserObject.p(user) : "VRG");
                 break;
             case "custom":
                 String custom = VrgSettings.getPrefs().getString("title_custom_text", "VRG");

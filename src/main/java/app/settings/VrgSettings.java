@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,9 +14,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
-import org.telegram.messenger.AccountState;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.AppContextHolder;
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.FileLog;
 import org.telegram.ui.ActionBar.AlertDialog;
 
 public abstract class VrgSettings {
@@ -61,12 +61,12 @@ public abstract class VrgSettings {
         int absMinutes = Math.abs(offsetMinutes);
         String sign = offsetMinutes < 0 ? "-" : "+";
         String gmtId = String.format("GMT%s%02d:%02d", sign, absMinutes / 60, absMinutes % 60);
-        TimeZone.setDefault(DesugarTimeZone.getTimeZone(gmtId));
+        TimeZone.setDefault(TimeZone.getTimeZone(gmtId));
     }
 
     public static int getMaxPhotoSize(int i) {
         int mode = getPrefs().getInt("round_quality", 0);
-        int currentLimit = AccountState.forAccount(i).photoSizeLimit;
+        int currentLimit = MessagesController.forAccount(i).photoSizeLimit;
         if (mode == 2) {
             return Math.max(currentLimit, 3500);
         }
@@ -258,7 +258,7 @@ public abstract class VrgSettings {
 
     public static int getMaxVideoSize(int i) {
         int mode = getPrefs().getInt("round_quality", 0);
-        int currentLimit = AccountState.forAccount(i).videoSizeLimit;
+        int currentLimit = MessagesController.forAccount(i).videoSizeLimit;
         if (mode == 2) {
             return Math.max(currentLimit, 640);
         }
@@ -274,7 +274,7 @@ public abstract class VrgSettings {
                 fos.close();
             }
         } catch (Throwable th) {
-            ErrorLogger.logError(th);
+            FileLog.logError(th);
         }
     }
 }

@@ -14,19 +14,19 @@ import android.widget.TextView;
 
 import app.vrgclient.messenger.beta.R;
 
-import layout.LayoutParamsFactory;
+import org.telegram.ui.Components.LayoutHelper;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ts;
-import org.telegram.messenger.us;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.j2_2;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.q51;
-import org.telegram.ui.bx0;
+import org.telegram.ui.MenuItemListener;
 
 import app.boost.ui.SwitchRunnable;
 
-public final class VrgSettingsFragment extends j2_2 {
+public final class VrgSettingsFragment extends BaseFragment {
 
     public q51 chatView;
     public LinearLayout headerLayout;
@@ -47,7 +47,7 @@ public final class VrgSettingsFragment extends j2_2 {
         logo.setImageResource(R.drawable.vrg_logo);
         logo.setColorFilter(new PorterDuffColorFilter(Theme.x0(null, Theme.G6, false), PorterDuff.Mode.SRC_IN));
         logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        header.addView(logo, LayoutParamsFactory.createLinear(76, 76, Gravity.CENTER_HORIZONTAL, 0, 0, 0, 12));
+        header.addView(logo, LayoutHelper.createLinear(76, 76, Gravity.CENTER_HORIZONTAL, 0, 0, 0, 12));
 
         TextView title = new TextView(context);
         title.setText("VRG");
@@ -55,14 +55,14 @@ public final class VrgSettingsFragment extends j2_2 {
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         title.setTypeface(AndroidUtilities.o());
         title.setGravity(Gravity.CENTER);
-        header.addView(title, LayoutParamsFactory.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL, 0, 0, 0, 4));
+        header.addView(title, LayoutHelper.createLinear(-2, -2, Gravity.CENTER_HORIZONTAL, 0, 0, 0, 4));
 
         TextView subtitle = new TextView(context);
         subtitle.setText("Модифицированный Telegram с запрещённым функционалом.\nv1.0.7");
         subtitle.setTextColor(Theme.x0(null, Theme.y6, false));
         subtitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         subtitle.setGravity(Gravity.CENTER);
-        header.addView(subtitle, LayoutParamsFactory.createLinearNoMargins(-2, -2, Gravity.CENTER_HORIZONTAL));
+        header.addView(subtitle, LayoutHelper.createLinearNoMargins(-2, -2, Gravity.CENTER_HORIZONTAL));
 
         return header;
     }
@@ -72,7 +72,7 @@ public final class VrgSettingsFragment extends j2_2 {
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);
         actionBar.setAllowOverlayTitle(true);
         actionBar.setTitle("VRG");
-        actionBar.setActionBarMenuOnItemClick(new bx0(this, 25));
+        actionBar.setActionBarMenuOnItemClick(new MenuItemListener(this, 25));
 
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(Theme.x0(null, Theme.a7, false));
@@ -81,12 +81,12 @@ public final class VrgSettingsFragment extends j2_2 {
         ChatViewCallback chatCallback = new ChatViewCallback(this, 2);
         CallbackAdapter searchCallback = new CallbackAdapter(this, 1);
         chatView = new q51(this, chatCallback, searchCallback, null);
-        root.addView(chatView, LayoutParamsFactory.createFrame(-1.0F, -1));
+        root.addView(chatView, LayoutHelper.createFrame(-1.0F, -1));
 
         fragmentView = root;
         SwitchRunnable callback = new SwitchRunnable(18, this, context);
         observer = new ts(this, callback);
-        us.e().b(observer, us.m4);
+        NotificationCenter.e().b(observer, NotificationCenter.m4);
         return fragmentView;
     }
 
@@ -94,7 +94,7 @@ public final class VrgSettingsFragment extends j2_2 {
     public final void onFragmentDestroy() {
         super.onFragmentDestroy();
         if (observer != null) {
-            us.e().n(observer, us.m4);
+            NotificationCenter.e().n(observer, NotificationCenter.m4);
             observer = null;
         }
     }

@@ -12,11 +12,11 @@ import android.widget.FrameLayout;
 import app.vrgclient.messenger.beta.R;
 import app.web.FragmentWebViewClient;
 
-import b8.pf_2;
+import org.telegram.ui.Components.LayoutHelper;
 
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.bx0;
+import org.telegram.ui.MenuItemListener;
 
 /**
  * WebView screen for signing in to YouTube through Google's sign-in page.
@@ -65,7 +65,7 @@ public final class YoutubeLoginFragment extends BaseFragment {
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);
         actionBar.setAllowOverlayTitle(true);
         actionBar.setTitle("Вход в YouTube");
-        actionBar.setActionBarMenuOnItemClick(new bx0(this, 27));
+        actionBar.setActionBarMenuOnItemClick(new MenuItemListener(this, 27));
 
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(Theme.x0(null, Theme.d6, false));
@@ -88,7 +88,7 @@ public final class YoutubeLoginFragment extends BaseFragment {
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new FragmentWebViewClient(this, 5));
 
-        root.addView(webView, pf_2.c(-1.0F, -1));
+        root.addView(webView, LayoutHelper.c(-1.0F, -1));
         fragmentView = root;
 
         webView.loadUrl("https://accounts.google.com/ServiceLogin?"

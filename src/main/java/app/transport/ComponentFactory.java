@@ -30,11 +30,11 @@ public final class ComponentFactory extends com.google.android.gms.common.api.q_
                 Object state = EventLogger.STATE;
                 // va.g_2.c() is called once for mlContext and again for the backend's Context, and
                 // both Contexts come from its b method.
-                va.g_2 mlContext = va.g_2.c();
-                Context context = va.g_2.c().b();
+                app.callbacks3.AppContextProvider mlContext = app.callbacks3.AppContextProvider.c();
+                Context context = app.callbacks3.AppContextProvider.c().b();
                 // The backend is built from the same config the factory received, before the
                 // component is looked up.
-                LoggerBackend backend = new LoggerBackend(context, config);
+                TransportEventSender backend = new TransportEventSender(context, config);
                 Context appContext = mlContext.b();
                 va.k_2 component = (va.k_2) mlContext.a(va.k_2.class);
                 return new EventLogger(appContext, component, backend);
@@ -43,8 +43,8 @@ public final class ComponentFactory extends com.google.android.gms.common.api.q_
                 v7.o_2 options = (v7.o_2) arg;
                 // Reading the field makes sure the class is initialised.
                 Object state = v7.p_2.b;
-                va.g_2 mlContext = va.g_2.c();
-                Context context = va.g_2.c().b();
+                app.callbacks3.AppContextProvider mlContext = app.callbacks3.AppContextProvider.c();
+                Context context = app.callbacks3.AppContextProvider.c().b();
                 ArrayList list = new ArrayList();
                 // A null options fails here with NullPointerException before any of the setup
                 // below runs.
@@ -62,12 +62,12 @@ public final class ComponentFactory extends com.google.android.gms.common.api.q_
                 return new v7.p_2(appContext, component);
             }
             case 2: {
-                x7.z8_2 options = (x7.z8_2) arg;
+                app.media2.z8_2 options = (app.media2.z8_2) arg;
                 // Reading the field makes sure the class is initialised.
                 Object state = x7.c9_2.j;
-                va.g_2 mlContext = va.g_2.c();
-                Context context = va.g_2.c().b();
-                x7.a9_2 backend = new x7.a9_2(context, options);
+                app.callbacks3.AppContextProvider mlContext = app.callbacks3.AppContextProvider.c();
+                Context context = app.callbacks3.AppContextProvider.c().b();
+                app.media2.EventSender backend = new app.media2.EventSender(context, options);
                 // The label comes from the same options object that was handed to the backend, and
                 // is passed on as a fourth constructor argument.
                 String label = options.a;
@@ -79,8 +79,8 @@ public final class ComponentFactory extends com.google.android.gms.common.api.q_
                 y7.ja options = (y7.ja) arg;
                 // Reading the field makes sure the class is initialised.
                 Object state = y7.ma_2.j;
-                va.g_2 mlContext = va.g_2.c();
-                Context context = va.g_2.c().b();
+                app.callbacks3.AppContextProvider mlContext = app.callbacks3.AppContextProvider.c();
+                Context context = app.callbacks3.AppContextProvider.c().b();
                 y7.la_2 backend = new y7.la_2(context, options);
                 Context appContext = mlContext.b();
                 va.k_2 component = (va.k_2) mlContext.a(va.k_2.class);
@@ -90,8 +90,8 @@ public final class ComponentFactory extends com.google.android.gms.common.api.q_
                 z7.aa_2 options = (z7.aa_2) arg;
                 // Reading the field makes sure the class is initialised.
                 Object state = z7.da_2.k;
-                va.g_2 mlContext = va.g_2.c();
-                Context context = va.g_2.c().b();
+                app.callbacks3.AppContextProvider mlContext = app.callbacks3.AppContextProvider.c();
+                Context context = app.callbacks3.AppContextProvider.c().b();
                 z7.ba_2 backend = new z7.ba_2(context, options);
                 Context appContext = mlContext.b();
                 va.k_2 component = (va.k_2) mlContext.a(va.k_2.class);

@@ -18,7 +18,7 @@ import app.callbacks3.AppContextProvider;
 import app.callbacks3.Detector;
 import app.callbacks3.TaskExecutor;
 
-import app.media2.ArrayValidator;
+import app.transport.ArrayChecks;
 import app.media2.LabelOptionsBuilder;
 
 import image.InputImage;
@@ -103,7 +103,7 @@ public final class ImageLabeler extends Detector {
       modelOptions.labelOptions = options;
       ValueList defaultList = ValueLists.DEFAULT;
       Object[] errorCodes = {ErrorCode.NO_ERROR};
-      ArrayValidator.validate(errorCodes, 1);
+      ArrayChecks.checkNotNullElements(errorCodes, 1);
       modelOptions.errorCodes = new ErrorCodeArray(errorCodes, 1);
       modelRequest.modelInfo = new ModelInfoWrapper(modelOptions);
       BitmapCache cache = new BitmapCache(modelRequest, 0);
@@ -187,11 +187,9 @@ public final class ImageLabeler extends Detector {
         Preconditions.checkNotNull(bitmap);
         size = bitmap.getAllocationByteCount();
       } else if (imageFormat == 17 || imageFormat == 842094169) {
-        Preconditions.checkNotNull(null);
-        throw null;
+        size = Preconditions.checkNotNull(image.buffer).limit();
       } else if (imageFormat == 35) {
-        Preconditions.checkNotNull(null);
-        throw null;
+        size = Preconditions.checkNotNull(image.buffer).limit();
       } else {
         size = 0;
       }

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import widgets.BackHandler;
 import widgets.EmojiHolderDrawable;
-import widgets.InvalidatingDrawable;
-import widgets.ProgressHolder;
+import app.callback.InvalidatingDrawable;
+import app.screens.PremiumFragment;
 import widgets.RefreshableView;
 import widgets.Releasable;
 import widgets.SlidingPanel;
 import app.scroll.DrawUtils;
-import settings.AppSettings;
+import app.settings.VrgSettings;
 import app.settings.AutoReplyFragment;
 import app.settings.AutoReplyPrefs;
 import app.settings.CallbackAdapter;
@@ -56,14 +56,14 @@ import giftcodes.BoostCodeDialog;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.FileLog;
 import org.telegram.messenger.UserConfig;
-import org.telegram.messenger.ds;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.ts;
-import org.telegram.messenger.v7_2;
+import org.telegram.messenger.FileManager;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.e50;
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.l51;
 import org.telegram.ui.Components.lj0;
 import org.telegram.ui.Components.mr0;
@@ -160,7 +160,7 @@ public final class DispatchTask implements Runnable {
                 // The new value is the inverse of AutoReplyPrefs.isEnabled. It is written with
                 // apply under autoreply_on, and the list is refreshed right after.
                 boolean z = !AutoReplyPrefs.isEnabled();
-                AppSettings.getPrefs().edit().putBoolean("autoreply_on", z).apply();
+                VrgSettings.getPrefs().edit().putBoolean("autoreply_on", z).apply();
                 autoReplyFragment.refreshList();
                 return;
             }
@@ -176,7 +176,7 @@ public final class DispatchTask implements Runnable {
                 long j = 0;
                 for (int i = 0; i < 8; i++) {
                     try {
-                        File directory = v7_2.j(iArr[i]);
+                        File directory = FileManager.j(iArr[i]);
                         if (directory != null) {
                             // j sums the values returned by deleteFolderRecursively; a failure on
                             // one directory is logged and the loop goes on to the next.
@@ -191,10 +191,10 @@ public final class DispatchTask implements Runnable {
                     // takeDeletedMessages is read for the selected account. For each key and its
                     // list, a ScheduledRunnable is queued through ds.c0(i2).a and a
                     // TemplateSendTask is posted to the UI thread.
-                    for (Map.Entry entry : (Set<Map.Entry>) MessageHistoryDb.getInstance().takeDeletedMessages(i2).entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) (Set) MessageHistoryDb.getInstance().takeDeletedMessages(i2).entrySet()) {
                         long longValue = (Long) entry.getKey();
                         ArrayList value = (ArrayList) entry.getValue();
-                        ds instance = ds.c0(i2);
+                        MessagesController instance = MessagesController.c0(i2);
                         instance.a.c(new ScheduledRunnable(instance, longValue, value, 1));
                         AndroidUtilities.runOnUIThread(new TemplateSendTask(i2, 1, longValue, value));
                     }
@@ -243,7 +243,7 @@ public final class DispatchTask implements Runnable {
                 BaseFragment youtubeLoginFragment = (YoutubeLoginFragment) this.target;
                 // Passes the login message to ic_2 built for this fragment, then finishes the
                 // fragment.
-                ic_2.a0(youtubeLoginFragment).Q(R.raw.info, 36, "Вход в YouTube выполнен").j();
+                BulletinFactory.a0(youtubeLoginFragment).Q(R.raw.info, 36, "Вход в YouTube выполнен").j();
                 youtubeLoginFragment.finishFragment();
                 return;
             }
@@ -258,7 +258,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 17: {
-                l51 progressView = ((ProgressHolder) this.target).progressView;
+                l51 progressView = ((PremiumFragment) this.target).progressView;
                 // Nothing happens when the holder has no progress view.
                 if (progressView != null) {
                     progressView.O(false);

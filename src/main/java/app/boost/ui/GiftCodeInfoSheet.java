@@ -9,13 +9,13 @@ import android.os.Bundle;
 
 import app.vrgclient.messenger.beta.R;
 
-import org.telegram.messenger.LocaleStrings;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.PeerUtils;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
-import org.telegram.ui.ActionBar.BadgeCallback;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.SheetContext;
-import org.telegram.ui.Components.Toaster;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.ChatActivity;
 
 import sheets.BottomSheet;
@@ -35,11 +35,11 @@ public final class GiftCodeInfoSheet extends BottomSheet {
         // A non-empty gift message or a recipient id other than -1 selects the first string;
         // otherwise the second is used.
         if ((dialog.giftMessage != null && !dialog.giftMessage.isEmpty()) || dialog.checkedGift.to_id != -1) {
-            message = LocaleStrings.getString(2131753333, null);
+            message = LocaleController.getString(2131753333, null);
         } else {
-            message = LocaleStrings.getString(2131753334, null);
+            message = LocaleController.getString(2131753334, null);
         }
-        new Toaster(dialog.host, dialog.sheetContext)
+        new BulletinFactory(dialog.host, dialog.sheetContext)
                     .iconText(R.raw.chats_infotip, 36, message)
                     .setSticky(true);
     }
@@ -50,7 +50,7 @@ public final class GiftCodeInfoSheet extends BottomSheet {
         // The gift and fragment are read before dismiss() so they can still be used after the
         // sheet is closed.
         TLRPC.TL_payments_checkedGiftCode gift1 = dialog.checkedGift;
-        BadgeCallback fragment = dialog.fragment;
+        BaseFragment fragment = dialog.fragment;
         dialog.dismiss();
         if (gift instanceof TLRPC.Chat) {
             TLRPC.Chat chat = (TLRPC.Chat) gift;

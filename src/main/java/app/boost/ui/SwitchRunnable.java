@@ -40,15 +40,15 @@ import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.telegram.messenger.AccountState;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.AvatarLocation;
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.FileLog;
 import org.telegram.messenger.FileManager;
-import org.telegram.messenger.LocaleStrings;
-import org.telegram.messenger.NotificationHub;
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.PeerUtils;
-import org.telegram.messenger.UserNames;
+import org.telegram.messenger.UserObject;
 import org.telegram.messenger.Utilities;
 import org.telegram.tgnet.SerializedData;
 import org.telegram.tgnet.TLObject;
@@ -56,8 +56,8 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_account;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.ActionBarTitle;
-import org.telegram.ui.ActionBar.ActionBarTitleLayout;
-import org.telegram.ui.ActionBar.BadgeCallback;
+import org.telegram.ui.ActionBar.ActionBar;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.FlipUpdateListener;
 import org.telegram.ui.Cells.ImporterCell;
 import org.telegram.ui.Components.AvatarBridge;
@@ -67,8 +67,7 @@ import org.telegram.ui.Components.DownloadHolder;
 import org.telegram.ui.Components.Interpolators;
 import org.telegram.ui.Components.ParentLayout;
 import org.telegram.ui.Components.RoundVideoView;
-import org.telegram.ui.Components.StarGiftCollectionSheet;
-import org.telegram.ui.Components.Toaster;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.ProfileActivity;
 import org.telegram.ui.FlipImageView;
 import org.telegram.ui.ChatActivity;
@@ -80,7 +79,7 @@ import app.callbacks2.ErrorHandler;
 import app.callbacks2.GiftViewHolder;
 import app.callbacks2.ToastHost;
 
-import app.playback.EqualizerSheet;
+import app.playback.PlayerUtils;
 import app.playback.MusicFragment;
 import app.playback.MusicPlayer;
 import app.playback.Playlist;
@@ -89,7 +88,7 @@ import app.playback.SearchResultHandler;
 import app.playback.Track;
 import app.playback.TrackListener;
 
-import app.soundcloud.SoundCloudResponse;
+import http.HttpResult;
 
 import camera.CameraDevice;
 import camera.CameraRecorder;
@@ -104,13 +103,13 @@ import joinrequests.ImporterSheet;
 import joinrequests.JoinRequestsList;
 import loader.UriCacheEntry;
 import loader.UriLoader;
-import recycler.ListAdapter;
+import org.telegram.ui.Components.l51;
 import ringtones.RingtoneCache;
 import ringtones.RingtoneEntry;
 import ringtones.RingtoneErrorHandler;
 import app.settings.ChatIdTitle;
 import app.settings.ChatLockManager;
-import settings.MessageLogFragment;
+import app.settings.DeletedMessagesFragment;
 import app.settings.MessageRecord;
 import app.settings.SettingsSectionFragment;
 import app.settings.VrgSettingsFragment;
@@ -150,7 +149,7 @@ public final class SwitchRunnable implements Runnable {
                 if (response instanceof TLRPC.TL_contacts_found) {
                     TLRPC.TL_contacts_found res = (TLRPC.TL_contacts_found) response;
                     {
-                        AccountState controller = AccountState.forAccount(fragment.account);
+                        MessagesController controller = MessagesController.forAccount(fragment.account);
                         // Users and chats are stored first so getPeerObject can resolve the peer
                         // ids below; a peer still unresolved is skipped.
                         controller.putUsers(res.users, false);
@@ -314,7 +313,7 @@ public final class SwitchRunnable implements Runnable {
                 view.flipAnimator.addUpdateListener(new FlipUpdateListener(view, generation, 4));
                 view.flipAnimator.addListener(new FlipAnimationListener(view, generation, 10));
                 view.flipAnimator.start();
-                ErrorLogger.log("RoundVideo camera flip started: facing=" + target + ", minimumDurationMs=580");
+                FileLog.log("RoundVideo camera flip started: facing=" + target + ", minimumDurationMs=580");
                 view.invalidateFlip();
                 state.onSwitchStarted();
                 break;
@@ -388,7 +387,7 @@ public final class SwitchRunnable implements Runnable {
                             entries.add(e);
                         }
                         toneConfig2.apply();
-                        NotificationHub.forAccount(ringtoneCache.account)
+                        NotificationCenter.forAccount(ringtoneCache.account)
                                     .post(new Object[]{}, 307);
                         // The hash and reload time are static and are saved after the list is
                         // written.
@@ -439,21 +438,21 @@ public final class SwitchRunnable implements Runnable {
                 // The error text picks a message; any unrecognized text falls to the generic
                 // invalid-format message.
                 if (error.text.equals("RINGTONE_DURATION_TOO_LONG")) {
-                    NotificationHub.global()
-                                .post(new Object[]{4, LocaleStrings.formatString("TooLongError", null, 2131744041),
-                                                LocaleStrings.formatString("ErrorRingtoneDurationTooLong", null, 2131751104,
-                                                                AccountState.forAccount(account).ringtoneDurationMax)},
+                    NotificationCenter.global()
+                                .post(new Object[]{4, LocaleController.formatString("TooLongError", null, 2131744041),
+                                                LocaleController.formatString("ErrorRingtoneDurationTooLong", null, 2131751104,
+                                                                MessagesController.forAccount(account).ringtoneDurationMax)},
                                             292);
                 } else if (error.text.equals("RINGTONE_SIZE_TOO_BIG")) {
-                    NotificationHub.global()
-                                .post(new Object[]{4, LocaleStrings.formatString("TooLargeError", null, 2131744042),
-                                                LocaleStrings.formatString("ErrorRingtoneSizeTooBig", null, 2131751102,
-                                                                AccountState.forAccount(account).ringtoneSizeMax / 1024)},
+                    NotificationCenter.global()
+                                .post(new Object[]{4, LocaleController.formatString("TooLargeError", null, 2131744042),
+                                                LocaleController.formatString("ErrorRingtoneSizeTooBig", null, 2131751102,
+                                                                MessagesController.forAccount(account).ringtoneSizeMax / 1024)},
                                             292);
                 } else {
-                    NotificationHub.global()
-                                .post(new Object[]{4, LocaleStrings.formatString("InvalidFormatError", null, 2131749181),
-                                                LocaleStrings.getString(2131751103, null)},
+                    NotificationCenter.global()
+                                .post(new Object[]{4, LocaleController.formatString("InvalidFormatError", null, 2131749181),
+                                                LocaleController.getString(2131751103, null)},
                                             292);
                 }
                 break;
@@ -480,8 +479,8 @@ public final class SwitchRunnable implements Runnable {
             case 14: {
                 JoinRequestsList list = (JoinRequestsList) first;
                 ImporterCell cell = (ImporterCell) second;
-                int currentAccount = list.currentAccount;
-                BadgeCallback controller = list.controller;
+                int currentAccount = list.account;
+                BaseFragment controller = list.fragment;
                 // The cell's importer is saved as the current selection before the user lookup, so
                 // it is stored even when the user is not found.
                 TLRPC.TL_chatInviteImporter importer = list.selectedImporter = cell.getImporter();
@@ -509,21 +508,21 @@ public final class SwitchRunnable implements Runnable {
                             AvatarBridge avatarView = sheet.avatarView;
                             sheet.importer = selected;
                             sheet.avatarSource = avatarImageView;
-                            TLRPC.User sheetUser = AccountState.forAccount(currentAccount).getUser(selected.user_id);
+                            TLRPC.User sheetUser = MessagesController.forAccount(currentAccount).getUser(selected.user_id);
                             // Locations 0 and 1 are passed as the small and big avatar images
                             // below.
                             AvatarLocation smallLocation = AvatarLocation.forUser(currentAccount, 0, sheetUser);
                             AvatarLocation bigLocation = AvatarLocation.forUser(currentAccount, 1, sheetUser);
                             // User info is loaded only when none is cached for the selected
                             // importer.
-                            if (AccountState.forAccount(currentAccount).getUserInfo(selected.user_id) == null) {
-                                AccountState.forAccount(currentAccount).loadUserInfo(sheetUser, false, 0);
+                            if (MessagesController.forAccount(currentAccount).getUserInfo(selected.user_id) == null) {
+                                MessagesController.forAccount(currentAccount).loadUserInfo(sheetUser, false, 0);
                             }
                             avatarView.setParentAvatarImage(avatarImageView);
                             avatarView.setUserId(selected.user_id, true);
                             avatarView.setImages(null, smallLocation, bigLocation, true);
                             TLRPC.User listedUser = (TLRPC.User) list.usersById.get(selected.user_id);
-                            sheet.nameText.setText(UserNames.getDisplayName(listedUser));
+                            sheet.nameText.setText(UserObject.getDisplayName(listedUser));
                             bioText.setText(selected.about);
                             // An empty about text hides the bio view rather than leaving a blank
                             // line.
@@ -549,7 +548,7 @@ public final class SwitchRunnable implements Runnable {
                 break;
             }
             case 15: {
-                BadgeCallback fragment = (MessageLogFragment) first;
+                BaseFragment fragment = (DeletedMessagesFragment) first;
                 MessageRecord entry = (MessageRecord) second;
                 String p = entry.text;
                 long d = entry.dialogId;
@@ -557,7 +556,7 @@ public final class SwitchRunnable implements Runnable {
                 // the two steps are independent.
                 if (!TextUtils.isEmpty(p)) {
                     AndroidUtilities.addToClipboard(p);
-                    Toaster.of(fragment)
+                    BulletinFactory.of(fragment)
                                 .simpleText("\u0422\u0435\u043a\u0441\u0442 \u0441\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d")
                                 .show();
                 }
@@ -581,7 +580,7 @@ public final class SwitchRunnable implements Runnable {
                 // The lock is removed before the toast and refresh, so the refreshed list shows
                 // the chat unlocked.
                 ChatLockManager.unlock(item.chatId);
-                Toaster.of(fragment)
+                BulletinFactory.of(fragment)
                             .iconText(R.raw.info, 36, "\u041f\u0430\u0440\u043e\u043b\u044c \u0441\u043d\u044f\u0442: " + item.title)
                             .show();
                 fragment.refreshKeepingScroll();
@@ -603,7 +602,7 @@ public final class SwitchRunnable implements Runnable {
                 // list rebind with it.
                 fragment.headerLayout = VrgSettingsFragment.createHeader(context);
                 if (fragment.chatView != null) {
-                    ListAdapter adapter = fragment.chatView.getAdapter();
+                    l51 adapter = fragment.chatView.getAdapter();
                     if (adapter != null) {
                         fragment.chatView.setAdapter(null);
                         fragment.chatView.setAdapter(adapter);
@@ -617,7 +616,7 @@ public final class SwitchRunnable implements Runnable {
                 break;
             }
             case 19: {
-                ActionBarTitleLayout titleLayout = (ActionBarTitleLayout) first;
+                ActionBar titleLayout = (ActionBar) first;
                 int[] appliedLeft = (int[]) second;
                 ActionBarTitle heading = titleLayout.getTitleTextView();
                 // Skipped until the layout has been measured, since a width of 0 gives no usable
@@ -661,7 +660,7 @@ public final class SwitchRunnable implements Runnable {
                 break;
             }
             case 23: {
-                CollectionListener list = (StarGiftCollectionSheet) first;
+                CollectionListener list = (CollectionListener) first;
                 TL_stars.TL_starGiftCollection cluster = (TL_stars.TL_starGiftCollection) second;
                 // The dispatcher of kind 2 carries the sheet and the collection, and is handed
                 // over together with the collection title.
@@ -673,7 +672,7 @@ public final class SwitchRunnable implements Runnable {
                 String link = (String) second;
                 AndroidUtilities.addToClipboard(link);
                 // The link is copied before the toast is shown.
-                Toaster.of(host.owner.fragment).copiedLink(false).show();
+                BulletinFactory.of(host.owner.fragment).copiedLink(false).show();
                 break;
             }
             case 25: {
@@ -683,7 +682,7 @@ public final class SwitchRunnable implements Runnable {
                 // The gains are cloned so all five presets are compared against one snapshot.
                 float[] gains = player.eqGains.clone();
                 for (int i = 0; i < 5; i++) {
-                    float[] presetGains = (float[]) EqualizerSheet.presets[i].gains;
+                    float[] presetGains = (float[]) PlayerUtils.equalizerPresets[i].gains;
                     // With the equalizer off, no chip is selected; with it on, a preset matches
                     // only if all five bands are within 0.01, e.g. 2.005 against 2.0 matches but
                     // 2.02 does not.
@@ -726,7 +725,7 @@ public final class SwitchRunnable implements Runnable {
                     obj.put("playlists", pJ);
                     MusicPlayer.writeText(new File(MusicPlayer.musicDir(), "library.json"),
                                       obj.toString());
-                } catch (Throwable t) { ErrorLogger.logError(t); }
+                } catch (Throwable t) { FileLog.logError(t); }
                 break;
             }
             case 28: {
@@ -739,12 +738,12 @@ public final class SwitchRunnable implements Runnable {
                 // Every kind without its own case lands here; with a null callback nothing
                 // happens.
                 SearchResultHandler cb = (SearchResultHandler) first;
-                SoundCloudResponse response = (SoundCloudResponse) second;
+                HttpResult response = (HttpResult) second;
                 if (cb != null) {
                     ArrayList<Track> tracks = new ArrayList<>();
                     // The message carries the HTTP status, and an empty track list is passed so
                     // the callback still receives a result.
-                    cb.handleResults("\u041e\u0448\u0438\u0431\u043a\u0430 SoundCloud (HTTP " + response.statusCode + ")", tracks);
+                    cb.handleResults("\u041e\u0448\u0438\u0431\u043a\u0430 SoundCloud (HTTP " + response.code + ")", tracks);
                 }
                 break;
             }

@@ -81,9 +81,9 @@ import widgets.LinkOpener;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.Callback5;
 import org.telegram.messenger.DialogKey;
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.FileLog;
 import org.telegram.messenger.LayoutFactory;
-import org.telegram.messenger.LocaleStrings;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessageSender;
 import org.telegram.messenger.PeerNames;
 import org.telegram.messenger.ResultCallback;
@@ -93,16 +93,16 @@ import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.OnDialogButtonClickListener;
 import org.telegram.ui.Components.Bulletin;
-import org.telegram.ui.Components.BulletinBuilder;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.GiftListItem;
 import org.telegram.ui.Components.ItemClickListener;
 import org.telegram.ui.DialogsFragment;
 import org.telegram.ui.DialogsSelectDelegate;
-import org.telegram.ui.EmojiIdsFragment;
-import org.telegram.ui.GiftActionListener;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.RowActionListener;
 import org.telegram.ui.GiftCell;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.PasswordCheckListener;
@@ -117,7 +117,7 @@ import org.telegram.ui.Wallet.WalletController;
  * Every field is final and set once, so an instance can be handed to several listeners without
  * being changed, though the payload objects it points to may still change.
  */
-public final class TaggedDelegate implements OnDialogButtonClickListener, GiftActionListener, DialogsSelectDelegate, t9.c_2, GiftTransferCallback, Callback5, ItemClickListener, t2.v, v5.b_2, CameraView.CameraViewDelegate, u5.e, PasswordCheckListener, androidx.car.app.utils.b_2, ResultListener, e3.r_2, g2.j_2, BoundsListener {
+public final class TaggedDelegate implements OnDialogButtonClickListener, RowActionListener, DialogsSelectDelegate, t9.c_2, GiftTransferCallback, Callback5, ItemClickListener, t2.v, v5.b_2, CameraView.CameraViewDelegate, u5.e, PasswordCheckListener, androidx.car.app.utils.b_2, ResultListener, e3.r_2, g2.j_2, BoundsListener {
     /**
      * Picks the branch in the switch-based callbacks. Values that a switch does not list fall to
      * that method's default branch, and each method has a different default.
@@ -201,7 +201,7 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, GiftAc
                 final ArrayList<Long> targetDialogIds = new ArrayList<>();
                 for (int i3 = 0; i3 < dialogsToSend.size(); i3++) targetDialogIds.add(((DialogKey) dialogsToSend.get(i3)).dialogId);
                 dialogsFragment.finishFragment();
-                BulletinBuilder.of(musicFragment)
+                BulletinFactory.of(musicFragment)
                         .createSimple(R.raw.info, 36, "Подготовка трека…")
                         .show();
                 Log.d("VRG_SEND", "send start track=" + track.trackId + " targets=" + targetDialogIds.size());
@@ -390,11 +390,11 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, GiftAc
         // A gift with a non-empty gift_address is refused with an alert when restrictOnchainGifts
         // is set. This check comes first, so it wins over the resale branch.
         if (!TextUtils.isEmpty(starGift.gift_address) && sheet.restrictOnchainGifts) {
-            AlertDialog$Builder builder = new AlertDialog$Builder(0, sheet.getContext(), sheet.resourcesProvider);
-            String str = LocaleStrings.getString(2131749792, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(0, sheet.getContext(), sheet.resourcesProvider);
+            String str = LocaleController.getString(2131749792, null);
             AlertDialog alert = builder.dialog;
             alert.title = str;
-            alert.message = LocaleStrings.getString(2131749793, null);
+            alert.message = LocaleController.getString(2131749793, null);
             LayoutFactory.addButtonAndShow(null, 2131747831, builder, null);
         } else if (forSale && (starGift instanceof TL_stars.TL_starGiftUnique)) {
             AlertDialog progressDialog = new AlertDialog(3, sheet.getContext(), null);
@@ -423,11 +423,11 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, GiftAc
             // If can_craft_at is set and still ahead of the server clock, an alert shows the
             // formatted date and the method returns without selecting or dismissing.
             if (savedStarGift != null && savedStarGift.can_craft_at > 0 && ConnectionsManager.getInstance(sheet.currentAccount).getCurrentTime() < savedStarGift.can_craft_at) {
-                AlertDialog$Builder builder2 = new AlertDialog$Builder(sheet.getContext());
-                String str2 = LocaleStrings.getString(2131749755, null);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(sheet.getContext());
+                String str2 = LocaleController.getString(2131749755, null);
                 AlertDialog alert2 = builder2.dialog;
                 alert2.title = str2;
-                alert2.message = AndroidUtilities.formatMarkup(LocaleStrings.formatString(null, null, 2131749756, LocaleStrings.formatDate(savedStarGift.can_craft_at, true)));
+                alert2.message = AndroidUtilities.formatMarkup(LocaleController.formatString(null, null, 2131749756, LocaleController.formatDate(savedStarGift.can_craft_at, true)));
                 LayoutFactory.addButtonAndShow(null, 2131747831, builder2, null);
                 return;
             }
@@ -482,9 +482,9 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, GiftAc
             // result to the clipboard and confirms with a bulletin.
             case 7:
                 ArrayList<String> ids = (ArrayList) this.first;
-                EmojiIdsFragment emojiFragment = (EmojiIdsFragment) this.second;
+                ChatActivity emojiFragment = (ChatActivity) this.second;
                 AndroidUtilities.copyToClipboard(TextUtils.join(", ", ids));
-                BulletinBuilder.of(emojiFragment).createCopied("Все ID эмодзи скопированы").show();
+                BulletinFactory.of(emojiFragment).createCopied("Все ID эмодзи скопированы").show();
                 return;
             case 8:
                 final FakeProfileAction action = (FakeProfileAction) this.first;
@@ -529,7 +529,7 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, GiftAc
                         HashMap cache4 = FakeProfileUtils.bioCache;
                         VrgSettings.getPrefs().edit().putString("fake_profile_gifts", text != null ? text.trim() : "").apply();
                         supportFragment4.reloadCurrentView();
-                        BulletinBuilder.of(supportFragment4)
+                        BulletinFactory.of(supportFragment4)
                                 .createSimple(R.raw.info, 36, "Откройте профиль заново, чтобы увидеть подарки")
                                 .show();
                         break;
@@ -561,7 +561,7 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, GiftAc
                     limitFragment.limitPicker.setValue(parseInt);
                 } catch (Throwable th) {
                     AndroidUtilities.shakeView(editText);
-                    ErrorLogger.log(th);
+                    FileLog.log(th);
                     return;
                 }
                 dialog.dismiss();
@@ -675,18 +675,18 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, GiftAc
         // number passed to ha.d.o with ','. Any other peer gets their display name instead.
         // Neither bulletin can be swiped away.
         if (peerId == UserConfig.getInstance(account).getUserId()) {
-            BulletinBuilder bulletins = BulletinBuilder.of(giftItemsActivity.fragment);
+            BulletinFactory bulletins = BulletinFactory.of(giftItemsActivity.fragment);
             TLRPC.Document document = tL_starGiftUnique.getDocument();
-            String str = LocaleStrings.getString(2131752887, null);
+            String str = LocaleController.getString(2131752887, null);
             StringBuilder sb = new StringBuilder();
             sb.append(tL_starGiftUnique.title);
             sb.append(" #");
-            Bulletin toast = bulletins.createDocument(document, str, LocaleStrings.formatString(null, null, 2131752888, ha.d.o(tL_starGiftUnique.num, ',', sb)));
+            Bulletin toast = bulletins.createDocument(document, str, LocaleController.formatString(null, null, 2131752888, ha.d.o(tL_starGiftUnique.num, ',', sb)));
             toast.hideable = false;
             toast.show();
         } else {
-            Bulletin toast2 = BulletinBuilder.of(giftItemsActivity.fragment)
-                    .createDocument(tL_starGiftUnique.getDocument(), LocaleStrings.getString(2131752885, null), LocaleStrings.formatString(null, null, 2131752886, PeerNames.getName(account, peerId)));
+            Bulletin toast2 = BulletinFactory.of(giftItemsActivity.fragment)
+                    .createDocument(tL_starGiftUnique.getDocument(), LocaleController.getString(2131752885, null), LocaleController.formatString(null, null, 2131752886, PeerNames.getName(account, peerId)));
             toast2.hideable = false;
             toast2.show();
         }

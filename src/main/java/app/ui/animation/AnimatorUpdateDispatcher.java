@@ -16,8 +16,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
 
-import org.telegram.messenger.h0_2;
-import org.telegram.ui.ActionBar.y6_2;
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.h4_2;
 import org.telegram.ui.Components.ScrollSlidingTextTabStrip;
 import org.telegram.ui.Components.gl0;
@@ -62,9 +62,9 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
                 h4_2 cell = (h4_2) target;
                 // Uses the fraction rather than the animated value, so this branch works whatever
                 // value type the animator holds.
-                int color = h0_2.S0(animation.getAnimatedFraction(), 1.0f, startValue, endValue);
+                int color = AndroidUtilities.S0(animation.getAnimatedFraction(), 1.0f, startValue, endValue);
                 cell.f.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
-                y6_2.H1(cell.f.getDrawable(), color & 0x24ffffff, true);
+                Theme.H1(cell.f.getDrawable(), color & 0x24ffffff, true);
                 break;
             }
             case 2: {

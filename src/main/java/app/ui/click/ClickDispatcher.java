@@ -51,11 +51,11 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_keyboard;
 import org.telegram.tgnet.tl.TL_stories;
 import org.telegram.ui.ActionBar.ActionBarPopupWindow$ActionBarPopupWindowLayout;
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.f7_2;
-import org.telegram.ui.ActionBar.w1_2;
-import org.telegram.ui.ActionBar.y6_2;
+import org.telegram.ui.ActionBar.AlertDialog;
+import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.d2_2;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.AlertsCreator;
@@ -301,8 +301,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                             }
                             if (!messages.isEmpty()) {
-                                AlertDialog$Builder builder = new AlertDialog$Builder(0, mediaLayout.getContext(), mediaLayout.I1);
-                                w1_2 dialog = builder.a;
+                                AlertDialog.Builder builder = new AlertDialog.Builder(0, mediaLayout.getContext(), mediaLayout.I1);
+                                AlertDialog dialog = builder.a;
                                 // The title string id depends on whether more than one item was
                                 // collected. The subtitle is a plural form keyed by that count,
                                 // for example 3 for three collected items.
@@ -323,8 +323,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                             }
                             if (!storyItems.isEmpty()) {
-                                AlertDialog$Builder builder = new AlertDialog$Builder(0, mediaLayout.getContext(), mediaLayout.I1);
-                                w1_2 dialog = builder.a;
+                                AlertDialog.Builder builder = new AlertDialog.Builder(0, mediaLayout.getContext(), mediaLayout.I1);
+                                AlertDialog dialog = builder.a;
                                 dialog.S = LocaleController.M0(storyItems.size() > 1 ? 2131751489 : 2131751487, null);
                                 dialog.U = LocaleController.G(storyItems.size(), "DeleteStoriesSubtitle");
                                 builder.k(LocaleController.M0(2131751598, null), new hq0(mediaLayout, storyItems, 0));
@@ -375,14 +375,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                             }
                         }
-                        AlertDialog$Builder builder = new AlertDialog$Builder(0, mediaLayout.getContext(), mediaLayout.I1);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(0, mediaLayout.getContext(), mediaLayout.I1);
                         // Exactly one dialog gives a title and message formatted with its name.
                         // Zero or several give plural strings keyed by the count, so an empty
                         // match still shows a dialog.
                         String dialogTitle = dialogIds.size() == 1
                                 ? LocaleController.Z(null, null, self ? 2131752081 : 2131752077, title)
                                 : LocaleController.G(dialogIds.size(), "ClearHistoryTitleMultiple");
-                        w1_2 dialog = builder.a;
+                        AlertDialog dialog = builder.a;
                         dialog.S = dialogTitle;
                         dialog.U = dialogIds.size() == 1
                                 ? LocaleController.Z(null, null, self ? 2131752082 : 2131752083, title)
@@ -394,7 +394,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // with y6_2.q7 only when it is non-null.
                         TextView button = (TextView) dialog.d(-1);
                         if (button != null) {
-                            f7_2.U(button, y6_2.q7, null);
+                            f7_2.U(button, Theme.q7, null);
                         }
                     } else {
                         TLRPC.User currentUser = null;

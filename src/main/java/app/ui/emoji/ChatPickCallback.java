@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import org.telegram.messenger.ResultCallback;
 import org.telegram.messenger.UserConfig;
-import org.telegram.ui.ActionBar.BadgeCallback;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.LaunchActivity;
 
 public final class ChatPickCallback implements ResultCallback {
@@ -27,7 +27,7 @@ public final class ChatPickCallback implements ResultCallback {
     @Override
     public final void onResult(Object result) {
         Long id = (Long) result;
-        BadgeCallback host = LaunchActivity.getCurrentFragment();
+        BaseFragment host = LaunchActivity.getCurrentFragment();
         // With no current fragment, nothing opens and the sheet stays up.
         if (host == null) {
             return;

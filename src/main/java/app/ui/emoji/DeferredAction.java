@@ -39,11 +39,11 @@ import viewer.SheetHolder;
 import java.util.Arrays;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.LocaleText;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_wallet;
-import org.telegram.ui.ActionBar.BadgeCallback;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.ChatHostFragment;
 import org.telegram.ui.Components.EditTextBoldCursor;
@@ -95,7 +95,7 @@ public final class DeferredAction implements Runnable {
                 AndroidUtilities.hideKeyboard(((CaptionView) owner).editText);
                 break;
             case 4:
-                AndroidUtilities.hideKeyboard(((LyricLine) owner).editText);
+                AndroidUtilities.hideKeyboard(((PreviewResult) owner).editText);
                 break;
             case 5:
                 ((BackHandler) owner).onBackPressed();
@@ -325,19 +325,19 @@ public final class DeferredAction implements Runnable {
                 AndroidUtilities.hideKeyboard((EditTextBoldCursor) owner);
                 break;
             case 17:
-                ((LyricLine[]) owner)[0].dismiss();
+                ((PreviewResult[]) owner)[0].dismiss();
                 break;
             case 18: {
                 Context ctx = ((TextRow) owner).getContext();
                 int strId = 2131744966;
-                BottomSheet.show(ctx, LocaleText.getString(strId, null));
+                BottomSheet.show(ctx, LocaleController.getString(strId, null));
                 break;
             }
             case 19: {
                 Context ctx = ((DetailTextRow) owner).getContext();
                 // Shows the same string id in a bottom sheet as code 18, but from a
                 // DetailTextRow's context.
-                BottomSheet.show(ctx, LocaleText.getString(2131744966, null));
+                BottomSheet.show(ctx, LocaleController.getString(2131744966, null));
                 break;
             }
             case 20:
@@ -354,14 +354,14 @@ public final class DeferredAction implements Runnable {
                 break;
             case 22: {
                 PageHost host2 = (PageHost) owner;
-                BadgeCallback lastFrag = host2.container.fragment;
+                BaseFragment lastFrag = host2.container.fragment;
                 // A ChatActivity in the container shows the request itself. Otherwise
                 // LaunchActivity's last fragment shows it, though the request is still built with
                 // the container's fragment.
                 if (lastFrag instanceof ChatActivity) {
                     lastFrag.showDialog(new DialogRequest(lastFrag, 11, false));
                 } else {
-                    BadgeCallback fragment = LaunchActivity.getLastFragment();
+                    BaseFragment fragment = LaunchActivity.getLastFragment();
                     if (fragment != null) {
                         fragment.showDialog(new DialogRequest(lastFrag, 11, false));
                     }

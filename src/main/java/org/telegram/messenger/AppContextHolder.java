@@ -17,6 +17,14 @@ public class AppContextHolder {
         return dir;
     }
 
+    public static File e() {
+        return getFilesDir();
+    }
+
+    public static File filesDir() {
+        return getFilesDir();
+    }
+
     public static File getFallbackDir() {
         File dir = new File(appContext.getCacheDir(), "files");
         dir.mkdirs();

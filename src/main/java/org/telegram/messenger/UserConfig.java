@@ -1,7 +1,93 @@
 package org.telegram.messenger;
 
-/** The signed-in accounts of the app. */
+import java.util.HashMap;
+
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLRPC;
+
+/**
+ * The signed-in accounts of the app. Each account's own user is asked from the server when the
+ * account is first used and kept here.
+ */
 public class UserConfig {
 
     public static int selectedAccount;
+
+    private static final HashMap<Integer, UserConfig> instances = new HashMap<>();
+
+    public final int currentAccount;
+    private volatile TLRPC.User currentUser;
+    private volatile long clientUserId;
+
+    private UserConfig(int account) {
+        currentAccount = account;
+    }
+
+    public static UserConfig getInstance(int account) {
+        UserConfig config;
+        synchronized (instances) {
+            config = instances.get(account);
+            if (config != null) {
+                return config;
+            }
+            config = new UserConfig(account);
+            instances.put(account, config);
+        }
+        config.loadCurrentUser();
+        return config;
+    }
+
+    public static UserConfig i(int account) {
+        return getInstance(account);
+    }
+
+    private void loadCurrentUser() {
+        TLRPC.TL_users_getFullUser req = new TLRPC.TL_users_getFullUser();
+        req.id = new TLRPC.TL_inputUserSelf();
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            if (response instanceof TLRPC.TL_users_userFull) {
+                TLRPC.TL_users_userFull res = (TLRPC.TL_users_userFull) response;
+                for (TLRPC.User user : res.users) {
+                    if (res.full_user != null && user.id == res.full_user.id) {
+                        setCurrentUser(user);
+                    }
+                }
+                MessagesController.getInstance(currentAccount).putUsers(res.users, false);
+            }
+        });
+    }
+
+    public void setCurrentUser(TLRPC.User user) {
+        currentUser = user;
+        clientUserId = user != null ? user.id : 0;
+    }
+
+    public TLRPC.User getCurrentUser() {
+        return currentUser;
+    }
+
+    public TLRPC.User f() {
+        return getCurrentUser();
+    }
+
+    public long getClientUserId() {
+        return clientUserId;
+    }
+
+    public long getUserId() {
+        return clientUserId;
+    }
+
+    public long e() {
+        return clientUserId;
+    }
+
+    public boolean isClientActivated() {
+        return currentUser != null;
+    }
+
+    /** Stealth viewing of stories needs a paid subscription, which this account does not hold. */
+    public boolean isStealthAvailable() {
+        return false;
+    }
 }

@@ -16,6 +16,37 @@ import java.util.ArrayList;
 public class LaunchActivity extends Activity {
 
     public static volatile LaunchActivity instance;
+    /** The same running instance under its short name. */
+    public static volatile LaunchActivity D1;
+    public static String y1 = "LaunchActivity";
+
+    /** The side menu; each row is tagged with its settings key ("menu_" + key shows or hides it). */
+    public static class SideMenu extends LinearLayout {
+
+        public SideMenu(android.content.Context context) {
+            super(context);
+            setOrientation(VERTICAL);
+        }
+
+        /** Shows the rows whose menu setting is on and hides the others. */
+        public void rebuild(boolean animated) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View row = getChildAt(i);
+                if (row.getTag() instanceof String) {
+                    boolean visible = app.settings.VrgSettings.isMenuEnabled((String) row.getTag(), true);
+                    row.setVisibility(visible ? View.VISIBLE : View.GONE);
+                }
+            }
+        }
+    }
+
+    public SideMenu drawerLayout;
+    /** Account of this window. */
+    public int N = org.telegram.messenger.UserConfig.selectedAccount;
+    /** Runs when a payment opened from here has been made (e.g. a gift invoice). */
+    public Runnable W0;
+    /** Set when a premium link was opened from here and the premium state must be reloaded on return. */
+    public boolean V0;
 
     public FrameLayout mainContainer;
     public final ArrayList<BaseFragment> fragmentsStack = new ArrayList<>();
@@ -24,6 +55,8 @@ public class LaunchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        D1 = this;
+        drawerLayout = new SideMenu(this);
         mainContainer = new FrameLayout(this);
         setContentView(mainContainer);
         presentFragment(new BaseFragment() {
@@ -32,6 +65,22 @@ public class LaunchActivity extends Activity {
 
     public static LaunchActivity getInstance() {
         return instance;
+    }
+
+    public static BaseFragment M() {
+        return getLastFragment();
+    }
+
+    public static BaseFragment Q() {
+        return getLastFragment();
+    }
+
+    public static BaseFragment getCurrentFragment() {
+        return getLastFragment();
+    }
+
+    public boolean r0(BaseFragment fragment) {
+        return presentFragment(fragment);
     }
 
     public static BaseFragment getLastFragment() {
@@ -105,6 +154,18 @@ public class LaunchActivity extends Activity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from a payment page: finish what waited for it.
+        Runnable afterPayment = W0;
+        W0 = null;
+        V0 = false;
+        if (afterPayment != null) {
+            afterPayment.run();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         BaseFragment last = getLastFragment();
@@ -117,6 +178,9 @@ public class LaunchActivity extends Activity {
     protected void onDestroy() {
         if (instance == this) {
             instance = null;
+        }
+        if (D1 == this) {
+            D1 = null;
         }
         super.onDestroy();
     }

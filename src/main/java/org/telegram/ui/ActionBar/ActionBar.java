@@ -18,7 +18,9 @@ public class ActionBar extends FrameLayout {
     }
 
     private final ImageView backButton;
-    private final TextView titleView;
+    private final ActionBarTitle titleView;
+    private final int titleLeft;
+    private ActionBarMenu menu;
     private ActionBarMenuOnItemClick actionBarMenuOnItemClick;
     private boolean allowOverlayTitle;
 
@@ -35,13 +37,54 @@ public class ActionBar extends FrameLayout {
             }
         });
         addView(backButton, new LayoutParams((int) (54 * density), LayoutParams.MATCH_PARENT, Gravity.START));
-        titleView = new TextView(context);
+        titleView = new ActionBarTitle(context);
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         titleView.setSingleLine(true);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL);
         lp.leftMargin = (int) (72 * density);
+        titleLeft = lp.leftMargin;
         addView(titleView, lp);
+    }
+
+    /** The items on the right of the bar, made on first use. */
+    public ActionBarMenu s() {
+        if (menu == null) {
+            menu = new ActionBarMenu(getContext(), this);
+            addView(menu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
+        }
+        return menu;
+    }
+
+    void onItemClick(int id) {
+        if (actionBarMenuOnItemClick != null) {
+            actionBarMenuOnItemClick.onItemClick(id);
+        }
+    }
+
+    /** Colour of the back button and the item icons. */
+    public void F(int color, boolean actionMode) {
+        backButton.setColorFilter(color);
+        if (menu != null) {
+            menu.setItemsColor(color);
+        }
+    }
+
+    /** Pressed-state (ripple) colour of the back button and the items. */
+    public void E(int color, boolean actionMode) {
+        backButton.setBackground(new android.graphics.drawable.RippleDrawable(
+                android.content.res.ColorStateList.valueOf(color), null, null));
+    }
+
+    public ActionBarTitle getTitleTextView() {
+        return titleView;
+    }
+
+    /** Moves the title right by {@code value} px from its usual place. */
+    public void setAdditionalTextLeft(int value) {
+        LayoutParams lp = (LayoutParams) titleView.getLayoutParams();
+        lp.leftMargin = titleLeft + value;
+        titleView.setLayoutParams(lp);
     }
 
     @Override

@@ -28,7 +28,7 @@ import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.UserObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BottomSheet;
 import org.telegram.ui.ActionBar.ResourcesProvider;
 import org.telegram.ui.ActionBar.Theme;
@@ -87,7 +87,7 @@ public final class WalletClickListener implements View.OnClickListener{
                 // The dialog uses the listener's resources provider, so its colors follow the
                 // owning screen. Only the positive button carries an action; the negative button
                 // just closes the dialog.
-                AlertDialog$Builder builder = new AlertDialog$Builder(0, ctx, this.actionBar);
+                AlertDialog.Builder builder = new AlertDialog.Builder(0, ctx, this.actionBar);
                 builder.dialog.title = LocaleController.getString(2131743138, null);
                 builder.dialog.message = LocaleController.getString(2131743139, null);
                 builder.setNegativeButton(LocaleController.getString(2131752589, null), null);
@@ -177,7 +177,7 @@ public final class WalletClickListener implements View.OnClickListener{
                     // Tapping the address runs a WalletClickHandler with the sheet, the dialog
                     // holder and the second runnable from extra.
                     addressView.setOnClickListener(new WalletClickHandler(sheet, dialogHolder, runnable1, 2));
-                    AlertDialog$Builder builder = new AlertDialog$Builder(0, sheet.getContext(), this.actionBar);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(0, sheet.getContext(), this.actionBar);
                     builder.setView(container);
                     builder.setPositiveButton(LocaleController.getString(2131747831, null), null);
                     // Slot 0 is filled only here, so a handler that reads it before the dialog is

@@ -8,7 +8,7 @@ package org.telegram.ui.Wallet;
 
 import org.telegram.messenger.LayoutFactory;
 import org.telegram.messenger.LocaleController;
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.ui.ActionBar.AlertDialog;
 
 public final class WalletDialogTask implements Runnable {
     public final int kind;
@@ -18,7 +18,7 @@ public final class WalletDialogTask implements Runnable {
     public final void run() {
         switch (kind) {
         case 0: {
-            AlertDialog$Builder builder = new AlertDialog$Builder(0, owner.getParentActivity(), owner.getResourceProvider());
+            AlertDialog.Builder builder = new AlertDialog.Builder(0, owner.getParentActivity(), owner.getResourceProvider());
             String title = LocaleController.getString(2131743124, null);
             builder.dialog.title = title;
             LayoutFactory.showBuilder(null, 2131747831, builder, null);

@@ -44,7 +44,7 @@ import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_stories;
 import org.telegram.tgnet.tl.TL_wallet;
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Components.AdapterListView;
 import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.Components.BulletinFactory;
@@ -119,7 +119,7 @@ public final class WalletTask implements Runnable {
             case 5:
                 {
                 CardSetupActivity setupActivity = (CardSetupActivity) target;
-                org.telegram.ui.ActionBar.BadgeCallback previous = (org.telegram.ui.ActionBar.BadgeCallback) argument;
+                org.telegram.ui.ActionBar.BaseFragment previous = (org.telegram.ui.ActionBar.BaseFragment) argument;
                 // The success bulletin is shown only when the argument is a WalletActivity that
                 // can currently show bulletins; the setup fragment finishes in every case.
                 if ((previous instanceof WalletActivity)) {
@@ -147,7 +147,7 @@ public final class WalletTask implements Runnable {
             // Builds a two-button confirmation. The negative button has no listener; only the
             // positive button acts, through DialogClickAction kind 24 carrying the activity and
             // the track.
-            AlertDialog$Builder builder = new AlertDialog$Builder(0, listActivity.getParentActivity(), listActivity.getResourceProvider());
+            AlertDialog.Builder builder = new AlertDialog.Builder(0, listActivity.getParentActivity(), listActivity.getResourceProvider());
             String title = LocaleController.getString(2131743131, null);
             org.telegram.ui.ActionBar.AlertDialog dialog = builder.dialog;
             dialog.title = title;

@@ -1,0 +1,13 @@
+package app.boost.ui;
+
+/**
+ * Callback of the boost and gift-code flows: run gets the chosen premium gift-code option (or
+ * null when a step finished without one), onResult gets the result of a finished request.
+ */
+public interface BoostCallback {
+    void run(Object option);
+
+    default void onResult(Object result) {
+        run(result);
+    }
+}

@@ -1,0 +1,16 @@
+/* One element of a counted collection with its count. */
+package app.collect;
+
+public final class Entry {
+    public final Object element;
+    private final int count;
+
+    public Entry(Object element, int count) {
+        this.element = element;
+        this.count = count;
+    }
+
+    public int count() {
+        return count;
+    }
+}

@@ -1,0 +1,5 @@
+/* A media playlist. */
+package app.dispatch;
+
+public class Playlist {
+}

@@ -1,0 +1,5 @@
+/* A render callback target. */
+package app.render;
+
+public interface Callback {
+}

@@ -1,0 +1,6 @@
+/* A source of values read on demand. */
+package app.source;
+
+public interface Source {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package camera;
+
+/** Which camera to use. */
+public enum CameraTarget {
+    FRONT, BACK
+}

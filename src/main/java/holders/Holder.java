@@ -1,0 +1,5 @@
+package holders;
+
+/** A view holder. */
+public interface Holder {
+}

@@ -1,0 +1,6 @@
+package media;
+
+/** A view whose animation can be paused. */
+public interface PauseableView {
+    void setPaused(boolean paused);
+}

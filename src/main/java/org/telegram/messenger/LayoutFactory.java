@@ -1,0 +1,34 @@
+package org.telegram.messenger;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.telegram.ui.ActionBar.AlertDialog;
+import org.telegram.ui.ActionBar.OnDialogButtonClickListener;
+
+/** Small builders for common layouts, texts and dialogs. */
+public class LayoutFactory {
+
+    public static LinearLayout create(Context context, int orientation) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(orientation);
+        return layout;
+    }
+
+    public static LinearLayout f(Context context, int orientation) {
+        return create(context, orientation);
+    }
+
+    /** Puts the text with the given resource id into the view, with the given gravity. */
+    public static void m(TextView view, int gravity, Object tag, int res) {
+        view.setGravity(gravity);
+        view.setText(LocaleController.getString(res));
+    }
+
+    /** Adds a positive button with the text of res and the given listener, then shows the dialog. */
+    public static void addButtonAndShow(Object tag, int res, AlertDialog.Builder builder, OnDialogButtonClickListener listener) {
+        builder.setPositiveButton(LocaleController.getString(res), listener);
+        builder.show();
+    }
+}

@@ -1,0 +1,33 @@
+package org.telegram.messenger;
+
+import org.telegram.tgnet.TLRPC;
+
+/** A message as the chat screens hold it. */
+public class MessageObject {
+
+    /** The message. */
+    public TLRPC.Message k;
+    public int currentAccount;
+
+    public MessageObject(int account, TLRPC.Message message) {
+        this.currentAccount = account;
+        this.k = message;
+    }
+
+    public int getId() {
+        return k != null ? k.id : 0;
+    }
+
+    public int e1() {
+        return getId();
+    }
+
+    /** Dialog id of a message: the peer it was sent in, users positive, chats negative. */
+    public static long getDialogId(TLRPC.Message message) {
+        return message == null ? 0 : PeerUtils.getPeerId(message.peer_id);
+    }
+
+    public static long B0(TLRPC.Message message) {
+        return getDialogId(message);
+    }
+}

@@ -1,0 +1,290 @@
+package org.telegram.messenger;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+
+/**
+ * Per-account store of the users, chats, full profiles and loaded messages the app has received
+ * from the server, with the account's limits and settings.
+ */
+public class MessagesController {
+
+    /** Update mask: message cells must be redrawn (posted with NotificationCenter.q). */
+    public static final int D8 = 1 << 15;
+
+    private static final HashMap<Integer, MessagesController> instances = new HashMap<>();
+
+    public final int currentAccount;
+    /** Queue for work on the stored messages. */
+    public final DispatchQueue a;
+    /** This account's own settings (for account 0 the same file as the global main settings). */
+    public final SharedPreferences f7;
+
+    public int photoSizeLimit = 10 * 1024 * 1024;
+    public int videoSizeLimit = 2000 * 1024 * 1024;
+    public int ringtoneSizeMax = 300 * 1024;
+    public int ringtoneDurationMax = 5;
+
+    private final ConcurrentHashMap<Long, TLRPC.User> users = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Long, TLRPC.Chat> chats = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Long, TLRPC.UserFull> fullUsers = new ConcurrentHashMap<>();
+    private final HashSet<Long> loadingFullUsers = new HashSet<>();
+    /** Loaded messages by dialog id. */
+    private final ConcurrentHashMap<Long, ArrayList<TLRPC.Message>> messages = new ConcurrentHashMap<>();
+    private final StoriesState storiesState = new StoriesState();
+
+    /** Which peers have stories not yet seen and whether stealth viewing is on. */
+    public static class StoriesState {
+        private final HashSet<Long> activeStories = new HashSet<>();
+        private final HashMap<Long, Integer> stealthUntil = new HashMap<>();
+
+        public synchronized boolean hasActiveStories(long dialogId) {
+            return activeStories.contains(dialogId);
+        }
+
+        /** Turns stealth viewing of the dialog's stories on until the given unix time. */
+        public synchronized void activateStealth(long dialogId, int untilSeconds) {
+            stealthUntil.put(dialogId, untilSeconds);
+        }
+
+        public synchronized boolean isStealthActive(long dialogId) {
+            Integer until = stealthUntil.get(dialogId);
+            return until != null && until > System.currentTimeMillis() / 1000;
+        }
+    }
+
+    private MessagesController(int account) {
+        currentAccount = account;
+        a = new DispatchQueue("storageQueue" + account);
+        f7 = AppContextHolder.applicationContext.getSharedPreferences(account == 0 ? "mainconfig" : "mainconfig" + account, Context.MODE_PRIVATE);
+    }
+
+    public static MessagesController getInstance(int account) {
+        synchronized (instances) {
+            MessagesController controller = instances.get(account);
+            if (controller == null) {
+                controller = new MessagesController(account);
+                instances.put(account, controller);
+            }
+            return controller;
+        }
+    }
+
+    public static MessagesController forAccount(int account) {
+        return getInstance(account);
+    }
+
+    public static MessagesController s1(int account) {
+        return getInstance(account);
+    }
+
+    public static MessagesController c0(int account) {
+        return getInstance(account);
+    }
+
+    public static SharedPreferences getGlobalMainSettings() {
+        return AppContextHolder.applicationContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE);
+    }
+
+    // ---- users and chats ----
+
+    public TLRPC.User getUser(Long id) {
+        return id == null ? null : users.get(id);
+    }
+
+    public TLRPC.User a2(Long id) {
+        return getUser(id);
+    }
+
+    public TLRPC.Chat getChat(Long id) {
+        return id == null ? null : chats.get(id);
+    }
+
+    public TLRPC.Chat M0(Long id) {
+        return getChat(id);
+    }
+
+    public void putUser(TLRPC.User user, boolean fromCache, boolean notify) {
+        if (user != null) {
+            users.put(user.id, user);
+        }
+    }
+
+    public void putUsers(ArrayList<TLRPC.User> list, boolean fromCache) {
+        if (list != null) {
+            for (TLRPC.User user : list) {
+                putUser(user, fromCache, false);
+            }
+        }
+    }
+
+    public void putChat(TLRPC.Chat chat, boolean fromCache) {
+        if (chat != null) {
+            chats.put(chat.id, chat);
+        }
+    }
+
+    public void putChats(ArrayList<TLRPC.Chat> list, boolean fromCache) {
+        if (list != null) {
+            for (TLRPC.Chat chat : list) {
+                putChat(chat, fromCache);
+            }
+        }
+    }
+
+    /** The user (positive id) or chat (negative id) of a dialog, or null if not known. */
+    /** Ids of the dialogs this account knows: users as they are, chats negated. */
+    public ArrayList<Long> getKnownDialogIds() {
+        ArrayList<Long> ids = new ArrayList<>(users.keySet());
+        for (Long chatId : chats.keySet()) {
+            ids.add(-chatId);
+        }
+        return ids;
+    }
+
+    public TLObject getPeerObject(long dialogId) {
+        return dialogId > 0 ? getUser(dialogId) : getChat(-dialogId);
+    }
+
+    public TLRPC.InputPeer getInputPeer(long dialogId) {
+        TLRPC.InputPeer peer;
+        if (dialogId > 0) {
+            TLRPC.User user = getUser(dialogId);
+            peer = new TLRPC.TL_inputPeerUser();
+            peer.user_id = dialogId;
+            peer.access_hash = user != null ? user.access_hash : 0;
+        } else {
+            TLRPC.Chat chat = getChat(-dialogId);
+            if (chat != null && !ChatUtils.isChannel(chat)) {
+                peer = new TLRPC.TL_inputPeerChat();
+                peer.chat_id = -dialogId;
+            } else {
+                peer = new TLRPC.TL_inputPeerChannel();
+                peer.channel_id = -dialogId;
+                peer.access_hash = chat != null ? chat.access_hash : 0;
+            }
+        }
+        return peer;
+    }
+
+    public TLRPC.InputPeer j1(long dialogId) {
+        return getInputPeer(dialogId);
+    }
+
+    public TLRPC.InputUser getInputUser(TLRPC.User user) {
+        if (user == null) {
+            return new TLRPC.TL_inputUserEmpty();
+        }
+        if (user.id == UserConfig.getInstance(currentAccount).getClientUserId()) {
+            return new TLRPC.TL_inputUserSelf();
+        }
+        TLRPC.InputUser inputUser = new TLRPC.TL_inputUser();
+        inputUser.user_id = user.id;
+        inputUser.access_hash = user.access_hash;
+        return inputUser;
+    }
+
+    public TLRPC.InputUser q1(TLRPC.User user) {
+        return getInputUser(user);
+    }
+
+    // ---- full profiles ----
+
+    public TLRPC.UserFull getUserInfo(long userId) {
+        return fullUsers.get(userId);
+    }
+
+    /** Asks the server for the user's full profile and stores it with the users it names. */
+    public void loadUserInfo(TLRPC.User user, boolean force, int classGuid) {
+        if (user == null) {
+            return;
+        }
+        synchronized (loadingFullUsers) {
+            if (!loadingFullUsers.add(user.id)) {
+                return;
+            }
+        }
+        TLRPC.TL_users_getFullUser req = new TLRPC.TL_users_getFullUser();
+        req.id = getInputUser(user);
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            synchronized (loadingFullUsers) {
+                loadingFullUsers.remove(user.id);
+            }
+            if (response instanceof TLRPC.TL_users_userFull) {
+                TLRPC.TL_users_userFull res = (TLRPC.TL_users_userFull) response;
+                putUsers(res.users, false);
+                putChats(res.chats, false);
+                if (res.full_user != null) {
+                    fullUsers.put(res.full_user.id, res.full_user);
+                }
+            }
+        });
+    }
+
+    // ---- modes ----
+
+    /** Whether the account hides its chat list (the "hidden mode" setting). */
+    public boolean isHiddenMode() {
+        return f7.getBoolean("hidden_mode", false);
+    }
+
+    public StoriesState getStoriesState() {
+        return storiesState;
+    }
+
+    // ---- messages ----
+
+    /** Stores loaded messages of a dialog, replacing earlier copies with the same id. */
+    public void putMessages(long dialogId, ArrayList<TLRPC.Message> list) {
+        if (list == null) {
+            return;
+        }
+        ArrayList<TLRPC.Message> stored = messages.computeIfAbsent(dialogId, k -> new ArrayList<>());
+        synchronized (stored) {
+            for (TLRPC.Message message : list) {
+                stored.removeIf(m -> m.id == message.id);
+                stored.add(message);
+            }
+        }
+    }
+
+    /**
+     * The stored messages of a dialog whose ids are in the list (Integer ids), i.e. what deleting
+     * those ids would remove.
+     */
+    public ArrayList<TLRPC.Message> collectDeleted(long dialogId, ArrayList ids, boolean scheduled, boolean local, int topicId, int mode) {
+        ArrayList<TLRPC.Message> found = new ArrayList<>();
+        ArrayList<TLRPC.Message> stored = messages.get(dialogId);
+        if (stored == null || ids == null) {
+            return found;
+        }
+        synchronized (stored) {
+            for (TLRPC.Message message : stored) {
+                if (ids.contains(message.id)) {
+                    found.add(message);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Drops the given messages of a dialog and tells the screens which ids went away. */
+    public void removeMessages(long dialogId, long channelId, ArrayList ids, ArrayList<TLRPC.Message> collected) {
+        ArrayList<TLRPC.Message> stored = messages.get(dialogId);
+        if (stored != null && collected != null) {
+            synchronized (stored) {
+                stored.removeAll(collected);
+            }
+        }
+        NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messagesDeleted, ids, channelId > 0 ? channelId : 0L);
+    }
+}

@@ -1,0 +1,7 @@
+package org.telegram.messenger;
+
+/** Receives one result value. */
+public interface ResultListener {
+
+    void onResult(Object result);
+}

@@ -1,0 +1,115 @@
+package org.telegram.tgnet;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.telegram.messenger.ResultCallback;
+
+import server.StubServer;
+
+/**
+ * Per-account link to the messenger server. Each request is handed to the server stand-in on a
+ * background thread and its reply is delivered on the UI thread, unless cancelled first.
+ */
+public class ConnectionsManager {
+
+    private static final HashMap<Integer, ConnectionsManager> instances = new HashMap<>();
+    private static final AtomicInteger lastRequestId = new AtomicInteger();
+    private static final ExecutorService network = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "network");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final Handler uiHandler = new Handler(Looper.getMainLooper());
+
+    public final int currentAccount;
+    private final Set<Integer> pending = Collections.synchronizedSet(new HashSet<>());
+
+    public ConnectionsManager(int account) {
+        currentAccount = account;
+    }
+
+    public static ConnectionsManager getInstance(int account) {
+        synchronized (instances) {
+            ConnectionsManager cm = instances.get(account);
+            if (cm == null) {
+                cm = new ConnectionsManager(account);
+                instances.put(account, cm);
+            }
+            return cm;
+        }
+    }
+
+    public int sendRequest(TLObject request, RequestDelegate delegate) {
+        return sendRequest(request, delegate, 0);
+    }
+
+    public int sendRequest(TLObject request, RequestDelegate delegate, int flags) {
+        return send(request, (response, error) -> {
+            if (delegate != null) {
+                uiHandler.post(() -> delegate.run(response, error));
+            }
+        });
+    }
+
+    /** Like sendRequest, but the reply is handed to callback through executor (UI thread if null). */
+    public int sendRequestTyped(TLObject request, Executor executor, ResultCallback callback) {
+        return send(request, (response, error) -> {
+            if (callback != null) {
+                Runnable r = () -> callback.onResult(response, error);
+                if (executor != null) {
+                    executor.execute(r);
+                } else {
+                    uiHandler.post(r);
+                }
+            }
+        });
+    }
+
+    private int send(TLObject request, RequestDelegate deliver) {
+        int id = lastRequestId.incrementAndGet();
+        StubServer server = StubServer.forAccount(currentAccount);
+        pending.add(id);
+        network.execute(() -> {
+            TLObject response = null;
+            TLRPC.TL_error error = null;
+            TLObject reply = server.handle(request);
+            if (reply instanceof TLRPC.TL_error) {
+                error = (TLRPC.TL_error) reply;
+            } else {
+                response = reply;
+            }
+            if (pending.remove(id)) {
+                deliver.run(response, error);
+            }
+        });
+        return id;
+    }
+
+    /** Drops the reply of a request that has not been answered yet. */
+    public void cancelRequest(int requestId, boolean notifyServer) {
+        pending.remove(requestId);
+    }
+
+    /** The link to the in-memory server never drops, so there is nothing to resume. */
+    public void resumeNetworkMaybe() {
+    }
+
+    /** Server time in seconds. */
+    public int getCurrentTime() {
+        return StubServer.forAccount(currentAccount).now();
+    }
+
+    public long getCurrentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,711 @@
+package org.telegram.tgnet;
+
+import java.util.ArrayList;
+
+/** Holder of the protocol types: users, chats, messages, peers, requests and their replies. */
+public class TLRPC {
+
+    // ---- errors ----
+
+    public static class TL_error extends TLObject {
+        public int code;
+        public String text;
+
+        public TL_error() {
+        }
+
+        public TL_error(int code, String text) {
+            this.code = code;
+            this.text = text;
+        }
+    }
+
+    // ---- peers ----
+
+    public static abstract class Peer extends TLObject {
+        public long user_id;
+        public long chat_id;
+        public long channel_id;
+    }
+
+    public static class TL_peerUser extends Peer {
+    }
+
+    public static class TL_peerChat extends Peer {
+    }
+
+    public static class TL_peerChannel extends Peer {
+    }
+
+    public static abstract class InputPeer extends TLObject {
+        public long user_id;
+        public long chat_id;
+        public long channel_id;
+        public long access_hash;
+    }
+
+    public static class TL_inputPeerEmpty extends InputPeer {
+    }
+
+    public static class TL_inputPeerSelf extends InputPeer {
+    }
+
+    public static class TL_inputPeerUser extends InputPeer {
+    }
+
+    public static class TL_inputPeerChat extends InputPeer {
+    }
+
+    public static class TL_inputPeerChannel extends InputPeer {
+    }
+
+    public static abstract class InputUser extends TLObject {
+        public long user_id;
+        public long access_hash;
+    }
+
+    public static class TL_inputUserEmpty extends InputUser {
+    }
+
+    public static class TL_inputUserSelf extends InputUser {
+    }
+
+    public static class TL_inputUser extends InputUser {
+    }
+
+    // ---- users and chats ----
+
+    public static class TL_username extends TLObject {
+        public String username;
+        public boolean active;
+        public boolean editable;
+    }
+
+    public static abstract class UserProfilePhoto extends TLObject {
+        public long photo_id;
+    }
+
+    public static class TL_userProfilePhoto extends UserProfilePhoto {
+    }
+
+    public static abstract class User extends TLObject {
+        public long id;
+        public long access_hash;
+        public String first_name;
+        public String last_name;
+        public String username;
+        public ArrayList<TL_username> usernames = new ArrayList<>();
+        public String phone;
+        public UserProfilePhoto photo;
+        public boolean self;
+        public boolean contact;
+        public boolean bot;
+    }
+
+    public static class TL_user extends User {
+    }
+
+    public static abstract class Chat extends TLObject {
+        public long id;
+        public long access_hash;
+        public int flags;
+        public String title;
+        public String username;
+        public int participants_count;
+        public int level;
+        public boolean megagroup;
+        public boolean broadcast;
+        /** For a basic group turned into a supergroup: the new channel. */
+        public InputChannel migrated_to;
+    }
+
+    public static abstract class InputChannel extends TLObject {
+        public long channel_id;
+        public long access_hash;
+    }
+
+    public static class TL_inputChannel extends InputChannel {
+    }
+
+    /** A basic group. */
+    public static class TL_chat extends Chat {
+    }
+
+    /** A channel or supergroup. */
+    public static class TL_channel extends Chat {
+    }
+
+    // ---- messages ----
+
+    public static abstract class MessageEntity extends TLObject {
+        public int offset;
+        public int length;
+    }
+
+    public static class TL_messageEntityCustomEmoji extends MessageEntity {
+        public long document_id;
+    }
+
+    public static abstract class Message extends TLObject {
+        public int id;
+        public int flags;
+        public boolean out;
+        public Peer peer_id;
+        public Peer from_id;
+        public int date;
+        public String message;
+        public ArrayList<MessageEntity> entities = new ArrayList<>();
+        public MessageMedia media;
+        public MessageAction action;
+        /** Local path of the file being sent with this message. */
+        public String attachPath;
+    }
+
+    public static class TL_message extends Message {
+    }
+
+    public static class TL_messageEmpty extends Message {
+    }
+
+    public static abstract class MessagesFilter extends TLObject {
+    }
+
+    public static class TL_inputMessagesFilterEmpty extends MessagesFilter {
+    }
+
+    public static abstract class messages_Messages extends TLObject {
+        public ArrayList<Message> messages = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+        public int count;
+    }
+
+    public static class TL_messages_messages extends messages_Messages {
+    }
+
+    /** Finds messages of one dialog whose text contains q, newest first, older than offset_id. */
+    public static class TL_messages_search extends TLObject {
+        public int flags;
+        public InputPeer peer;
+        public String q = "";
+        public InputPeer from_id;
+        public MessagesFilter filter;
+        public int min_date;
+        public int max_date;
+        public int offset_id;
+        public int add_offset;
+        public int limit;
+        public int max_id;
+        public int min_id;
+        public long hash;
+    }
+
+    /** History of one dialog, newest first, older than offset_id. */
+    public static class TL_messages_getHistory extends TLObject {
+        public InputPeer peer;
+        public int offset_id;
+        public int offset_date;
+        public int add_offset;
+        public int limit;
+        public int max_id;
+        public int min_id;
+        public long hash;
+    }
+
+    public static class TL_messages_sendMessage extends TLObject {
+        public int flags;
+        public InputPeer peer;
+        public String message;
+        public long random_id;
+        public ArrayList<MessageEntity> entities = new ArrayList<>();
+    }
+
+    /** Sends a file from the device as a document message, with an optional caption. */
+    public static class TL_messages_sendMedia extends TLObject {
+        public InputPeer peer;
+        public String message = "";
+        public long random_id;
+        public String file_name;
+        public String mime_type;
+        public long size;
+    }
+
+    // ---- updates ----
+
+    public static abstract class Update extends TLObject {
+    }
+
+    public static class TL_updateNewMessage extends Update {
+        public Message message;
+        public int pts;
+    }
+
+    public static class TL_updateMessageID extends Update {
+        public int id;
+        public long random_id;
+    }
+
+    public static abstract class Updates extends TLObject {
+        public ArrayList<Update> updates = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public int date;
+    }
+
+    public static class TL_updates extends Updates {
+    }
+
+    // ---- documents ----
+
+    public static abstract class Document extends TLObject {
+        public static final int constructor = 0x1d0c0001;
+
+        public long id;
+        public long access_hash;
+        public byte[] file_reference = new byte[0];
+        public int date;
+        public String mime_type;
+        public long size;
+        public int dc_id;
+
+        public static Document TLdeserialize(SerializedData stream, int constructor, boolean exception) {
+            if (constructor != Document.constructor) {
+                if (exception) {
+                    throw new RuntimeException("can't parse Document " + constructor);
+                }
+                return null;
+            }
+            TL_document d = new TL_document();
+            d.id = stream.readInt64(exception);
+            d.access_hash = stream.readInt64(exception);
+            d.file_reference = stream.readByteArray(exception);
+            d.date = stream.readInt32(exception);
+            d.mime_type = stream.readString(exception);
+            d.size = stream.readInt64(exception);
+            d.dc_id = stream.readInt32(exception);
+            return d;
+        }
+
+        @Override
+        public void serializeToStream(SerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(id);
+            stream.writeInt64(access_hash);
+            stream.writeByteArray(file_reference);
+            stream.writeInt32(date);
+            stream.writeString(mime_type);
+            stream.writeInt64(size);
+            stream.writeInt32(dc_id);
+        }
+    }
+
+    public static class TL_document extends Document {
+    }
+
+    // ---- contacts ----
+
+    public static class TL_contacts_search extends TLObject {
+        public String q = "";
+        public int limit;
+    }
+
+    public static class TL_contacts_found extends TLObject {
+        public ArrayList<Peer> my_results = new ArrayList<>();
+        public ArrayList<Peer> results = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    // ---- join requests ----
+
+    public static class TL_chatInviteImporter extends TLObject {
+        public boolean requested;
+        public long user_id;
+        public int date;
+        public String about;
+    }
+
+    public static class TL_messages_chatInviteImporters extends TLObject {
+        public int count;
+        public ArrayList<TL_chatInviteImporter> importers = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    /** Pending join requests of a chat (requested) whose user name contains q, newest first. */
+    public static class TL_messages_getChatInviteImporters extends TLObject {
+        public int flags;
+        public boolean requested;
+        public InputPeer peer;
+        public String q;
+        public int offset_date;
+        public InputUser offset_user;
+        public int limit;
+    }
+
+    /** Approves or declines one pending join request of a chat. */
+    public static class TL_messages_hideChatJoinRequest extends TLObject {
+        public int flags;
+        public boolean approved;
+        public InputPeer peer;
+        public InputUser user_id;
+    }
+
+    // ---- payments, gift codes, premium ----
+
+    public static class TL_payments_checkedGiftCode extends TLObject {
+        public int flags;
+        public Peer from_id;
+        public int giveaway_msg_id;
+        public long to_id = -1;
+        public int date;
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static class TL_payments_paymentFormStarGift extends TLObject {
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static class TL_premiumGiftOption extends TLObject {
+        public String currency;
+        public long amount;
+        public String bot_url;
+        public String store_product;
+    }
+
+    public static class TL_premiumGiftCodeOption extends TLObject {
+        public int users;
+        public String store_product;
+        public String currency;
+        public long amount;
+    }
+
+    public static abstract class InputStorePaymentPurpose extends TLObject {
+    }
+
+    public static class TL_inputStorePaymentGiftPremium extends InputStorePaymentPurpose {
+        public InputUser user_id;
+        public String currency;
+        public long amount;
+    }
+
+    public static class TL_payments_canPurchaseStore extends TLObject {
+        public InputStorePaymentPurpose purpose;
+    }
+
+    public static abstract class InputCheckPasswordSRP extends TLObject {
+    }
+
+    public static class TL_inputCheckPasswordSRP extends InputCheckPasswordSRP {
+    }
+
+    // ---- types the rest of the app names (used outside the first-compiled files) ----
+
+    public static abstract class MessageMedia extends TLObject {
+        public int flags;
+        public Document document;
+    }
+
+    public static class TL_messageMediaDocument extends MessageMedia {
+    }
+
+    public static abstract class MessageExtendedMedia extends TLObject {
+    }
+
+    public static class PollAnswer extends TLObject {
+        public String text;
+    }
+
+    public static class TodoItem extends TLObject {
+        public int id;
+        public String title;
+    }
+
+    public static abstract class Reaction extends TLObject {
+    }
+
+    public static class ReactionCount extends TLObject {
+        public int count;
+    }
+
+    public static class TL_messageEntityBold extends MessageEntity {
+    }
+
+    public static class TL_messageEntityItalic extends MessageEntity {
+    }
+
+    public static class TL_messageEntityUnderline extends MessageEntity {
+    }
+
+    public static class TL_messageEntityStrike extends MessageEntity {
+    }
+
+    public static class TL_messageEntityCode extends MessageEntity {
+    }
+
+    public static class TL_messageEntitySpoiler extends MessageEntity {
+    }
+
+    public static class TL_messageEntityTextUrl extends MessageEntity {
+        public String url;
+    }
+
+    public static abstract class Photo extends TLObject {
+        public long id;
+        public int date;
+    }
+
+    public static class TL_photo extends Photo {
+    }
+
+    public static abstract class MessageAction extends TLObject {
+        public Photo photo;
+    }
+
+    public static class TL_messageActionStarGift extends MessageAction {
+        public org.telegram.tgnet.tl.TL_stars.StarGift gift;
+        public int upgrade_msg_id;
+    }
+
+    public static class TL_messageActionStarGiftUnique extends MessageAction {
+        public org.telegram.tgnet.tl.TL_stars.StarGift gift;
+        public boolean upgrade;
+    }
+
+    public static class TL_messageService extends Message {
+    }
+
+    public static abstract class WebPage extends TLObject {
+        public long id;
+        public String url;
+        public String title;
+    }
+
+    public static class TL_webPage extends WebPage {
+    }
+
+    public static class TL_messages_webPage extends TLObject {
+        public WebPage webpage;
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static class TL_contacts_resolvedPeer extends TLObject {
+        public Peer peer;
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static class TL_help_country extends TLObject {
+        public String default_name;
+        public String name;
+    }
+
+    public static abstract class WallPaper extends TLObject {
+        public long id;
+        public String slug;
+    }
+
+    public static abstract class InputFile extends TLObject {
+        public long id;
+        public String name;
+    }
+
+    public static abstract class BotInlineResult extends TLObject {
+        public String id;
+        public String type;
+        public String title;
+    }
+
+    public static class SuggestedPost extends TLObject {
+        public int flags;
+    }
+
+    public static class UserFull extends TLObject {
+        public long id;
+        public String about;
+        public ShareTheme share_theme;
+        public org.telegram.tgnet.tl.TL_wallet.card wallet_card;
+    }
+
+    /** Asks for the full profile of one user (TL_inputUserSelf: the signed-in user). */
+    public static class TL_users_getFullUser extends TLObject {
+        public InputUser id;
+    }
+
+    public static class TL_users_userFull extends TLObject {
+        public UserFull full_user;
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static abstract class ChatFull extends TLObject {
+        public long id;
+        public String about;
+        public ShareTheme share_theme;
+    }
+
+    public static class TL_channels_sendAsPeers extends TLObject {
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static class TL_forumTopic extends TLObject {
+        public int id;
+        public String title;
+    }
+
+    public static class TL_theme extends TLObject {
+        public long id;
+        public String slug;
+        public String title;
+    }
+
+    public static class TL_messages_getStickers extends TLObject {
+        public String emoticon;
+        public long hash;
+    }
+
+    public static class TL_messages_sendQuickReplyMessages extends TLObject {
+        public InputPeer peer;
+        public int shortcut_id;
+        public ArrayList<Integer> id = new ArrayList<>();
+        public ArrayList<Long> random_id = new ArrayList<>();
+    }
+
+    public static abstract class InputInvoice extends TLObject {
+    }
+
+    public static class TL_inputInvoiceSlug extends InputInvoice {
+        public String slug;
+    }
+
+    public static class TL_inputInvoiceStars extends InputInvoice {
+        public InputStorePaymentPurpose purpose;
+    }
+
+    public static class TL_availableReaction extends TLObject {
+        public String reaction;
+        public String title;
+
+        @Override
+        public void serializeToStream(SerializedData stream) {
+            stream.writeString(reaction);
+            stream.writeString(title);
+        }
+    }
+
+    public static abstract class updates_Difference extends TLObject {
+        public int pts;
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static abstract class photos_Photos extends TLObject {
+        public ArrayList<Photo> photos = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+        public int count;
+    }
+
+    public static class TL_photos_photos extends photos_Photos {
+    }
+
+    public static abstract class Dialog extends TLObject {
+        public long id;
+        public int pinnedNum;
+        public boolean pinned;
+    }
+
+    public static class TL_dialog extends Dialog {
+    }
+
+    public static abstract class EncryptedChat extends TLObject {
+        public int id;
+        public long user_id;
+    }
+
+    public static class GlobalPrivacySettings extends TLObject {
+        public int flags;
+    }
+
+    // share themes (chat themes chosen by one side and shown to both)
+
+    public static abstract class ShareTheme extends TLObject {
+    }
+
+    public static class TL_shareThemeDefault extends ShareTheme {
+    }
+
+    public static class TL_shareThemeGift extends ShareTheme {
+        public org.telegram.tgnet.tl.TL_stars.StarGift stargift;
+    }
+
+    public static class TL_shareThemeEmojiBackdrop extends ShareTheme {
+        public int flags;
+        public long backdrop_id;
+        public ArrayList<Reaction> emojis = new ArrayList<>();
+    }
+
+    public static abstract class ShareThemeBackdrops extends TLObject {
+        public static ShareThemeBackdrops TLdeserialize(SerializedData stream, int constructor, boolean exception) {
+            if (constructor != TL_shareThemeBackdrops.constructor) {
+                if (exception) {
+                    throw new RuntimeException("can't parse ShareThemeBackdrops " + constructor);
+                }
+                return null;
+            }
+            TL_shareThemeBackdrops b = new TL_shareThemeBackdrops();
+            b.hash = stream.readInt64(exception);
+            int n = stream.readInt32(exception);
+            for (int i = 0; i < n; i++) {
+                b.backdrops.add(stream.readInt64(exception));
+            }
+            return b;
+        }
+    }
+
+    public static class TL_shareThemeBackdrops extends ShareThemeBackdrops {
+        public static final int constructor = 0x1d0c0002;
+
+        public long hash;
+        public ArrayList<Long> backdrops = new ArrayList<>();
+
+        @Override
+        public void serializeToStream(SerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(hash);
+            stream.writeInt32(backdrops.size());
+            for (long b : backdrops) {
+                stream.writeInt64(b);
+            }
+        }
+    }
+
+    public static class TL_inputShareThemeGift extends ShareTheme {
+        public org.telegram.tgnet.tl.TL_stars.InputSavedStarGift stargift;
+    }
+
+    public static class TL_messages_setShareTheme extends TLObject {
+        public InputPeer peer;
+        public ShareTheme theme;
+    }
+
+    public static class TL_exportedContactToken extends TLObject {
+        public String url;
+        public int expires;
+    }
+
+    public static class TL_contacts_exportContactToken extends TLObject {
+    }
+
+    public static class TL_exportedNoPaidMessagesToken extends TLObject {
+        public String token;
+        public String url;
+        public int expires;
+    }
+
+    public static class TL_contacts_exportNoPaidMessagesToken extends TLObject {
+        public boolean revoke;
+        public boolean temporary;
+    }
+}

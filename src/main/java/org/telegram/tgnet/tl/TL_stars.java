@@ -1,0 +1,156 @@
+package org.telegram.tgnet.tl;
+
+import java.util.ArrayList;
+
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+
+/** Holder of the star and gift protocol types. */
+public class TL_stars {
+
+    public static abstract class StarGift extends TLObject {
+        public long id;
+        public String title;
+        public String slug;
+        public String gift_address;
+        public long stars;
+        public TLRPC.Document sticker;
+
+        /** The sticker that shows this gift. */
+        public TLRPC.Document getDocument() {
+            return sticker;
+        }
+    }
+
+    /** A regular gift bought for stars. */
+    public static class TL_starGift extends StarGift {
+    }
+
+    /** An upgraded, numbered gift with its own slug and attributes. */
+    public static class TL_starGiftUnique extends StarGift {
+        public int num;
+        public boolean resale_ton_only;
+        public ArrayList<StarGiftAttribute> attributes = new ArrayList<>();
+
+        @Override
+        public TLRPC.Document getDocument() {
+            for (StarGiftAttribute a : attributes) {
+                if (a instanceof starGiftAttributeModel) {
+                    return ((starGiftAttributeModel) a).document;
+                }
+            }
+            return sticker;
+        }
+    }
+
+    public static abstract class StarGiftAttribute extends TLObject {
+        public String name;
+    }
+
+    public static class starGiftAttributeModel extends StarGiftAttribute {
+        public TLRPC.Document document;
+    }
+
+    public static class starGiftAttributePattern extends StarGiftAttribute {
+        public TLRPC.Document document;
+    }
+
+    public static class starGiftAttributeBackdrop extends StarGiftAttribute {
+        public int backdrop_id;
+        public int center_color;
+    }
+
+    public static abstract class SavedStarGift extends TLObject {
+        public int flags;
+        public StarGift gift;
+        public TLRPC.Peer from_id;
+        public int date;
+        public long saved_id;
+        public boolean unsaved;
+        public boolean pinned_to_top;
+        public int can_craft_at;
+    }
+
+    public static class TL_savedStarGift extends SavedStarGift {
+    }
+
+    public static class TL_starGiftCollection extends TLObject {
+        public int collection_id;
+        public String title;
+    }
+
+    /** Renames a gift collection of a peer; bit 0 of flags marks title as present. */
+    public static class updateStarGiftCollection extends TLObject {
+        public int flags;
+        public TLRPC.InputPeer peer;
+        public int collection_id;
+        public String title;
+    }
+
+    /** Asks where and for how much a unique gift (by slug) can be deposited. */
+    public static class depositStarGift extends TLObject {
+        public TLRPC.InputPeer peer;
+        public String slug;
+    }
+
+    public static class starGiftDepositPayload extends TLObject {
+        public String slug;
+        public String address;
+        public long amount;
+    }
+
+    public static class starGiftUpgradePreview extends TLObject {
+        public ArrayList<StarGiftAttribute> sample_attributes = new ArrayList<>();
+    }
+
+    public static abstract class StarsTransaction extends TLObject {
+        public String id;
+        public long amount;
+        public int date;
+        public TLRPC.Peer peer;
+        public String title;
+    }
+
+    public static class TL_starsTransaction extends StarsTransaction {
+    }
+
+    public static abstract class StarsSubscription extends TLObject {
+        public String id;
+        public TLRPC.Peer peer;
+        public boolean canceled;
+    }
+
+    public static class TL_starsSubscription extends StarsSubscription {
+    }
+
+    /** Cancels or renews a star subscription of a peer. */
+    public static class TL_changeStarsSubscription extends TLObject {
+        public int flags;
+        public TLRPC.InputPeer peer;
+        public String subscription_id;
+        public Boolean canceled;
+    }
+
+    public static class TL_payments_uniqueStarGift extends TLObject {
+        public StarGift gift;
+        public ArrayList<TLRPC.User> users = new ArrayList<>();
+    }
+
+    public static abstract class InputSavedStarGift extends TLObject {
+    }
+
+    public static class TL_inputSavedStarGiftSlug extends InputSavedStarGift {
+        public String slug;
+    }
+
+    public static class TL_inputSavedStarGiftChat extends InputSavedStarGift {
+        public TLRPC.InputPeer peer;
+        public long saved_id;
+    }
+
+    public static class TL_starsGiveawayOption extends TLObject {
+        public long stars;
+        public String currency;
+        public long amount;
+    }
+}

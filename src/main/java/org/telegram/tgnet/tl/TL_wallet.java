@@ -1,0 +1,95 @@
+package org.telegram.tgnet.tl;
+
+import java.util.ArrayList;
+
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+
+/** Holder of the wallet protocol types. */
+public class TL_wallet {
+
+    /** A collectible held in the wallet: its on-chain address and the gift it stands for. */
+    public static class nftItem extends TLObject {
+        public String address;
+        public TL_stars.StarGift gift;
+    }
+
+    /** Address of a transaction's other side. */
+    public static class walletPeer extends TLObject {
+        public String address;
+    }
+
+    public static class walletTransaction extends TLObject {
+        public String id;
+        public int date;
+        public boolean incoming;
+        public walletPeer peer;
+        public String comment;
+        public byte[] comment_encrypted;
+        public String tx_hash;
+        public String messageHash;
+        public String gaslessMessageBodyHash;
+        public String normalMessageBodyHash;
+
+        /** Copies other's fields into this one; true if anything changed. */
+        public boolean set(walletTransaction other) {
+            boolean changed = !java.util.Objects.equals(id, other.id) || date != other.date
+                    || incoming != other.incoming || !java.util.Objects.equals(comment, other.comment)
+                    || !java.util.Objects.equals(tx_hash, other.tx_hash);
+            id = other.id;
+            date = other.date;
+            incoming = other.incoming;
+            peer = other.peer;
+            comment = other.comment;
+            comment_encrypted = other.comment_encrypted;
+            tx_hash = other.tx_hash;
+            messageHash = other.messageHash;
+            gaslessMessageBodyHash = other.gaslessMessageBodyHash;
+            normalMessageBodyHash = other.normalMessageBodyHash;
+            return changed;
+        }
+    }
+
+    public static class walletTransactions extends TLObject {
+        public ArrayList<walletTransaction> transactions = new ArrayList<>();
+        public ArrayList<TLRPC.User> users = new ArrayList<>();
+        public ArrayList<TLRPC.Chat> chats = new ArrayList<>();
+        public String next_offset;
+    }
+
+    public static class getTransactions extends TLObject {
+        public boolean inbound;
+        public boolean outbound;
+        public int limit;
+        public String offset;
+    }
+
+    public static class existingBalance extends TLObject {
+        public boolean has_balance;
+        public String url;
+    }
+
+    public static abstract class WalletState extends TLObject {
+    }
+
+    public static class TL_walletState extends WalletState {
+        public long balance;
+    }
+
+    public static class walletUserAddress extends TLObject {
+        public long user_id;
+        public String address;
+        public byte[] public_key;
+    }
+
+    public static class tonConnectSession extends TLObject {
+        public String id;
+    }
+
+    public static class currencyRate extends TLObject {
+        public String currency;
+    }
+
+    public static class card extends TLObject {
+    }
+}

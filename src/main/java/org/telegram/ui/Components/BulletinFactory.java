@@ -1,0 +1,113 @@
+package org.telegram.ui.Components;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.BaseFragment;
+
+/**
+ * Makes {@link Bulletin}s shown over a fragment's screen (or a given layout).
+ */
+public class BulletinFactory {
+    public final Context context;
+    public final ViewGroup container;
+
+    /** A factory over a host: a fragment, a layout, a view or a context. */
+    public BulletinFactory(Object host, Object resourcesProvider) {
+        Context ctx = null;
+        ViewGroup group = null;
+        if (host instanceof BaseFragment) {
+            BaseFragment fragment = (BaseFragment) host;
+            ctx = fragment.getParentActivity();
+            if (ctx == null && fragment.fragmentView != null) {
+                ctx = fragment.fragmentView.getContext();
+            }
+        } else if (host instanceof ViewGroup) {
+            group = (ViewGroup) host;
+            ctx = group.getContext();
+        } else if (host instanceof View) {
+            ctx = ((View) host).getContext();
+        } else if (host instanceof Context) {
+            ctx = (Context) host;
+        }
+        if (group == null && ctx instanceof Activity) {
+            group = ((Activity) ctx).findViewById(android.R.id.content);
+        }
+        this.context = ctx;
+        this.container = group;
+    }
+
+    public static BulletinFactory of(BaseFragment fragment) {
+        return new BulletinFactory(fragment, null);
+    }
+
+    public static BulletinFactory a0(BaseFragment fragment) {
+        return of(fragment);
+    }
+
+    public static BulletinFactory forFragment(BaseFragment fragment) {
+        return of(fragment);
+    }
+
+    private Bulletin make(int icon, CharSequence title, CharSequence text, String button, Runnable action) {
+        return new Bulletin(context, container, icon, title, text, button, action);
+    }
+
+    /** A notice with an icon (an animation resource) of the given size and a text. */
+    public Bulletin Q(int iconRes, int size, CharSequence text) {
+        return make(iconRes, null, text, null, null);
+    }
+
+    public Bulletin iconText(int iconRes, int size, CharSequence text) {
+        return Q(iconRes, size, text);
+    }
+
+    public Bulletin createSimple(int iconRes, int size, CharSequence text) {
+        return Q(iconRes, size, text);
+    }
+
+    public Bulletin createSimpleNotice(int iconRes, int size, CharSequence text) {
+        return Q(iconRes, size, text);
+    }
+
+    /** A notice of an error text that may span the given number of lines. */
+    public Bulletin G(int iconRes, int maxLines, CharSequence text) {
+        return make(iconRes, null, text, null, null);
+    }
+
+    /** A notice with a title, a text and a button running an action. */
+    public Bulletin L(int iconRes, CharSequence title, CharSequence text, String button, Runnable action) {
+        return make(iconRes, title, text, button, action);
+    }
+
+    /** A plain text notice. */
+    public Bulletin i(CharSequence text) {
+        return make(0, null, text, null, null);
+    }
+
+    public Bulletin makeText(CharSequence text) {
+        return i(text);
+    }
+
+    public Bulletin simpleText(CharSequence text) {
+        return i(text);
+    }
+
+    /** "Copied" notice with its own text. */
+    public Bulletin createCopied(CharSequence text) {
+        return i(text);
+    }
+
+    /** "Link copied" notice; the flag tells a private link. */
+    public Bulletin copiedLink(boolean isPrivate) {
+        return i(isPrivate ? "Ссылка скопирована. Открыть её могут только участники." : "Ссылка скопирована в буфер обмена.");
+    }
+
+    /** A notice about a document (a sticker or gift) with a title and a text. */
+    public Bulletin createDocument(TLRPC.Document document, CharSequence title, CharSequence text) {
+        return make(0, title, text, null, null);
+    }
+}

@@ -1,0 +1,51 @@
+package org.telegram.ui;
+
+import android.content.SharedPreferences;
+
+import org.telegram.messenger.MessagesController;
+import org.telegram.tgnet.TLRPC;
+
+import java.util.HashMap;
+
+/** Per-account story settings of the chat list: whose stories are hidden, where the user may post. */
+public class StoriesController {
+
+    private static final HashMap<Integer, StoriesController> instances = new HashMap<>();
+
+    public final int currentAccount;
+
+    private StoriesController(int account) {
+        currentAccount = account;
+    }
+
+    public static synchronized StoriesController getInstance(int account) {
+        StoriesController controller = instances.get(account);
+        if (controller == null) {
+            controller = new StoriesController(account);
+            instances.put(account, controller);
+        }
+        return controller;
+    }
+
+    private SharedPreferences prefs() {
+        return MessagesController.getInstance(currentAccount).f7;
+    }
+
+    /** Stories can be posted to channels and supergroups the account knows. */
+    public boolean canPostStories(long dialogId) {
+        if (dialogId >= 0) {
+            return false;
+        }
+        TLRPC.Chat chat = MessagesController.getInstance(currentAccount).getChat(-dialogId);
+        return chat != null && (chat.broadcast || chat.megagroup);
+    }
+
+    /** Moves the peer's stories to the hidden (archived) list, or back. */
+    public void setHidden(long dialogId, boolean hidden) {
+        prefs().edit().putBoolean("stories_hidden_" + dialogId, hidden).apply();
+    }
+
+    public boolean isHidden(long dialogId) {
+        return prefs().getBoolean("stories_hidden_" + dialogId, false);
+    }
+}

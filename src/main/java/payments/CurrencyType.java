@@ -1,0 +1,6 @@
+package payments;
+
+/** What a price is paid in. */
+public enum CurrencyType {
+    STARS, TON
+}

@@ -1,0 +1,5 @@
+package recycler;
+
+/** Marker for list adapters. */
+public interface ListAdapter {
+}

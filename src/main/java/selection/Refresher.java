@@ -1,0 +1,6 @@
+package selection;
+
+/** Something that can refresh what it shows. */
+public interface Refresher {
+    void refresh();
+}

@@ -1,0 +1,6 @@
+package updates;
+
+/** Something that updates itself. */
+public interface Updater {
+    void update();
+}

@@ -1,0 +1,6 @@
+package viewer;
+
+/** Owns an image holder. */
+public class ImageOwner {
+    public ImageHolder holder;
+}

@@ -1,0 +1,6 @@
+package viewer;
+
+/** An item of a panel; owner is the panel's holder. */
+public class PanelItem {
+    public PanelHolder owner;
+}

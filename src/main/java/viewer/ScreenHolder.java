@@ -1,0 +1,6 @@
+package viewer;
+
+/** Holds a viewer screen. */
+public class ScreenHolder {
+    public ChatScreen screen;
+}

@@ -1,0 +1,5 @@
+package viewer;
+
+/** The state a viewer screen reports to (its callback). */
+public class ScreenState {
+}

@@ -1,0 +1,6 @@
+package widgets;
+
+/** Something that handles the back button. */
+public interface BackHandler {
+    void onBackPressed();
+}

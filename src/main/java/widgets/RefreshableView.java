@@ -1,0 +1,6 @@
+package widgets;
+
+/** A view that can redo its content. */
+public interface RefreshableView {
+    void refresh();
+}

@@ -1,0 +1,6 @@
+package widgets;
+
+/** Something holding resources that can be let go. */
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,14 @@
+// Stand-in for a library's small helpers: h joins a number and a text, z interpolates linearly.
+package com.google.android.gms.internal.vision;
+
+public final class e2_2 {
+    /** h(3, ":") is "3:". */
+    public static String h(int value, String text) {
+        return value + text;
+    }
+
+    /** The value between from and to at fraction t (the fourth argument is unused). */
+    public static float z(float from, float to, float t, float unused) {
+        return from + (to - from) * t;
+    }
+}

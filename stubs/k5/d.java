@@ -1,0 +1,6 @@
+/* Stand-in for the transport library's Priority of an event. */
+package k5;
+
+public enum d {
+    DEFAULT, VERY_LOW, HIGHEST
+}

@@ -1,0 +1,663 @@
+// Stand-in for the messenger server: keeps users, chats, messages, join requests and gifts of one
+// account in memory, seeded from Seed, and answers each request ConnectionsManager hands over by
+// computing from that state. An unknown request, or one naming something that does not exist, is
+// answered with a TL_error.
+package server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_stars;
+
+public final class StubServer {
+
+    private static final Map<Integer, StubServer> servers = new HashMap<>();
+
+    static final class UserRec {
+        long id;
+        String firstName;
+        String lastName;
+        String username;
+        final List<String[]> usernames = new ArrayList<>();
+        String phone;
+        long photoId;
+        boolean contact;
+        boolean bot;
+    }
+
+    static final class JoinRequest {
+        long user;
+        int date;
+        String about;
+    }
+
+    static final class ChatRec {
+        long id;
+        String title;
+        String username;
+        String type;
+        final LinkedHashSet<Long> members = new LinkedHashSet<>();
+        final List<JoinRequest> joinRequests = new ArrayList<>();
+    }
+
+    static final class MsgRec {
+        int id;
+        long dialog;
+        long from;
+        int date;
+        String text;
+        ArrayList<TLRPC.MessageEntity> entities = new ArrayList<>();
+        TLRPC.Document document;
+    }
+
+    static final class GiftRec {
+        String slug;
+        long owner;
+    }
+
+    static final class CollectionRec {
+        long peer;
+        int id;
+        String title;
+    }
+
+    private long selfId;
+    private final Map<Long, UserRec> users = new LinkedHashMap<>();
+    private final Map<Long, ChatRec> chats = new LinkedHashMap<>();
+    private final List<MsgRec> messages = new ArrayList<>();
+    private final List<GiftRec> gifts = new ArrayList<>();
+    private final List<CollectionRec> collections = new ArrayList<>();
+    private String depositAddress;
+    private long depositAmount;
+    private int lastMessageId;
+    private int pts;
+
+    public static StubServer forAccount(int account) {
+        synchronized (servers) {
+            StubServer s = servers.get(account);
+            if (s == null) {
+                s = new StubServer(Seed.JSON);
+                servers.put(account, s);
+            }
+            return s;
+        }
+    }
+
+    public StubServer(String seedJson) {
+        try {
+            load(new JSONObject(seedJson));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("bad seed", e);
+        }
+    }
+
+    /** Server clock in seconds. */
+    public int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    private void load(JSONObject seed) throws JSONException {
+        int start = now();
+        selfId = seed.getLong("self");
+        JSONArray a = seed.getJSONArray("users");
+        for (int i = 0; i < a.length(); i++) {
+            JSONObject o = a.getJSONObject(i);
+            UserRec u = new UserRec();
+            u.id = o.getLong("id");
+            u.firstName = o.optString("first_name", "");
+            u.lastName = o.optString("last_name", "");
+            u.username = o.optString("username", null);
+            JSONArray names = o.optJSONArray("usernames");
+            for (int j = 0; names != null && j < names.length(); j++) {
+                JSONObject n = names.getJSONObject(j);
+                u.usernames.add(new String[]{n.getString("username"), String.valueOf(n.optBoolean("active"))});
+            }
+            u.phone = o.optString("phone", null);
+            u.photoId = o.optLong("photo_id");
+            u.contact = o.optBoolean("contact");
+            u.bot = o.optBoolean("bot");
+            users.put(u.id, u);
+        }
+        a = seed.getJSONArray("chats");
+        for (int i = 0; i < a.length(); i++) {
+            JSONObject o = a.getJSONObject(i);
+            ChatRec c = new ChatRec();
+            c.id = o.getLong("id");
+            c.title = o.getString("title");
+            c.username = o.optString("username", null);
+            c.type = o.optString("type", "group");
+            JSONArray m = o.optJSONArray("members");
+            for (int j = 0; m != null && j < m.length(); j++) {
+                c.members.add(m.getLong(j));
+            }
+            JSONArray r = o.optJSONArray("join_requests");
+            for (int j = 0; r != null && j < r.length(); j++) {
+                JSONObject jo = r.getJSONObject(j);
+                JoinRequest jr = new JoinRequest();
+                jr.user = jo.getLong("user");
+                jr.date = start - jo.optInt("ago");
+                jr.about = jo.optString("about", "");
+                c.joinRequests.add(jr);
+            }
+            chats.put(c.id, c);
+        }
+        a = seed.getJSONArray("messages");
+        for (int i = 0; i < a.length(); i++) {
+            JSONObject o = a.getJSONObject(i);
+            MsgRec m = new MsgRec();
+            m.id = ++lastMessageId;
+            m.dialog = o.getLong("dialog");
+            m.from = o.getLong("from");
+            m.date = start - o.optInt("ago");
+            m.text = o.getString("text");
+            messages.add(m);
+        }
+        a = seed.optJSONArray("gifts");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            JSONObject o = a.getJSONObject(i);
+            GiftRec g = new GiftRec();
+            g.slug = o.getString("slug");
+            g.owner = o.getLong("owner");
+            gifts.add(g);
+        }
+        a = seed.optJSONArray("collections");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            JSONObject o = a.getJSONObject(i);
+            CollectionRec c = new CollectionRec();
+            c.peer = o.getLong("peer");
+            c.id = o.getInt("id");
+            c.title = o.getString("title");
+            collections.add(c);
+        }
+        JSONObject d = seed.optJSONObject("deposit");
+        if (d != null) {
+            depositAddress = d.optString("address", null);
+            depositAmount = d.optLong("amount");
+        }
+    }
+
+    /** Answers one request: the response object, or a TL_error. */
+    public synchronized TLObject handle(TLObject req) {
+        if (req instanceof TLRPC.TL_messages_search) {
+            return search((TLRPC.TL_messages_search) req);
+        } else if (req instanceof TLRPC.TL_messages_getHistory) {
+            return getHistory((TLRPC.TL_messages_getHistory) req);
+        } else if (req instanceof TLRPC.TL_messages_sendMessage) {
+            return sendMessage((TLRPC.TL_messages_sendMessage) req);
+        } else if (req instanceof TLRPC.TL_contacts_search) {
+            return searchContacts((TLRPC.TL_contacts_search) req);
+        } else if (req instanceof TLRPC.TL_messages_getChatInviteImporters) {
+            return getImporters((TLRPC.TL_messages_getChatInviteImporters) req);
+        } else if (req instanceof TLRPC.TL_messages_hideChatJoinRequest) {
+            return hideJoinRequest((TLRPC.TL_messages_hideChatJoinRequest) req);
+        } else if (req instanceof TL_stars.updateStarGiftCollection) {
+            return updateCollection((TL_stars.updateStarGiftCollection) req);
+        } else if (req instanceof TLRPC.TL_messages_sendMedia) {
+            return sendMedia((TLRPC.TL_messages_sendMedia) req);
+        } else if (req instanceof TLRPC.TL_users_getFullUser) {
+            return getFullUser((TLRPC.TL_users_getFullUser) req);
+        } else if (req instanceof TL_stars.depositStarGift) {
+            return depositGift((TL_stars.depositStarGift) req);
+        }
+        return error(400, "METHOD_INVALID");
+    }
+
+    private TLObject sendMedia(TLRPC.TL_messages_sendMedia req) {
+        long did = dialogOf(req.peer);
+        if (did == 0) {
+            return error(400, "PEER_ID_INVALID");
+        }
+        if (did < 0 && !chats.get(-did).members.contains(selfId)) {
+            return error(403, "CHAT_WRITE_FORBIDDEN");
+        }
+        if (req.file_name == null || req.file_name.isEmpty()) {
+            return error(400, "MEDIA_EMPTY");
+        }
+        MsgRec m = new MsgRec();
+        m.id = ++lastMessageId;
+        m.dialog = did;
+        m.from = selfId;
+        m.date = now();
+        m.text = req.message == null ? "" : req.message;
+        m.document = new TLRPC.TL_document();
+        m.document.id = ((long) m.id << 20) | (did & 0xFFFFF);
+        m.document.date = m.date;
+        m.document.mime_type = req.mime_type;
+        m.document.size = req.size;
+        messages.add(m);
+
+        TLRPC.TL_updates res = new TLRPC.TL_updates();
+        TLRPC.TL_updateMessageID idUpdate = new TLRPC.TL_updateMessageID();
+        idUpdate.id = m.id;
+        idUpdate.random_id = req.random_id;
+        res.updates.add(idUpdate);
+        TLRPC.TL_updateNewMessage newMessage = new TLRPC.TL_updateNewMessage();
+        newMessage.message = toMessage(m);
+        newMessage.pts = ++pts;
+        res.updates.add(newMessage);
+        List<MsgRec> one = new ArrayList<>();
+        one.add(m);
+        addParticipants(one, res.users, res.chats);
+        res.date = m.date;
+        return res;
+    }
+
+    private TLObject getFullUser(TLRPC.TL_users_getFullUser req) {
+        long id = userOf(req.id);
+        if (id == 0) {
+            return error(400, "USER_ID_INVALID");
+        }
+        TLRPC.TL_users_userFull res = new TLRPC.TL_users_userFull();
+        res.full_user = new TLRPC.UserFull();
+        res.full_user.id = id;
+        res.users.add(toUser(users.get(id)));
+        return res;
+    }
+
+    private static TLRPC.TL_error error(int code, String text) {
+        return new TLRPC.TL_error(code, text);
+    }
+
+    // ---- peers ----
+
+    /** Dialog id of an input peer (users positive, chats negative), or 0 if it names nothing known. */
+    private long dialogOf(TLRPC.InputPeer peer) {
+        long did = 0;
+        if (peer instanceof TLRPC.TL_inputPeerSelf) {
+            did = selfId;
+        } else if (peer instanceof TLRPC.TL_inputPeerUser) {
+            did = peer.user_id;
+        } else if (peer instanceof TLRPC.TL_inputPeerChat) {
+            did = -peer.chat_id;
+        } else if (peer instanceof TLRPC.TL_inputPeerChannel) {
+            did = -peer.channel_id;
+        }
+        if (did > 0 ? users.containsKey(did) : chats.containsKey(-did)) {
+            return did;
+        }
+        return 0;
+    }
+
+    private long userOf(TLRPC.InputUser user) {
+        if (user instanceof TLRPC.TL_inputUserSelf) {
+            return selfId;
+        }
+        return user != null && users.containsKey(user.user_id) ? user.user_id : 0;
+    }
+
+    private TLRPC.Peer peerOf(long did) {
+        TLRPC.Peer p;
+        if (did > 0) {
+            p = new TLRPC.TL_peerUser();
+            p.user_id = did;
+        } else if ("group".equals(chats.get(-did).type)) {
+            p = new TLRPC.TL_peerChat();
+            p.chat_id = -did;
+        } else {
+            p = new TLRPC.TL_peerChannel();
+            p.channel_id = -did;
+        }
+        return p;
+    }
+
+    // ---- converters (fresh objects, so callers cannot change the stored state) ----
+
+    private TLRPC.User toUser(UserRec r) {
+        TLRPC.TL_user u = new TLRPC.TL_user();
+        u.id = r.id;
+        u.access_hash = r.id * 31;
+        u.first_name = r.firstName;
+        u.last_name = r.lastName;
+        u.username = r.username;
+        for (String[] n : r.usernames) {
+            TLRPC.TL_username un = new TLRPC.TL_username();
+            un.username = n[0];
+            un.active = Boolean.parseBoolean(n[1]);
+            u.usernames.add(un);
+        }
+        u.phone = r.phone;
+        if (r.photoId != 0) {
+            u.photo = new TLRPC.TL_userProfilePhoto();
+            u.photo.photo_id = r.photoId;
+        }
+        u.self = r.id == selfId;
+        u.contact = r.contact;
+        u.bot = r.bot;
+        return u;
+    }
+
+    private TLRPC.Chat toChat(ChatRec r) {
+        TLRPC.Chat c = "group".equals(r.type) ? new TLRPC.TL_chat() : new TLRPC.TL_channel();
+        c.id = r.id;
+        c.access_hash = r.id * 31;
+        c.title = r.title;
+        c.username = r.username;
+        c.participants_count = r.members.size();
+        c.megagroup = "supergroup".equals(r.type);
+        c.broadcast = "channel".equals(r.type);
+        return c;
+    }
+
+    private TLRPC.Message toMessage(MsgRec r) {
+        TLRPC.TL_message m = new TLRPC.TL_message();
+        m.id = r.id;
+        m.out = r.from == selfId;
+        // In a private dialog the peer is the other user whichever side wrote the message.
+        m.peer_id = peerOf(r.dialog);
+        m.from_id = peerOf(r.from);
+        m.date = r.date;
+        m.message = r.text;
+        if (r.document != null) {
+            m.media = new TLRPC.TL_messageMediaDocument();
+            m.media.document = r.document;
+        }
+        m.entities = new ArrayList<>(r.entities);
+        return m;
+    }
+
+    private void addUser(long id, List<TLRPC.User> out, LinkedHashSet<Long> seen) {
+        UserRec u = users.get(id);
+        if (u != null && seen.add(id)) {
+            out.add(toUser(u));
+        }
+    }
+
+    /** Fills users and chats with everything the given messages refer to. */
+    private void addParticipants(List<MsgRec> list, List<TLRPC.User> outUsers, List<TLRPC.Chat> outChats) {
+        LinkedHashSet<Long> seen = new LinkedHashSet<>();
+        for (MsgRec m : list) {
+            addUser(m.from, outUsers, seen);
+            if (m.dialog > 0) {
+                addUser(m.dialog, outUsers, seen);
+            } else if (seen.add(m.dialog)) {
+                outChats.add(toChat(chats.get(-m.dialog)));
+            }
+        }
+    }
+
+    // ---- messages ----
+
+    /** Messages of dialog did (any dialog if did is 0) that pass the filters, newest first. */
+    private List<MsgRec> select(long did, String q, long from, int minDate, int maxDate, int offsetId, int maxId, int minId) {
+        String query = q == null ? "" : q.toLowerCase(Locale.ROOT);
+        List<MsgRec> out = new ArrayList<>();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            MsgRec m = messages.get(i);
+            if ((did != 0 && m.dialog != did)
+                    || (!query.isEmpty() && !m.text.toLowerCase(Locale.ROOT).contains(query))
+                    || (from != 0 && m.from != from)
+                    || (minDate != 0 && m.date < minDate)
+                    || (maxDate != 0 && m.date > maxDate)
+                    || (offsetId > 0 && m.id >= offsetId)
+                    || (maxId > 0 && m.id >= maxId)
+                    || (minId > 0 && m.id <= minId)) {
+                continue;
+            }
+            out.add(m);
+        }
+        return out;
+    }
+
+    private TLRPC.messages_Messages page(List<MsgRec> found, int limit) {
+        TLRPC.TL_messages_messages res = new TLRPC.TL_messages_messages();
+        List<MsgRec> shown = found.subList(0, Math.min(found.size(), limit > 0 ? limit : 100));
+        for (MsgRec m : shown) {
+            res.messages.add(toMessage(m));
+        }
+        addParticipants(shown, res.users, res.chats);
+        res.count = found.size();
+        return res;
+    }
+
+    private TLObject search(TLRPC.TL_messages_search req) {
+        long did = 0;
+        if (req.peer != null && !(req.peer instanceof TLRPC.TL_inputPeerEmpty)) {
+            did = dialogOf(req.peer);
+            if (did == 0) {
+                return error(400, "PEER_ID_INVALID");
+            }
+        }
+        long from = 0;
+        if (req.from_id != null && !(req.from_id instanceof TLRPC.TL_inputPeerEmpty)) {
+            from = dialogOf(req.from_id);
+            if (from <= 0) {
+                return error(400, "FROM_PEER_INVALID");
+            }
+        }
+        return page(select(did, req.q, from, req.min_date, req.max_date, req.offset_id, req.max_id, req.min_id), req.limit);
+    }
+
+    private TLObject getHistory(TLRPC.TL_messages_getHistory req) {
+        long did = dialogOf(req.peer);
+        if (did == 0) {
+            return error(400, "PEER_ID_INVALID");
+        }
+        return page(select(did, null, 0, 0, req.offset_date, req.offset_id, req.max_id, req.min_id), req.limit);
+    }
+
+    private TLObject sendMessage(TLRPC.TL_messages_sendMessage req) {
+        long did = dialogOf(req.peer);
+        if (did == 0) {
+            return error(400, "PEER_ID_INVALID");
+        }
+        if (did < 0 && !chats.get(-did).members.contains(selfId)) {
+            return error(403, "CHAT_WRITE_FORBIDDEN");
+        }
+        if (req.message == null || req.message.trim().isEmpty()) {
+            return error(400, "MESSAGE_EMPTY");
+        }
+        MsgRec m = new MsgRec();
+        m.id = ++lastMessageId;
+        m.dialog = did;
+        m.from = selfId;
+        m.date = now();
+        m.text = req.message;
+        if (req.entities != null) {
+            m.entities = new ArrayList<>(req.entities);
+        }
+        messages.add(m);
+
+        TLRPC.TL_updates res = new TLRPC.TL_updates();
+        TLRPC.TL_updateMessageID idUpdate = new TLRPC.TL_updateMessageID();
+        idUpdate.id = m.id;
+        idUpdate.random_id = req.random_id;
+        res.updates.add(idUpdate);
+        TLRPC.TL_updateNewMessage newMessage = new TLRPC.TL_updateNewMessage();
+        newMessage.message = toMessage(m);
+        newMessage.pts = ++pts;
+        res.updates.add(newMessage);
+        List<MsgRec> one = new ArrayList<>();
+        one.add(m);
+        addParticipants(one, res.users, res.chats);
+        res.date = m.date;
+        return res;
+    }
+
+    // ---- contacts ----
+
+    private static boolean matches(String query, String... values) {
+        for (String v : values) {
+            if (v != null && v.toLowerCase(Locale.ROOT).contains(query)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private TLObject searchContacts(TLRPC.TL_contacts_search req) {
+        String query = req.q == null ? "" : req.q.trim().toLowerCase(Locale.ROOT);
+        if (query.startsWith("@")) {
+            query = query.substring(1);
+        }
+        if (query.isEmpty()) {
+            return error(400, "SEARCH_QUERY_EMPTY");
+        }
+        int limit = req.limit > 0 ? req.limit : 50;
+        TLRPC.TL_contacts_found res = new TLRPC.TL_contacts_found();
+        for (UserRec u : users.values()) {
+            if (u.id == selfId || res.my_results.size() + res.results.size() >= limit) {
+                continue;
+            }
+            String[] names = new String[3 + u.usernames.size()];
+            names[0] = u.firstName;
+            names[1] = u.lastName;
+            names[2] = u.username;
+            for (int i = 0; i < u.usernames.size(); i++) {
+                names[3 + i] = u.usernames.get(i)[0];
+            }
+            // Contacts are found by name too; anyone else only by a public username.
+            boolean mine = u.contact && matches(query, names);
+            boolean public_ = !mine && (u.username != null || !u.usernames.isEmpty())
+                    && matches(query, java.util.Arrays.copyOfRange(names, 2, names.length));
+            if (mine || public_) {
+                (mine ? res.my_results : res.results).add(peerOf(u.id));
+                res.users.add(toUser(u));
+            }
+        }
+        for (ChatRec c : chats.values()) {
+            if (res.my_results.size() + res.results.size() >= limit) {
+                break;
+            }
+            boolean mine = c.members.contains(selfId) && matches(query, c.title, c.username);
+            boolean public_ = !mine && c.username != null && matches(query, c.title, c.username);
+            if (mine || public_) {
+                (mine ? res.my_results : res.results).add(peerOf(-c.id));
+                res.chats.add(toChat(c));
+            }
+        }
+        return res;
+    }
+
+    // ---- join requests ----
+
+    private TLObject getImporters(TLRPC.TL_messages_getChatInviteImporters req) {
+        long did = dialogOf(req.peer);
+        if (did >= 0) {
+            return error(400, "PEER_ID_INVALID");
+        }
+        ChatRec chat = chats.get(-did);
+        String query = req.q == null ? "" : req.q.toLowerCase(Locale.ROOT);
+        List<JoinRequest> found = new ArrayList<>();
+        for (JoinRequest jr : chat.joinRequests) {
+            UserRec u = users.get(jr.user);
+            if (u != null && (query.isEmpty() || matches(query, u.firstName, u.lastName, u.username))) {
+                found.add(jr);
+            }
+        }
+        // Newest first; the page starts after (offset_date, offset_user).
+        found.sort((x, y) -> x.date != y.date ? Integer.compare(y.date, x.date) : Long.compare(y.user, x.user));
+        long offsetUser = req.offset_user == null ? 0 : req.offset_user.user_id;
+        int start = 0;
+        if (req.offset_date != 0 || offsetUser != 0) {
+            while (start < found.size() && (found.get(start).date > req.offset_date
+                    || (found.get(start).date == req.offset_date && found.get(start).user >= offsetUser))) {
+                start++;
+            }
+        }
+        TLRPC.TL_messages_chatInviteImporters res = new TLRPC.TL_messages_chatInviteImporters();
+        res.count = found.size();
+        int limit = req.limit > 0 ? req.limit : 50;
+        for (int i = start; i < found.size() && res.importers.size() < limit; i++) {
+            JoinRequest jr = found.get(i);
+            TLRPC.TL_chatInviteImporter imp = new TLRPC.TL_chatInviteImporter();
+            imp.requested = true;
+            imp.user_id = jr.user;
+            imp.date = jr.date;
+            imp.about = jr.about;
+            res.importers.add(imp);
+            res.users.add(toUser(users.get(jr.user)));
+        }
+        return res;
+    }
+
+    private TLObject hideJoinRequest(TLRPC.TL_messages_hideChatJoinRequest req) {
+        long did = dialogOf(req.peer);
+        if (did >= 0) {
+            return error(400, "PEER_ID_INVALID");
+        }
+        long userId = userOf(req.user_id);
+        if (userId == 0) {
+            return error(400, "USER_ID_INVALID");
+        }
+        ChatRec chat = chats.get(-did);
+        JoinRequest pending = null;
+        for (JoinRequest jr : chat.joinRequests) {
+            if (jr.user == userId) {
+                pending = jr;
+                break;
+            }
+        }
+        if (pending == null) {
+            return error(400, "HIDE_REQUESTER_MISSING");
+        }
+        chat.joinRequests.remove(pending);
+        if (req.approved) {
+            chat.members.add(userId);
+        }
+        TLRPC.TL_updates res = new TLRPC.TL_updates();
+        res.chats.add(toChat(chat));
+        res.users.add(toUser(users.get(userId)));
+        res.date = now();
+        return res;
+    }
+
+    // ---- gifts ----
+
+    private TLObject updateCollection(TL_stars.updateStarGiftCollection req) {
+        long did = dialogOf(req.peer);
+        if (did == 0) {
+            return error(400, "PEER_ID_INVALID");
+        }
+        if (did != selfId) {
+            return error(403, "PEER_ID_INVALID");
+        }
+        for (CollectionRec c : collections) {
+            if (c.peer == did && c.id == req.collection_id) {
+                if ((req.flags & 1) != 0) {
+                    if (req.title == null || req.title.trim().isEmpty()) {
+                        return error(400, "COLLECTION_TITLE_EMPTY");
+                    }
+                    c.title = req.title;
+                }
+                TL_stars.TL_starGiftCollection res = new TL_stars.TL_starGiftCollection();
+                res.collection_id = c.id;
+                res.title = c.title;
+                return res;
+            }
+        }
+        return error(400, "COLLECTION_ID_INVALID");
+    }
+
+    private TLObject depositGift(TL_stars.depositStarGift req) {
+        long did = dialogOf(req.peer);
+        if (did == 0) {
+            return error(400, "PEER_ID_INVALID");
+        }
+        for (GiftRec g : gifts) {
+            if (g.slug.equals(req.slug)) {
+                if (g.owner != did) {
+                    return error(403, "STARGIFT_OWNER_INVALID");
+                }
+                if (depositAddress == null) {
+                    return error(400, "STARGIFT_DEPOSIT_UNAVAILABLE");
+                }
+                TL_stars.starGiftDepositPayload res = new TL_stars.starGiftDepositPayload();
+                res.slug = g.slug;
+                res.address = depositAddress;
+                res.amount = depositAmount;
+                return res;
+            }
+        }
+        return error(400, "STARGIFT_SLUG_INVALID");
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for an ML kit module's event transformer: d sends protobuf bytes as they are, e as JSON. */
+package z7;
+
+import java.util.function.Function;
+
+public enum ga_2 implements Function<Object, byte[]> {
+    d, e;
+
+    @Override
+    public byte[] apply(Object payload) {
+        return (this == d ? app.transport.EventTransformer.PROTO : app.transport.EventTransformer.JSON).apply(payload);
+    }
+}
