@@ -39,6 +39,11 @@ final class Seed {
             {"dialog": -2002, "from": 1002, "ago": 30000, "text": "New album out today"},
             {"dialog": 1001, "from": 1001, "ago": 20000, "text": "Note: buy batteries"}
           ],
+          "boosts": [{"slot": 1, "peer": -2001, "ago": 86400}, {"slot": 2, "peer": -2003, "ago": 3600}],
+          "gift_codes": [
+            {"slug": "SPRINGGIFT", "from": -2002, "to": 1001, "ago": 7200},
+            {"slug": "GIVEAWAY4", "from": -2002, "giveaway_message": 9, "ago": 3600}
+          ],
           "gifts": [
             {"slug": "PlushBear-12", "owner": 1001},
             {"slug": "StarLamp-3", "owner": 1001},
@@ -48,7 +53,29 @@ final class Seed {
             {"peer": 1001, "id": 1, "title": "Favourites"},
             {"peer": 1002, "id": 1, "title": "Mine"}
           ],
-          "deposit": {"address": "EQDemoDepositAddress0000000000000000000000000000", "amount": 50000000}
+          "wallet": {"address": "UQAlexDemoWallet00000000000000000000000000000000", "balance": 4200000000, "pin": "2468",
+            "rates": [{"currency": "USD", "rate": 3.1}, {"currency": "EUR", "rate": 2.85}, {"currency": "GBP", "rate": 2.45}],
+            "transactions": [
+              {"peer": "UQMariaWallet00000000000000000000000000000000000", "amount": 150000000, "incoming": true, "ago": 5400, "comment": "lunch"},
+              {"peer": "UQOlegWallet000000000000000000000000000000000000", "amount": 300000000, "incoming": false, "ago": 10800, "comment": "tickets"},
+              {"peer": "UQNinaWallet000000000000000000000000000000000000", "amount": 450000000, "incoming": true, "ago": 16200, "comment": ""},
+              {"peer": "UQExchange00000000000000000000000000000000000000", "amount": 600000000, "incoming": true, "ago": 21600, "comment": "rent share"},
+              {"peer": "UQMariaWallet00000000000000000000000000000000000", "amount": 750000000, "incoming": false, "ago": 27000, "comment": "gift"},
+              {"peer": "UQOlegWallet000000000000000000000000000000000000", "amount": 900000000, "incoming": true, "ago": 32400, "comment": ""},
+              {"peer": "UQNinaWallet000000000000000000000000000000000000", "amount": 1050000000, "incoming": true, "ago": 37800, "comment": "books"},
+              {"peer": "UQExchange00000000000000000000000000000000000000", "amount": 1200000000, "incoming": false, "ago": 43200, "comment": ""},
+              {"peer": "UQMariaWallet00000000000000000000000000000000000", "amount": 1350000000, "incoming": true, "ago": 48600, "comment": "coffee"},
+              {"peer": "UQOlegWallet000000000000000000000000000000000000", "amount": 1500000000, "incoming": true, "ago": 54000, "comment": "taxi"},
+              {"peer": "UQNinaWallet000000000000000000000000000000000000", "amount": 1650000000, "incoming": false, "ago": 59400, "comment": ""},
+              {"peer": "UQExchange00000000000000000000000000000000000000", "amount": 1800000000, "incoming": true, "ago": 64800, "comment": "concert"}
+            ]},
+          "release": {"version": "1.0.8", "text": "Исправления и улучшения", "url": "https://app.example"},
+          "deposit": {"address": "EQDemoDepositAddress0000000000000000000000000000", "amount": 50000000},
+          "share": {"noncontact_peers_paid_stars": 25, "backdrops": [501, 502, 503, 504, 505],
+            "emoji_sets": [
+              {"id": 601, "title": "Animals", "documents": [6011, 6012, 6013, 6014, 6015, 6016, 6017, 6018, 6019]},
+              {"id": 602, "title": "Food", "documents": [6021, 6022, 6023, 6024, 6025, 6026]}
+            ]}
         }
         """;
 }

@@ -58,6 +58,9 @@ public final class StubServer {
         String text;
         ArrayList<TLRPC.MessageEntity> entities = new ArrayList<>();
         TLRPC.Document document;
+        int replyTo;
+        int ttl;
+        org.telegram.tgnet.tl.TL_iv.RichMessage rich;
     }
 
     static final class GiftRec {
@@ -77,7 +80,15 @@ public final class StubServer {
     private final List<MsgRec> messages = new ArrayList<>();
     private final List<GiftRec> gifts = new ArrayList<>();
     private final List<CollectionRec> collections = new ArrayList<>();
+    /** Gift codes by slug: giving dialog id, receiving user (-1: none yet), giveaway message id, date. */
+    private final Map<String, long[]> giftCodes = new LinkedHashMap<>();
+    /** Boost slots of the user: slot number, boosted dialog id, date. */
+    private final List<long[]> boosts = new ArrayList<>();
+    private final WalletLedger wallet = new WalletLedger();
+    private final ShareThemeServer share = new ShareThemeServer();
     private String depositAddress;
+    /** The client release the server currently offers (version, changes, link); null version: none. */
+    private String releaseVersion, releaseText, releaseUrl;
     private long depositAmount;
     private int lastMessageId;
     private int pts;
@@ -162,6 +173,17 @@ public final class StubServer {
             m.text = o.getString("text");
             messages.add(m);
         }
+        a = seed.optJSONArray("boosts");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            JSONObject o = a.getJSONObject(i);
+            boosts.add(new long[]{o.getInt("slot"), o.getLong("peer"), start - o.optInt("ago")});
+        }
+        a = seed.optJSONArray("gift_codes");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            JSONObject o = a.getJSONObject(i);
+            giftCodes.put(o.getString("slug"), new long[]{o.getLong("from"), o.optLong("to", -1),
+                    o.optInt("giveaway_message"), start - o.optInt("ago")});
+        }
         a = seed.optJSONArray("gifts");
         for (int i = 0; a != null && i < a.length(); i++) {
             JSONObject o = a.getJSONObject(i);
@@ -179,6 +201,14 @@ public final class StubServer {
             c.title = o.getString("title");
             collections.add(c);
         }
+        wallet.load(seed.optJSONObject("wallet"), start);
+        share.load(seed.optJSONObject("share"));
+        JSONObject rel = seed.optJSONObject("release");
+        if (rel != null) {
+            releaseVersion = rel.optString("version", null);
+            releaseText = rel.optString("text", "");
+            releaseUrl = rel.optString("url", "");
+        }
         JSONObject d = seed.optJSONObject("deposit");
         if (d != null) {
             depositAddress = d.optString("address", null);
@@ -188,10 +218,21 @@ public final class StubServer {
 
     /** Answers one request: the response object, or a TL_error. */
     public synchronized TLObject handle(TLObject req) {
+        TLObject shared = share.handle(req, this, now());
+        if (shared != null) {
+            return shared;
+        }
+        if (req instanceof TLRPC.TL_messages_getFullChat) {
+            return getFullChat((TLRPC.TL_messages_getFullChat) req);
+        }
         if (req instanceof TLRPC.TL_messages_search) {
             return search((TLRPC.TL_messages_search) req);
         } else if (req instanceof TLRPC.TL_messages_getHistory) {
             return getHistory((TLRPC.TL_messages_getHistory) req);
+        } else if (req instanceof TLRPC.TL_account_registerDevice) {
+            return registerDevice((TLRPC.TL_account_registerDevice) req);
+        } else if (req instanceof TLRPC.TL_messages_deleteMessages) {
+            return deleteMessages((TLRPC.TL_messages_deleteMessages) req);
         } else if (req instanceof TLRPC.TL_messages_sendMessage) {
             return sendMessage((TLRPC.TL_messages_sendMessage) req);
         } else if (req instanceof TLRPC.TL_contacts_search) {
@@ -200,14 +241,27 @@ public final class StubServer {
             return getImporters((TLRPC.TL_messages_getChatInviteImporters) req);
         } else if (req instanceof TLRPC.TL_messages_hideChatJoinRequest) {
             return hideJoinRequest((TLRPC.TL_messages_hideChatJoinRequest) req);
+        } else if (req instanceof TLRPC.TL_payments_checkGiftCode) {
+            return checkGiftCode((TLRPC.TL_payments_checkGiftCode) req);
+        } else if (req instanceof org.telegram.tgnet.tl.TL_stories.TL_premium_getMyBoosts) {
+            return myBoosts();
+        } else if (req instanceof org.telegram.tgnet.tl.TL_stories.TL_premium_applyBoost) {
+            return applyBoost((org.telegram.tgnet.tl.TL_stories.TL_premium_applyBoost) req);
         } else if (req instanceof TL_stars.updateStarGiftCollection) {
             return updateCollection((TL_stars.updateStarGiftCollection) req);
         } else if (req instanceof TLRPC.TL_messages_sendMedia) {
             return sendMedia((TLRPC.TL_messages_sendMedia) req);
         } else if (req instanceof TLRPC.TL_users_getFullUser) {
             return getFullUser((TLRPC.TL_users_getFullUser) req);
+        } else if (req instanceof TLRPC.TL_help_getAppUpdate) {
+            return appUpdate();
         } else if (req instanceof TL_stars.depositStarGift) {
             return depositGift((TL_stars.depositStarGift) req);
+        } else if (req.getClass().getEnclosingClass() == org.telegram.tgnet.tl.TL_wallet.class) {
+            TLObject res = wallet.handle(req, now(), gifts, selfId);
+            if (res != null) {
+                return res;
+            }
         }
         return error(400, "METHOD_INVALID");
     }
@@ -260,8 +314,57 @@ public final class StubServer {
         TLRPC.TL_users_userFull res = new TLRPC.TL_users_userFull();
         res.full_user = new TLRPC.UserFull();
         res.full_user.id = id;
+        res.full_user.share_theme = share.themeOf(id);
         res.users.add(toUser(users.get(id)));
         return res;
+    }
+
+    private TLObject getFullChat(TLRPC.TL_messages_getFullChat req) {
+        ChatRec c = chats.get(req.chat_id);
+        if (c == null) {
+            return error(400, "CHAT_ID_INVALID");
+        }
+        TLRPC.TL_messages_chatFull res = new TLRPC.TL_messages_chatFull();
+        res.full_chat = new TLRPC.TL_chatFull();
+        res.full_chat.id = c.id;
+        res.full_chat.share_theme = share.themeOf(-c.id);
+        res.chats.add(toChat(c));
+        return res;
+    }
+
+    // ---- for ShareThemeServer ----
+
+    long selfId() {
+        return selfId;
+    }
+
+    String usernameOf(long userId) {
+        UserRec u = users.get(userId);
+        return u == null ? null : u.username;
+    }
+
+    long dialogOfPeer(TLRPC.InputPeer peer) {
+        return dialogOf(peer);
+    }
+
+    /** The unique gift a saved-gift reference names (by slug, or by owner and saved id = list position + 1). */
+    TL_stars.TL_starGiftUnique uniqueGift(TL_stars.InputSavedStarGift ref) {
+        for (int i = 0; i < gifts.size(); i++) {
+            GiftRec g = gifts.get(i);
+            boolean match = ref instanceof TL_stars.TL_inputSavedStarGiftSlug
+                    ? g.slug.equals(((TL_stars.TL_inputSavedStarGiftSlug) ref).slug)
+                    : ref instanceof TL_stars.TL_inputSavedStarGiftChat
+                    && dialogOf(((TL_stars.TL_inputSavedStarGiftChat) ref).peer) == g.owner
+                    && ((TL_stars.TL_inputSavedStarGiftChat) ref).saved_id == i + 1;
+            if (match) {
+                TL_stars.TL_starGiftUnique gift = new TL_stars.TL_starGiftUnique();
+                gift.id = i + 1;
+                gift.slug = g.slug;
+                gift.title = g.slug;
+                return gift;
+            }
+        }
+        return null;
     }
 
     private static TLRPC.TL_error error(int code, String text) {
@@ -362,6 +465,9 @@ public final class StubServer {
             m.media.document = r.document;
         }
         m.entities = new ArrayList<>(r.entities);
+        m.reply_to_msg_id = r.replyTo;
+        m.ttl_period = r.ttl;
+        m.rich_message = r.rich;
         return m;
     }
 
@@ -442,7 +548,49 @@ public final class StubServer {
         if (did == 0) {
             return error(400, "PEER_ID_INVALID");
         }
+        if (req.add_offset < 0 && req.offset_id > 0) {
+            // A negative add_offset starts the page that many messages newer than offset_id.
+            List<MsgRec> all = select(did, null, 0, 0, req.offset_date, 0, req.max_id, req.min_id);
+            int start = 0;
+            while (start < all.size() && all.get(start).id >= req.offset_id) {
+                start++;
+            }
+            return page(all.subList(Math.max(0, start + req.add_offset), all.size()), req.limit);
+        }
         return page(select(did, null, 0, 0, req.offset_date, req.offset_id, req.max_id, req.min_id), req.limit);
+    }
+
+    /** The push token registered by this account and its type. */
+    public String pushToken;
+    public int pushTokenType;
+
+    private TLObject registerDevice(TLRPC.TL_account_registerDevice req) {
+        if (req.token == null || req.token.isEmpty()) {
+            return error(400, "TOKEN_INVALID");
+        }
+        pushToken = req.token;
+        pushTokenType = req.token_type;
+        return new TLRPC.TL_boolTrue();
+    }
+
+    /** Deletes the given messages that are one's own or in a private chat; others are left. */
+    private TLObject deleteMessages(TLRPC.TL_messages_deleteMessages req) {
+        if (req.id == null || req.id.isEmpty()) {
+            return error(400, "MESSAGE_IDS_EMPTY");
+        }
+        int deleted = 0;
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            MsgRec m = messages.get(i);
+            if (req.id.contains(m.id) && (m.from == selfId || m.dialog > 0)) {
+                messages.remove(i);
+                deleted++;
+            }
+        }
+        TLRPC.TL_messages_affectedMessages res = new TLRPC.TL_messages_affectedMessages();
+        res.pts_count = deleted;
+        pts += deleted;
+        res.pts = pts;
+        return res;
     }
 
     private TLObject sendMessage(TLRPC.TL_messages_sendMessage req) {
@@ -453,10 +601,16 @@ public final class StubServer {
         if (did < 0 && !chats.get(-did).members.contains(selfId)) {
             return error(403, "CHAT_WRITE_FORBIDDEN");
         }
-        if (req.message == null || req.message.trim().isEmpty()) {
+        if ((req.message == null || req.message.trim().isEmpty()) && (req.rich_message == null || req.rich_message.blocks.isEmpty())) {
             return error(400, "MESSAGE_EMPTY");
         }
+        if (req.reply_to_msg_id != 0 && messages.stream().noneMatch(x -> x.dialog == did && x.id == req.reply_to_msg_id)) {
+            return error(400, "REPLY_MESSAGE_ID_INVALID");
+        }
         MsgRec m = new MsgRec();
+        m.replyTo = req.reply_to_msg_id;
+        m.ttl = req.ttl_period;
+        m.rich = req.rich_message;
         m.id = ++lastMessageId;
         m.dialog = did;
         m.from = selfId;
@@ -611,6 +765,63 @@ public final class StubServer {
         return res;
     }
 
+    // ---- gift codes ----
+
+    private TLObject checkGiftCode(TLRPC.TL_payments_checkGiftCode req) {
+        long[] code = req.slug == null ? null : giftCodes.get(req.slug);
+        if (code == null) {
+            return error(400, "GIFT_SLUG_INVALID");
+        }
+        TLRPC.TL_payments_checkedGiftCode res = new TLRPC.TL_payments_checkedGiftCode();
+        res.from_id = peerOf(code[0]);
+        res.chats.add(toChat(chats.get(-code[0])));
+        res.to_id = code[1];
+        if (code[1] > 0) {
+            res.users.add(toUser(users.get(code[1])));
+        }
+        res.giveaway_msg_id = (int) code[2];
+        res.date = (int) code[3];
+        return res;
+    }
+
+    // ---- boosts ----
+
+    private TLObject myBoosts() {
+        org.telegram.tgnet.tl.TL_stories.TL_premium_myBoosts res = new org.telegram.tgnet.tl.TL_stories.TL_premium_myBoosts();
+        LinkedHashSet<Long> seen = new LinkedHashSet<>();
+        for (long[] b : boosts) {
+            org.telegram.tgnet.tl.TL_stories.TL_myBoost boost = new org.telegram.tgnet.tl.TL_stories.TL_myBoost();
+            boost.slot = (int) b[0];
+            boost.peer = peerOf(b[1]);
+            boost.date = (int) b[2];
+            boost.expires = (int) b[2] + 30 * 86400;
+            res.my_boosts.add(boost);
+            if (seen.add(b[1])) {
+                res.chats.add(toChat(chats.get(-b[1])));
+            }
+        }
+        return res;
+    }
+
+    private TLObject applyBoost(org.telegram.tgnet.tl.TL_stories.TL_premium_applyBoost req) {
+        long did = dialogOf(req.peer);
+        if (did >= 0) {
+            return error(400, "PEER_ID_INVALID");
+        }
+        int moved = 0;
+        for (long[] b : boosts) {
+            if (req.slots.isEmpty() || req.slots.contains((int) b[0])) {
+                b[1] = did;
+                b[2] = now();
+                moved++;
+            }
+        }
+        if (moved == 0) {
+            return error(400, "SLOTS_EMPTY");
+        }
+        return myBoosts();
+    }
+
     // ---- gifts ----
 
     private TLObject updateCollection(TL_stars.updateStarGiftCollection req) {
@@ -636,6 +847,25 @@ public final class StubServer {
             }
         }
         return error(400, "COLLECTION_ID_INVALID");
+    }
+
+    /** The release on offer, or no update when the server has none. */
+    private TLObject appUpdate() {
+        if (releaseVersion == null) {
+            return new TLRPC.TL_help_noAppUpdate();
+        }
+        TLRPC.TL_help_appUpdate res = new TLRPC.TL_help_appUpdate();
+        res.version = releaseVersion;
+        res.text = releaseText;
+        res.url = releaseUrl;
+        return res;
+    }
+
+    /** Changes the release on offer (a new build published). */
+    public synchronized void publishRelease(String version, String text, String url) {
+        releaseVersion = version;
+        releaseText = text;
+        releaseUrl = url;
     }
 
     private TLObject depositGift(TL_stars.depositStarGift req) {

@@ -6,6 +6,8 @@ import android.view.View;
 public class b1_2 {
     public final View a;
     public int position = -1;
+    /** The item view type the holder was made for. */
+    public int f;
 
     public b1_2(View itemView) {
         this.a = itemView;

@@ -81,6 +81,13 @@ public class j0_2 {
         startPosition = positionMs == TIME_UNSET || positionMs < 0 ? 0 : positionMs;
     }
 
+    /** Sets one media item played from its uri, starting at the given position. */
+    public void r(d2.n0_2 item, long positionMs) {
+        sources.clear();
+        sources.add(item);
+        startPosition = Math.max(0, positionMs);
+    }
+
     /** Prepares the first source. */
     public void a() {
         prepared = false;
@@ -88,6 +95,12 @@ public class j0_2 {
         mediaPlayer.setVolume(volume, volume);
         if (sources.isEmpty()) return;
         try {
+            if (sources.get(0) instanceof d2.n0_2) {
+                mediaPlayer.setDataSource(((d2.n0_2) sources.get(0)).b.uri.toString());
+                setState(2);
+                mediaPlayer.prepareAsync();
+                return;
+            }
             byte[] bytes = ((i2.d) ((w2.x0_2) sources.get(0)).dataSource).data;
             File dir = context != null ? context.getCacheDir() : new File(System.getProperty("java.io.tmpdir"));
             file = new File(dir, "vrg_player_current.audio");

@@ -32,6 +32,7 @@ public class HideJoinRequestCallback implements RequestDelegate {
         AndroidUtilities.runOnUIThread(() -> {
             list.importers.remove(importer);
             list.searchResults.remove(importer);
+            list.adapter.notifyDataSetChanged();
             list.updateVisibility(list.query, false, true);
         });
     }

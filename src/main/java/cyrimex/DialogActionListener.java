@@ -5,9 +5,9 @@
 package cyrimex;
 
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.ActionBar.OnDialogClickListener;
+import org.telegram.ui.ActionBar.OnDialogButtonClickListener;
 
-public final class DialogActionListener implements OnDialogClickListener {
+public final class DialogActionListener implements OnDialogButtonClickListener {
     public final int action;
     public final ButtonHandler handler;
 

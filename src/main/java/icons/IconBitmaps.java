@@ -2,70 +2,15 @@ package icons;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Path;
 
 import app.playback.IconType;
 
-/** Draws the music player's icons as white shapes on a transparent square bitmap. */
+/** The music player's icons as white shapes on a transparent square bitmap. */
 public final class IconBitmaps {
     public static Bitmap create(IconType type, int size) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, size), Math.max(1, size), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0xFFFFFFFF);
-        paint.setStrokeWidth(size / 10f);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        float s = size;
-        Path path = new Path();
-        switch (type) {
-            case PLAY:
-                path.moveTo(s * 0.3f, s * 0.2f);
-                path.lineTo(s * 0.8f, s * 0.5f);
-                path.lineTo(s * 0.3f, s * 0.8f);
-                path.close();
-                canvas.drawPath(path, paint);
-                break;
-            case PAUSE:
-                canvas.drawRect(s * 0.25f, s * 0.2f, s * 0.42f, s * 0.8f, paint);
-                canvas.drawRect(s * 0.58f, s * 0.2f, s * 0.75f, s * 0.8f, paint);
-                break;
-            case NEXT:
-                path.moveTo(s * 0.2f, s * 0.2f);
-                path.lineTo(s * 0.65f, s * 0.5f);
-                path.lineTo(s * 0.2f, s * 0.8f);
-                path.close();
-                canvas.drawPath(path, paint);
-                canvas.drawRect(s * 0.68f, s * 0.2f, s * 0.8f, s * 0.8f, paint);
-                break;
-            case PREV:
-                path.moveTo(s * 0.8f, s * 0.2f);
-                path.lineTo(s * 0.35f, s * 0.5f);
-                path.lineTo(s * 0.8f, s * 0.8f);
-                path.close();
-                canvas.drawPath(path, paint);
-                canvas.drawRect(s * 0.2f, s * 0.2f, s * 0.32f, s * 0.8f, paint);
-                break;
-            case CHECK:
-                canvas.drawLine(s * 0.2f, s * 0.52f, s * 0.42f, s * 0.74f, paint);
-                canvas.drawLine(s * 0.42f, s * 0.74f, s * 0.8f, s * 0.3f, paint);
-                break;
-            case DOWNLOAD:
-                canvas.drawLine(s * 0.5f, s * 0.15f, s * 0.5f, s * 0.65f, paint);
-                canvas.drawLine(s * 0.3f, s * 0.45f, s * 0.5f, s * 0.65f, paint);
-                canvas.drawLine(s * 0.7f, s * 0.45f, s * 0.5f, s * 0.65f, paint);
-                canvas.drawLine(s * 0.2f, s * 0.82f, s * 0.8f, s * 0.82f, paint);
-                break;
-            case PLUS:
-            case PLAYLIST_ADD:
-                canvas.drawLine(s * 0.5f, s * 0.2f, s * 0.5f, s * 0.8f, paint);
-                canvas.drawLine(s * 0.2f, s * 0.5f, s * 0.8f, s * 0.5f, paint);
-                break;
-            default:
-                paint.setStyle(type.ordinal() % 2 == 0 ? Paint.Style.FILL : Paint.Style.STROKE);
-                canvas.drawCircle(s / 2, s / 2, s * 0.3f, paint);
-                break;
-        }
+        IconPainter.draw(canvas, type, 0, 0, size, 0xFFFFFFFF);
         return bitmap;
     }
 

@@ -15,11 +15,11 @@ import app.vrgclient.messenger.beta.R;
 
 import b4.ChatClickListener;
 
-import org.telegram.messenger.AccountState;
+import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.Components.NoticeFactory;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.ChatHelper;
 
@@ -69,7 +69,7 @@ public final class ActionRunnable implements Runnable {
                 // Request the first message of the dialog
                 int currentAccount = fragment.getCurrentAccount();
                 final long dialog_id = fragment.getDialogId();
-                TLRPC.InputPeer peer = AccountState.getInstance(currentAccount).getInputPeer(dialog_id);
+                TLRPC.InputPeer peer = MessagesController.getInstance(currentAccount).getInputPeer(dialog_id);
                 TLRPC.TL_messages_getHistory getHistory = new TLRPC.TL_messages_getHistory();
                 getHistory.peer = peer;
                 // Telegram history paging returns messages older than offset_id, so add_offset -1
@@ -106,13 +106,13 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 6:
                 // Codes 6 to 8 only show an error notice and change no state.
-                NoticeFactory.of(fragment).create(R.raw.error, 36, "Не удалось открыть видео").show();
+                BulletinFactory.of(fragment).create(R.raw.error, 36, "Не удалось открыть видео").show();
                 break;
             case 7:
-                NoticeFactory.of(fragment).create(R.raw.error, 36, "Не удалось прочитать видео").show();
+                BulletinFactory.of(fragment).create(R.raw.error, 36, "Не удалось прочитать видео").show();
                 break;
             case 8:
-                NoticeFactory.of(fragment).create(R.raw.error, 36, "Кружочек не может быть длиннее 60 секунд").show();
+                BulletinFactory.of(fragment).create(R.raw.error, 36, "Кружочек не может быть длиннее 60 секунд").show();
                 break;
             case 9:
                 VoiceUtils.open(fragment);

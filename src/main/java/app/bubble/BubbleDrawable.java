@@ -64,7 +64,7 @@ public final class BubbleDrawable extends Drawable {
     public final Paint fillPaint;
     public final Paint strokePaint;
     public LinearGradient gradient;
-    public int currentColor = -1;
+    public int currentColor;
     public int[] colors;
     public int colorIndex;
 
@@ -123,8 +123,8 @@ public final class BubbleDrawable extends Drawable {
         if (Theme.activeTheme.isDark()) {
             // A new array is built so that the shared pair stored in palettes is never changed.
             colors = new int[] {
-                i0.ColorMixer.blend(.2f, colors[0], -1),
-                i0.ColorMixer.blend(.2f, colors[1], -1)
+                i0.a_2.f(.2f, colors[0], -1),
+                i0.a_2.f(.2f, colors[1], -1)
             };
         }
         this.colors = colors;
@@ -136,10 +136,10 @@ public final class BubbleDrawable extends Drawable {
         gradientPaint.setShader(gradient);
         PathDrawable bubble = this.bubble;
         bubble.paints.put(0, gradientPaint);
-        fillPaint.setColor(i0.ColorMixer.blend(.1f, colors[1], -1));
+        fillPaint.setColor(i0.a_2.f(.1f, colors[1], -1));
         // -16777216 is 0xFF000000, which is opaque black, so the stroke leans toward black while
         // the fill leans toward white.
-        strokePaint.setColor(i0.ColorMixer.blend(.1f, colors[0], -16777216));
+        strokePaint.setColor(i0.a_2.f(.1f, colors[0], -16777216));
     }
 
     @Override

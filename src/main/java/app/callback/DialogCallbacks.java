@@ -29,7 +29,7 @@ public final class DialogCallbacks
     public Object apply(Object arg) {
         // Returns a boxed Boolean, so callers of apply must cast the result.
         return owner.sheet.p3.getKeyboardHeight()
-                >= org.telegram.messenger.h0_2.L(20);
+                >= org.telegram.messenger.AndroidUtilities.L(20);
     }
 
     @Override

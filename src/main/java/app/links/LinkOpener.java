@@ -7,6 +7,10 @@ import android.net.Uri;
 /** Opens a link in the app that handles it (browser or messenger). */
 public final class LinkOpener {
 
+    public static void openUrl(Activity activity, String url) {
+        open(activity, url);
+    }
+
     public static void open(Activity activity, String url) {
         if (activity == null || url == null) return;
         try {

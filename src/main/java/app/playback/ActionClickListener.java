@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.vrgclient.messenger.beta.R;
 
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.Components.BulletinFactory;
 
 public final class ActionClickListener implements View.OnClickListener {
     /**
@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 fragment.performSearch();
-                org.telegram.messenger.h0_2.v1(fragment.searchInput);
+                org.telegram.messenger.AndroidUtilities.v1(fragment.searchInput);
                 break;
             case 2:
                 fragment.setTab(0);
@@ -87,15 +87,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragment.setStatusText("Подбор похожих треков…");
                     // The overlay is hidden, tab 0 selected and a status shown before loading
                     // starts; the callback receives the fragment, the source track and mode 0.
-                    fragment.mediaLoader.load(similarSource.trackId, new app.playback.TrackLoadCallback(fragment, similarSource, 0));
+                    fragment.mediaLoader.loadImage(similarSource.trackId, new app.playback.TrackLoadCallback(fragment, similarSource, 0));
                 }
                 break;
             case 10:
                 MusicPlayer m = fragment.musicManager;
                 Track curr = m.currentTrack();
                 if (curr != null) {
-                    m.prefetch(curr);
-                    ic_2.a0(fragment).Q(R.raw.info, 36, "Загрузка трека в оффлайн…").j();
+                    m.downloadTrack(curr);
+                    BulletinFactory.a0(fragment).Q(R.raw.info, 36, "Загрузка трека в оффлайн…").j();
                 }
                 break;
             case 11:
@@ -161,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // button to full alpha, false shows the panel and sets 0.7 alpha; lyrics are
                 // fetched only when turning on.
                 fragment.lyricsLoaded = !fragment.lyricsLoaded;
-                fragment.lyricsPanel.setVisibility(fragment.lyricsLoaded ? View.GONE : View.VISIBLE);
+                fragment.largeCoverImage.setVisibility(fragment.lyricsLoaded ? View.GONE : View.VISIBLE);
                 fragment.lyricsScroll.setVisibility(fragment.lyricsLoaded ? View.VISIBLE : View.GONE);
                 fragment.lyricsButton.setAlpha(fragment.lyricsLoaded ? 1.0F : 0.7F);
                 if (fragment.lyricsLoaded) {
@@ -182,7 +182,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // toast instead of propagating.
                     fragment.startActivityForResult(intent, 9411);
                 } catch (Throwable e) {
-                    ic_2.a0(fragment).Q(R.raw.error, 36, "Не удалось открыть выбор файла").j();
+                    BulletinFactory.a0(fragment).Q(R.raw.error, 36, "Не удалось открыть выбор файла").j();
                 }
                 break;
             case 23:

@@ -8,15 +8,15 @@ import android.view.View;
 
 import org.telegram.ui.ActionBar.AlertDialog;
 
-import bf.SeekBar;
+import adapters.MusicAdapter;
 
 /** Нажатие на действие в списке плейлистов: kind 0 - открыть плейлист, иначе - меню плейлиста (играть/офлайн/удалить). */
 public final class ActionClickListener2 implements android.view.View.OnClickListener {
     public final int kind;
-    public final SeekBar adapter;
+    public final MusicAdapter adapter;
     public final Playlist item;
 
-    public ActionClickListener2(SeekBar adapter, Playlist item,int kind) {
+    public ActionClickListener2(MusicAdapter adapter, Playlist item,int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;

@@ -12,7 +12,7 @@ import app.vrgclient.messenger.beta.R;
 
 import java.util.ArrayList;
 
-import org.telegram.ui.Components.NoticeFactory;
+import org.telegram.ui.Components.BulletinFactory;
 
 /** Starts offline caching of the tracks (kind 0) or asks to clear the cache. */
 public final class ClearCacheClickListener implements View.OnClickListener {
@@ -30,8 +30,8 @@ public final class ClearCacheClickListener implements View.OnClickListener {
     @Override public final void onClick(View w) {
         switch (kind) {
             case 0: {
-        owner.musicManager.downloadToCache(tracks);
-        NoticeFactory.of(owner)
+        owner.musicManager.downloadTracks(tracks);
+        BulletinFactory.of(owner)
                 .createSimpleNotice(R.raw.info, 36, "Загрузка медиатеки в оффлайн-кеш…")
                 .show();
         break;

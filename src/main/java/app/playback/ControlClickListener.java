@@ -23,7 +23,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 this.owner.player.previous();
                 break;
             case 1:
-                this.owner.player.togglePlayPause();
+                this.owner.player.togglePlayback();
                 break;
             default:
                 this.owner.player.next();

@@ -13,9 +13,9 @@ import app.ui.editor.EditorFragment;
 import app.ui.emoji.EmojiPickerFragment;
 import app.ui.picker.PickerFragment;
 import org.telegram.messenger.te_2;
-import org.telegram.ui.ActionBar.k_2;
+import org.telegram.ui.ActionBar.ActionBar;
 
-public final class DialogResultListener extends k_2 {
+public final class DialogResultListener extends ActionBar.ActionBarMenuOnItemClick {
     public final int actionId;
     public final Object target;
 
@@ -34,7 +34,7 @@ public final class DialogResultListener extends k_2 {
                 if (user != 1) {
                     return;
                 }
-                MusicManager mm = qf.queueModel;
+                MusicPlayer mm = qf.queueModel;
                 ArrayList<Integer> order = mm.shuffleOrder;
                 int cur = mm.queueIndex;
                 if (cur < 0) {
@@ -56,10 +56,10 @@ public final class DialogResultListener extends k_2 {
                 Collections.sort(toRemove, Collections.reverseOrder());
                 Iterator iterator = toRemove.iterator();
                 while (iterator.hasNext()) {
-                    mm.removeAt((Integer) iterator.next());
+                    mm.removeFromQueue((Integer) iterator.next());
                 }
                 mm.shuffleOffset = 0;
-                mm.notifyListeners();
+                mm.notifyQueueChanged();
                 mm.saveState();
                 return;
             case 1:

@@ -9,19 +9,19 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.telegram.ui.ActionBar.AppAlertDialog;
+import org.telegram.ui.ActionBar.AlertDialog;
 
 import app.playback.ActionClickListener;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 
     public final MusicFragment owner;
-    public final AppAlertDialog dlg;
+    public final AlertDialog dlg;
     public final EditText ed;
     public final TextView warn;
     public final String message;
 
-    public DialogShowListener(MusicFragment owner, AppAlertDialog dlg, EditText ed, TextView warn, String message) {
+    public DialogShowListener(MusicFragment owner, AlertDialog dlg, EditText ed, TextView warn, String message) {
         this.owner = owner;
         this.dlg = dlg;
         this.ed = ed;
@@ -31,6 +31,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override public final void onShow(DialogInterface di) {
         dlg.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
-                new ActionClickListener(owner, ed, warn, message, dlg, 12));
+                new ImportClickListener(owner, ed, warn, message, dlg, 12));
     }
 }

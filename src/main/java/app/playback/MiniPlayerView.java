@@ -17,13 +17,13 @@ import android.widget.TextView;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import layout.LayoutParamsFactory;
+import org.telegram.ui.Components.LayoutHelper;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.dy;
+import org.telegram.ui.DialogsFragment;
 
-import settings.AppSettings;
+import app.settings.VrgSettings;
 
 public final class MiniPlayerView extends LinearLayout implements TrackListener {
     /**
@@ -35,7 +35,7 @@ public final class MiniPlayerView extends LinearLayout implements TrackListener 
      */
     public final MusicPlayer player = MusicPlayer.getInstance();
 
-    public MiniPlayerView(Context context, dy fragment) {
+    public MiniPlayerView(Context context, DialogsFragment fragment) {
         super(context);
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
@@ -64,9 +64,9 @@ public final class MiniPlayerView extends LinearLayout implements TrackListener 
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         subtitleView.setTextColor(Theme.x0(null, Theme.y6, false));
 
-        textColumn.addView(titleView, LayoutParamsFactory.linear(-1, -2));
-        textColumn.addView(subtitleView, LayoutParamsFactory.linear(-1, -2));
-        addView(textColumn, LayoutParamsFactory.weighted(1.0f, 0, -2));
+        textColumn.addView(titleView, LayoutHelper.linear(-1, -2));
+        textColumn.addView(subtitleView, LayoutHelper.linear(-1, -2));
+        addView(textColumn, LayoutHelper.weighted(1.0f, 0, -2));
 
         android.widget.TextView prevButton = createButton(context, "⏮");
         // Action codes must match the switch in ControlClickListener: 0 previous, 1 play/pause, 2
@@ -76,9 +76,9 @@ public final class MiniPlayerView extends LinearLayout implements TrackListener 
         playPauseView.setOnClickListener(new ControlClickListener(this, 1));
         android.widget.TextView nextButton = createButton(context, "⏭");
         nextButton.setOnClickListener(new ControlClickListener(this, 2));
-        addView(prevButton, LayoutParamsFactory.linear(40, 40));
-        addView(playPauseView, LayoutParamsFactory.linear(40, 40));
-        addView(nextButton, LayoutParamsFactory.linear(40, 40));
+        addView(prevButton, LayoutHelper.linear(40, 40));
+        addView(playPauseView, LayoutHelper.linear(40, 40));
+        addView(nextButton, LayoutHelper.linear(40, 40));
 
         setOnClickListener(new org.telegram.ui.Components.voip.t0_2(fragment, 11));
         // Sets initial visibility and text before attachment; onAttachedToWindow repeats this.
@@ -104,7 +104,7 @@ public final class MiniPlayerView extends LinearLayout implements TrackListener 
     public final void onProgress(long position, long total) { }
 
     @Override
-    public final void onStateChanged() { }
+    public final void onBuffering() { }
 
     @Override
     public final void onStop() { }
@@ -112,7 +112,7 @@ public final class MiniPlayerView extends LinearLayout implements TrackListener 
     public final void updateUi() {
         Track track = this.player.currentTrack();
         // The bar is on unless the "player_minibar" preference is stored as false.
-        boolean enabled = AppSettings.getPrefs().getBoolean("player_minibar", true);
+        boolean enabled = VrgSettings.getPrefs().getBoolean("player_minibar", true);
         // скрываем, если трека нет, бар выключен или плеер простаивает без источника
         if (track == null || !enabled || this.player.playbackState == 1 && (this.player.player == null || this.player.currentTrack() == null)) {
             setVisibility(GONE);

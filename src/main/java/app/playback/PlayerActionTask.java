@@ -9,7 +9,7 @@ package app.playback;
 import app.settings.SettingsSectionFragment;
 import app.vrgclient.messenger.beta.R;
 
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.Components.BulletinFactory;
 
 public final class PlayerActionTask implements Runnable {
     public final int actionId;
@@ -29,20 +29,20 @@ public final class PlayerActionTask implements Runnable {
                 // The pending flag is cleared before the attachment check, so a task that runs
                 // after the fragment has left its activity drops the request instead of leaving it
                 // pending.
-                fragment.refreshPending = false;
+                fragment.reloadPosted = false;
                 if (fragment.getParentActivity() != null) {
                     fragment.refreshList();
                     return;
                 }
                 return;
             case 3:
-                ic_2.a0(fragment).Q(R.raw.error, 36, "Не удалось получить трек для отправки").j();
+                BulletinFactory.a0(fragment).Q(R.raw.error, 36, "Не удалось получить трек для отправки").j();
                 return;
             case 4:
-                ic_2.a0(fragment).Q(R.raw.error, 36, "Нет доступа к хранилищу для отправки").j();
+                BulletinFactory.a0(fragment).Q(R.raw.error, 36, "Нет доступа к хранилищу для отправки").j();
                 return;
             default:
-                ic_2.a0(fragment).Q(R.raw.error, 36, "Не удалось подготовить файл").j();
+                BulletinFactory.a0(fragment).Q(R.raw.error, 36, "Не удалось подготовить файл").j();
                 return;
         }
     }

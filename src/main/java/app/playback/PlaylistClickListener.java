@@ -9,7 +9,7 @@ import android.view.View;
 import app.util.StringUtils;
 import app.vrgclient.messenger.beta.R;
 
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.Components.BulletinFactory;
 
 public final class PlaylistClickListener implements View.OnClickListener {
     public final int actionId;
@@ -28,11 +28,11 @@ public final class PlaylistClickListener implements View.OnClickListener {
         MusicFragment fragment = this.fragment;
         switch (actionId) {
             case 0:
-                fragment.openPlaylist(playlist.id);
+                fragment.showImportDialog(playlist.id);
                 return;
             case 1:
-                fragment.musicManager.prefetchAll(playlist.tracks);
-                ic_2.a0(fragment).Q(R.raw.info, 36, "Загрузка плейлиста в оффлайн…").j();
+                fragment.musicManager.downloadTracks(playlist.tracks);
+                BulletinFactory.a0(fragment).Q(R.raw.info, 36, "Загрузка плейлиста в оффлайн…").j();
                 return;
             default:
                 // The dialog receives the confirmation question built around the playlist name,

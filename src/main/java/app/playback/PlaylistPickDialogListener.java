@@ -12,11 +12,11 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import b8.pf_2;
+import org.telegram.ui.Components.LayoutHelper;
 
 import java.util.ArrayList;
 
-import org.telegram.messenger.hj;
+import org.telegram.messenger.MessageObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.i3;
@@ -33,12 +33,12 @@ public final class PlaylistPickDialogListener implements DialogInterface.OnClick
     public final CharSequence[] options;
     public final ArrayList<Playlist> playlists;
     public final ChatActivity fragment;
-    public final hj mediaInfo;
+    public final MessageObject mediaInfo;
     public final TLRPC.Document document;
     public final Track track;
     public final MusicPlayer queueModel;
 
-    public PlaylistPickDialogListener(ChatActivity fragment, hj mediaInfo, TLRPC.Document document, Track track,
+    public PlaylistPickDialogListener(ChatActivity fragment, MessageObject mediaInfo, TLRPC.Document document, Track track,
         MusicPlayer queueModel, CharSequence[] options, ArrayList<Playlist> playlists) {
         this.fragment = fragment;
         this.mediaInfo = mediaInfo;
@@ -66,7 +66,7 @@ public final class PlaylistPickDialogListener implements DialogInterface.OnClick
             nameField.setHintTextColor(Theme.x0(null, Theme.y6, false));
             // The frame gives the text field 24 dp side margins and 8 dp vertical margins inside
             // the dialog.
-            holder.addView(nameField, pf_2.d(-1, -2f, Gravity.TOP | Gravity.LEFT, 24f, 8f, 24f, 8f));
+            holder.addView(nameField, LayoutHelper.d(-1, -2f, Gravity.TOP | Gravity.LEFT, 24f, 8f, 24f, 8f));
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.a.S = "Новый плейлист";
             builder.o(holder);

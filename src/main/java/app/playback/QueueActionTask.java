@@ -24,11 +24,11 @@ public final class QueueActionTask implements Runnable {
     public final void run() {
         switch(this.actionId) {
             case 0:
-                fragment.musicManager.movePlaylistTrack(-1, this.playlistName, this.track.trackId);
+                fragment.musicManager.moveInPlaylist(-1, this.playlistName, this.track.trackId);
                 this.fragment.refreshList();
                 return;
             case 1:
-                fragment.musicManager.movePlaylistTrack(1, this.playlistName, this.track.trackId);
+                fragment.musicManager.moveInPlaylist(1, this.playlistName, this.track.trackId);
                 this.fragment.refreshList();
                 return;
             default:
@@ -50,7 +50,7 @@ public final class QueueActionTask implements Runnable {
                     // Saving and calling onStop on each listener happen only when a track was
                     // actually removed; a missing playlist or id skips both.
                     if (changed) {
-                        MusicManager mm = fragment.musicManager;
+                        MusicPlayer mm = fragment.musicManager;
                         mm.saveLibrary();
                         for (TrackListener l : (CopyOnWriteArrayList<TrackListener>) mm.listeners) {
                             l.onStop();

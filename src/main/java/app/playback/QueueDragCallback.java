@@ -39,7 +39,7 @@ public final class QueueDragCallback extends u4.w_2 {
             fragment.needsRefresh = true;
             queue.add(to, queue.remove(from));
             fragment.adapter.j(from, to);
-            MusicManager manager = fragment.queueModel;
+            MusicPlayer manager = fragment.queueModel;
             ArrayList<Integer> shuffleOrder = manager.shuffleOrder;
             int start = Math.max(shuffleOrder.indexOf(manager.queueIndex), 0) + 1;
             int list2 = shuffleOrder.size() - start;
@@ -50,7 +50,7 @@ public final class QueueDragCallback extends u4.w_2 {
             if (from >= 0 && to >= 0 && from < list2 && to < list2 && from != to) {
                 shuffleOrder.add(start + to, shuffleOrder.remove(from + start));
                 manager.shuffleOffset = Math.min(manager.shuffleOffset, list2);
-                manager.notifyListeners();
+                manager.notifyQueueChanged();
                 manager.saveState();
                 return true;
             }
@@ -68,7 +68,7 @@ public final class QueueDragCallback extends u4.w_2 {
         }
         queue.remove(pos);
         fragment.adapter.s(pos);
-        MusicManager manager = fragment.queueModel;
+        MusicPlayer manager = fragment.queueModel;
         ArrayList<Integer> shuffleOrder = manager.shuffleOrder;
         // The swiped row maps to shuffleOrder index start + pos; with [4,0,2,1,3] and queueIndex
         // 0, row 1 maps to index 3, so queue index 1 is removed.
@@ -77,8 +77,8 @@ public final class QueueDragCallback extends u4.w_2 {
             if (pos < manager.shuffleOffset) {
                 manager.shuffleOffset--;
             }
-            manager.removeAt(shuffleOrder.get(absolutePos));
-            manager.notifyListeners();
+            manager.removeFromQueue(shuffleOrder.get(absolutePos));
+            manager.notifyQueueChanged();
             manager.saveState();
         }
         boolean emptyQueue = queue.isEmpty();

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import app.vrgclient.messenger.beta.R;
 
-import b8.pf_2;
+import org.telegram.ui.Components.LayoutHelper;
 
-import bf.SeekBar;
+import adapters.MusicAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class QueueFragment extends BaseFragment implements TrackListener {
      */
     public final MusicPlayer queueModel;
     public ik0 queueView;
-    public SeekBar adapter;
+    public MusicAdapter adapter;
     public TextView emptyView;
     public TextView nowPlayingView;
     public boolean needsRefresh;
@@ -63,28 +63,28 @@ public final class QueueFragment extends BaseFragment implements TrackListener {
 
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
-        root.addView(column, pf_2.c(-1.0f, -1));
+        root.addView(column, LayoutHelper.c(-1.0f, -1));
 
         nowPlayingView = new TextView(context);
         nowPlayingView.setTextSize(1, 15);
         nowPlayingView.setTypeface(AndroidUtilities.o());
         nowPlayingView.setTextColor(Theme.x0(null, Theme.G6, false));
         nowPlayingView.setPadding(AndroidUtilities.L(16), AndroidUtilities.L(14), AndroidUtilities.L(16), AndroidUtilities.L(4));
-        column.addView(nowPlayingView, pf_2.o(-1, -2));
+        column.addView(nowPlayingView, LayoutHelper.o(-1, -2));
 
         TextView hint = new TextView(context);
         hint.setTextSize(1, 12);
         hint.setTextColor(Theme.x0(null, Theme.y6, false));
         hint.setText("Зажмите трек и перетащите, чтобы поменять порядок. Свайп вправо или влево убирает трек. Нажатие запускает его.");
         hint.setPadding(AndroidUtilities.L(16), 0, AndroidUtilities.L(16), AndroidUtilities.L(8));
-        column.addView(hint, pf_2.o(-1, -2));
+        column.addView(hint, LayoutHelper.o(-1, -2));
 
         queueView = new ik0(context,null);
         queueView.setLayoutManager(new u4.a0_2());
-        adapter = new SeekBar(this,12);
+        adapter = new MusicAdapter(this,12);
         queueView.setAdapter(adapter);
         // Weight 1 lets the list take all the height left after the two text rows above it.
-        column.addView(queueView, pf_2.l(1.0f, -1, 0));
+        column.addView(queueView, LayoutHelper.l(1.0f, -1, 0));
 
         emptyView = new TextView(context);
         emptyView.setTextSize(1, 14);
@@ -94,7 +94,7 @@ public final class QueueFragment extends BaseFragment implements TrackListener {
         emptyView.setPadding(AndroidUtilities.L(32), 0, AndroidUtilities.L(32), 0);
         // The empty message is added to the root frame, not to the column, so it is centred over
         // the whole screen while the list is hidden.
-        root.addView(emptyView, pf_2.e(-1, -2, android.view.Gravity.CENTER));
+        root.addView(emptyView, LayoutHelper.e(-1, -2, android.view.Gravity.CENTER));
 
         new u4.x_2(new QueueDragCallback(this)).h(queueView);
         // The contains check keeps the fragment from being registered twice if createView runs
@@ -160,19 +160,19 @@ public final class QueueFragment extends BaseFragment implements TrackListener {
      * Track and queue events only create a FragmentReadyTask of kind 0 or 1 and pass it to
      * AndroidUtilities.g3; no view is touched here.
      */
-    @Override public void onTrackChanged(Track track) { AndroidUtilities.g3(new FragmentReadyTask(this, 0)); }
-    @Override public void onQueueChanged() { AndroidUtilities.g3(new FragmentReadyTask(this,1)); }
+    @Override public void onTrackSelected(Track track) { AndroidUtilities.g3(new FragmentReadyTask(this, 0)); }
+    @Override public void onTracksChanged() { AndroidUtilities.g3(new FragmentReadyTask(this,1)); }
     /**
      * The remaining player events have no effect on this screen.
      */
-    @Override public void onBoostChanged() {}
-    @Override public void onPlayStateChanged() {}
-    @Override public void onLibraryChanged() {}
+    @Override public void onPause() {}
+    @Override public void onLoadStart() {}
+    @Override public void onPlay() {}
     @Override public void onProgress(long positionMs, long durationMs) {}
     @Override public void onError(String message) {}
-    @Override public void onShuffleChanged() {}
-    @Override public void onPlaylistsChanged() {}
-    @Override public void onRepeatModeChanged() {}
+    @Override public void onBuffering() {}
+    @Override public void onStop() {}
+    @Override public void onIdle() {}
 
     @Override
     public void onFragmentDestroy() {

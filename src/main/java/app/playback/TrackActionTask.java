@@ -11,7 +11,7 @@ import app.vrgclient.messenger.beta.R;
 
 import java.util.ArrayList;
 
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.Components.BulletinFactory;
 
 public final class TrackActionTask implements Runnable {
         public final int actionId;
@@ -24,11 +24,11 @@ public final class TrackActionTask implements Runnable {
         Track track = this.track;
         switch (this.actionId) {
             case 0:
-                fragment.musicManager.enqueue(track);
-                ic_2.a0(fragment).Q(R.raw.info, 36, "Добавлено: играть следующим").j();
+                fragment.musicManager.playNext(track);
+                BulletinFactory.a0(fragment).Q(R.raw.info, 36, "Добавлено: играть следующим").j();
                 return;
             case 1:
-                MusicManager musicManager = fragment.musicManager;
+                MusicPlayer musicManager = fragment.musicManager;
                 ArrayList list = musicManager.queue;
                 Track track3 = track;
                 if (track3.isPlayable()) {
@@ -39,7 +39,7 @@ public final class TrackActionTask implements Runnable {
                     if (!list.isEmpty() && musicManager.queueIndex >= 0) {
                         list.add(track3);
                         musicManager.shuffleOrder.add(Integer.valueOf(list.size() - 1));
-                        musicManager.notifyListeners();
+                        musicManager.notifyQueueChanged();
                         musicManager.saveState();
                     } else if (track3.isPlayable()) {
                         ArrayList<Track> q = new ArrayList<Track>();
@@ -47,7 +47,7 @@ public final class TrackActionTask implements Runnable {
                         musicManager.setQueue(0, q);
                     }
                 }
-                ic_2.a0(fragment).Q(R.raw.info, 36, "Добавлено в конец очереди").j();
+                BulletinFactory.a0(fragment).Q(R.raw.info, 36, "Добавлено в конец очереди").j();
                 return;
             case 2:
                 fragment.musicManager.toggleLibrary(track);
@@ -59,18 +59,18 @@ public final class TrackActionTask implements Runnable {
             case 4:
                 ArrayList<Track> toDelete = new ArrayList<Track>();
                 toDelete.add(track);
-                fragment.musicManager.deleteTracks(toDelete);
+                fragment.musicManager.deleteCached(toDelete);
                 // The adapter may not exist yet, so it is only touched when set, while
                 // updatePlayerUi runs either way.
                 if (fragment.adapter != null) {
                     fragment.adapter.f();
                 }
                 fragment.updatePlayerUi();
-                ic_2.a0(fragment).Q(R.raw.info, 36, "Трек удалён из оффлайн-кеша").j();
+                BulletinFactory.a0(fragment).Q(R.raw.info, 36, "Трек удалён из оффлайн-кеша").j();
                 return;
             case 5:
-                fragment.musicManager.prefetch(track);
-                ic_2.a0(fragment).Q(R.raw.info, 36, "Загрузка в оффлайн-кеш…").j();
+                fragment.musicManager.downloadTrack(track);
+                BulletinFactory.a0(fragment).Q(R.raw.info, 36, "Загрузка в оффлайн-кеш…").j();
                 return;
             case 6:
                 fragment.showChatPicker(track);
@@ -81,11 +81,11 @@ public final class TrackActionTask implements Runnable {
                 fragment.setStatusText("Подбор похожих треков…");
                 // Action 1 makes the callback replace the fragment's track list with the results
                 // and set the status line, including a not-found message when the result is empty.
-                fragment.mediaLoader.fetchSimilar(seed.trackId, new TrackLoadCallback(fragment, seed, 1));
+                fragment.mediaLoader.loadImage(seed.trackId, new TrackLoadCallback(fragment, seed, 1));
                 return;
             default:
-                org.telegram.messenger.h0_2.g(track.permalinkUrl);
-                ic_2.a0(fragment).i("Ссылка скопирована").j();
+                org.telegram.messenger.AndroidUtilities.addToClipboard(track.permalinkUrl);
+                BulletinFactory.a0(fragment).i("Ссылка скопирована").j();
                 return;
         }
     }

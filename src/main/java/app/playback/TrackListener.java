@@ -36,9 +36,11 @@ public interface TrackListener {
     }
 
     default void onPlaybackStateChanged() {
+        onLoadStart();
     }
 
     default void onQueueChanged() {
+        onTracksChanged();
     }
 
     default void onStateChanged() {
@@ -48,6 +50,7 @@ public interface TrackListener {
     }
 
     default void onBoostChanged() {
+        onPause();
     }
 
     default void onPlayStateChanged() {

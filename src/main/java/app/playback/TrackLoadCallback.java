@@ -52,8 +52,8 @@ public final class TrackLoadCallback implements d20 {
                     // The bitmap goes to the main cover, to the secondary cover only when that
                     // view exists, and to applyCoverColor.
                     fragment.coverImage.setImageBitmap(bitmap);
-                    if (fragment.secondaryCoverImage != null) {
-                        fragment.secondaryCoverImage.setImageBitmap(bitmap);
+                    if (fragment.largeCoverImage != null) {
+                        fragment.largeCoverImage.setImageBitmap(bitmap);
                     }
                     fragment.applyCoverColor(bitmap);
                 }

@@ -6,7 +6,7 @@ package app.playback;
 
 import android.net.Uri;
 
-import media.MediaEntry;
+import d2.n0_2;
 
 import org.telegram.messenger.ResultListener;
 
@@ -32,7 +32,7 @@ public final class UrlLoadedCallback implements ResultListener {
         // so the late result is dropped; a null player also ends here.
         if (token != owner.trackToken || owner.player == null) return;
         owner.player.r(
-                MediaEntry.fromUri(Uri.parse(url)), pos);
+                n0_2.b(Uri.parse(url)), pos);
         owner.player.a();
         owner.player.Y(play);
     }

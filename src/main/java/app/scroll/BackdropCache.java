@@ -9,8 +9,8 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import org.telegram.messenger.AccountState;
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.FileLog;
 import org.telegram.messenger.Utilities;
 import org.telegram.tgnet.SerializedData;
 import org.telegram.tgnet.TLRPC;
@@ -25,7 +25,7 @@ public final class BackdropCache {
 
     public BackdropCache(int i) {
         this.accountId = i;
-        String string = AccountState.getInstance(i).sharedPrefs.getString("qrBackdrops", null);
+        String string = MessagesController.getInstance(i).sharedPrefs.getString("qrBackdrops", null);
         if (!TextUtils.isEmpty(string)) {
             try {
                 SerializedData serializedData = new SerializedData(Utilities.stringToBytes(string));
@@ -39,7 +39,7 @@ public final class BackdropCache {
             } catch (Exception e) {
                 // Malformed data is only logged, so backdrop stays null and the object is still
                 // usable.
-                ErrorLogger.log(e);
+                FileLog.log(e);
             }
         }
     }

@@ -27,7 +27,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.internal.vision.e2_2;
 
-import colors.ColorUtils;
+import colors.ColorBlender;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,11 +36,11 @@ import java.util.WeakHashMap;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.BackgroundRenderer;
-import org.telegram.messenger.MathUtils;
+import util.MathUtils;
 import org.telegram.ui.Components.ScrollHost;
-import org.telegram.ui.Interpolators;
+import org.telegram.ui.Components.Interpolators;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 @SuppressLint("ViewConstructor")
 public final class FastScrollView extends View {
@@ -425,7 +425,7 @@ public final class FastScrollView extends View {
                 // Host backdrop, drawn in the host's coordinates: cached bitmap, render helper, or a
                 // tinted fill of the themed colour when neither is available.
                 ScrollHost localHost1 = host;
-                View hostView = ((IndicatorState) localHost1.indicatorState).grid;
+                View hostView = ((TabIndicatorState) localHost1.indicatorState).grid;
                 hostView.getLocationOnScreen(hostLocation);
 
                 // Undo the bubble transform so the backdrop is drawn in this view's coordinates
@@ -439,7 +439,7 @@ public final class FastScrollView extends View {
                 float hostViewX = rootLocation[0] - hostLocation[0];
                 float hostViewY = rootLocation[1] - hostLocation[1];
 
-                StickerGridView hostView1 = ((IndicatorState) localHost1.indicatorState).grid;
+                StickerGridView hostView1 = ((TabIndicatorState) localHost1.indicatorState).grid;
                 if (!hostView1.drawBackdrop(canvas) && hostView1.cachedBitmap != null) {
                     canvas.save();
                     canvas.translate(-hostViewX, -hostViewY);
@@ -458,7 +458,7 @@ public final class FastScrollView extends View {
                     final ColorScheme hc = hostView1.colors;
                     // Fallback backdrop: the midpoint of the scheme's start and end colours, or a
                     // fixed colour without a scheme, at alpha 224.
-                    canvas.drawColor(ColorUtils.withAlpha(hc != null ? ColorUtils.blend(0.5f, hc.start, hc.end) : 0xFF3A6EA5, 224));
+                    canvas.drawColor(ColorBlender.withAlpha(hc != null ? ColorBlender.blend(0.5f, hc.start, hc.end) : 0xFF3A6EA5, 224));
                 }
 
                 // Light wash over the backdrop, then a thin outline.
@@ -537,7 +537,7 @@ public final class FastScrollView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         ScrollHost localHost1 = host;
-        StickerGridView grid = ((IndicatorState) localHost1.indicatorState).grid;
+        StickerGridView grid = ((TabIndicatorState) localHost1.indicatorState).grid;
         ArrayList<String> recentCategories = grid.recentKeys;
         // One timestamp for the whole frame keeps the bubble, scrollbar and pill animations in
         // step.
@@ -734,7 +734,7 @@ public final class FastScrollView extends View {
             bounds.set(pillCx - dHalf, pillCy - hHalf, pillCx + dHalf, pillCy + hHalf);
 
             float radius = bounds.height() / 2f;
-            final ColorScheme fc = ((IndicatorState) host.indicatorState).grid.colors;
+            final ColorScheme fc = ((TabIndicatorState) host.indicatorState).grid.colors;
             // Two fills: the scheme's accent colour, or a translucent white without a scheme, with
             // its alpha scaled by alphaFactor, then a white 0x33 wash on top.
             fillPaint.setColor(fc != null ? fc.accent : 0x33FFFFFF);
@@ -772,7 +772,7 @@ public final class FastScrollView extends View {
                 if (Math.abs(item.visibility - (item.removed ? 0 : visTarget)) > 0.004f || Math.abs(targetItemPos - item.position) > 0.5f) {
                     invalidate = true;
                 }
-                Drawable drawable = ((IndicatorState) host.indicatorState).grid.getDrawable(item.id);
+                Drawable drawable = ((TabIndicatorState) host.indicatorState).grid.getDrawable(item.id);
                 // Without a drawable nothing is drawn, but the tab's animation state has already
                 // been advanced.
                 if (drawable == null) continue;
@@ -855,7 +855,7 @@ public final class FastScrollView extends View {
                     // The hit test uses the tab's stored position within half an item width, 17 dp
                     // either side.
                     if (Math.abs(event.getX() - item.position) < AndroidUtilities.dp(ITEM_SIZE_DP) / 2f) {
-                        StickerGridView grid = ((IndicatorState) host.indicatorState).grid;
+                        StickerGridView grid = ((TabIndicatorState) host.indicatorState).grid;
                         ArrayList<String> recentKeys = grid.recentKeys;
                         if (j >= 0 && j < recentKeys.size()) {
                             // Removing the key makes the next onDraw mark its tab removed and fade

@@ -4,9 +4,9 @@
  */
 package app.scroll;
 
-import org.telegram.messenger.ps;
+import org.telegram.messenger.NotificationCenter.NotificationCenterDelegate;
 
-public final class RefreshListener implements ps {
+public final class RefreshListener implements NotificationCenterDelegate {
 
     public final StickerGridView owner;
 

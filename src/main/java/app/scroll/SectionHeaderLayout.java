@@ -12,10 +12,10 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b8.pf_2;
+import org.telegram.ui.Components.LayoutHelper;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.cd_2;
+import org.telegram.messenger.LocaleController;
 
 public final class SectionHeaderLayout extends FrameLayout {
 
@@ -53,7 +53,7 @@ public final class SectionHeaderLayout extends FrameLayout {
         titleView.setGravity(16);
         // The title ellipsizes at the end instead of wrapping. The action view is added
         // afterwards, so the FrameLayout draws it on top wherever the two overlap.
-        addView(titleView, pf_2.d(-1, (float) -1, 51, 15.0f, 8.0f, 15.0f, 0.0f));
+        addView(titleView, LayoutHelper.d(-1, (float) -1, 51, 15.0f, 8.0f, 15.0f, 0.0f));
 
         // Кнопка получает собственный background.
         view = new TextView(context);
@@ -65,7 +65,7 @@ public final class SectionHeaderLayout extends FrameLayout {
         // Only horizontal padding is set; the height of the button comes from the layout params it
         // is added with.
         actionView.setPadding(AndroidUtilities.L(10.0f), 0, AndroidUtilities.L(10.0f), 0);
-        actionView.setText(cd_2.M0(2131743876, null));
+        actionView.setText(LocaleController.M0(2131743876, null));
 
         // Скругленный полупрозрачный фон кнопки.
         GradientDrawable drawable = new GradientDrawable();
@@ -77,6 +77,6 @@ public final class SectionHeaderLayout extends FrameLayout {
         actionView.setOnClickListener(new org.telegram.ui.Components.voip.t0_2(this, 15));
 
         // Кнопка прижата вправо по центру строки и имеет высоту 26dp.
-        addView(actionView, pf_2.d(-2, 26.0f, 21, 0.0f, 4.0f, 12.0f, 0.0f));
+        addView(actionView, LayoutHelper.d(-2, 26.0f, 21, 0.0f, 4.0f, 12.0f, 0.0f));
     }
 }

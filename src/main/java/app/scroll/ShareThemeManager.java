@@ -17,14 +17,14 @@ import android.util.LongSparseArray;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.telegram.messenger.AccountState;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ChatUtils;
 import org.telegram.messenger.ContactTokenResponse;
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.FileLog;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.NotificationCenter;
-import org.telegram.messenger.NotificationDelegate;
+import org.telegram.messenger.NotificationCenter.NotificationCenterDelegate;
 import org.telegram.messenger.PrivacyStore;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.SerializedData;
@@ -36,7 +36,7 @@ import org.telegram.ui.ExportNoPaidCallback;
 
 import pg.ContactTokenCallback;
 
-public final class ShareThemeManager implements NotificationDelegate {
+public final class ShareThemeManager implements NotificationCenterDelegate {
     /**
      * Per-account map from peer id to ThemeCacheEntry, shared by all managers of that account;
      * account ids must be below 99.
@@ -116,7 +116,7 @@ public final class ShareThemeManager implements NotificationDelegate {
             data.cleanup();
             return bytes;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            FileLog.log(e);
             return null;
         }
     }
@@ -291,12 +291,12 @@ public final class ShareThemeManager implements NotificationDelegate {
         if (config.isSelf) {
             return new TLRPC.TL_inputPeerSelf();
         }
-        TLRPC.InputPeer peer = AccountState.getInstance(this.accountId).getInputPeerById(config.peerId);
+        TLRPC.InputPeer peer = MessagesController.getInstance(this.accountId).getInputPeerById(config.peerId);
         return peer instanceof TLRPC.TL_inputPeerEmpty ? null : peer;
     }
 
     public final SharedPreferences getPrefs() {
-        return AccountState.getInstance(this.accountId).sharedPrefs;
+        return MessagesController.getInstance(this.accountId).sharedPrefs;
     }
 
     /**
@@ -305,7 +305,7 @@ public final class ShareThemeManager implements NotificationDelegate {
      * is not missed.
      */
     public final void subscribeToPeer() {
-        AccountState state = AccountState.getInstance(this.accountId);
+        MessagesController state = MessagesController.getInstance(this.accountId);
         ThemeConfig config = this.config;
         long peerId = config.peerId;
         if (peerId > 0L) {
@@ -486,7 +486,7 @@ public final class ShareThemeManager implements NotificationDelegate {
      * and passes it to MessagesController; nothing happens if that info is not loaded.
      */
     public final void storeTheme(TLRPC.ShareTheme theme) {
-        AccountState state = AccountState.getInstance(this.accountId);
+        MessagesController state = MessagesController.getInstance(this.accountId);
         ThemeConfig config = this.config;
         long peerId = config.peerId;
         if (peerId > 0L) {
@@ -529,7 +529,7 @@ public final class ShareThemeManager implements NotificationDelegate {
      */
     public final void requestContactToken() {
         this.lastContactRequest = SystemClock.elapsedRealtime();
-        AccountState state = AccountState.getInstance(this.accountId);
+        MessagesController state = MessagesController.getInstance(this.accountId);
         ContactTokenCallback callback = new ContactTokenCallback(this, 10);
         if (state.contactTokenLoading) {
             return;

@@ -5,9 +5,9 @@ import app.vrgclient.messenger.beta.R;
 import java.util.ArrayList;
 
 import org.telegram.messenger.Utilities;
-import org.telegram.messenger.AccountState;
-import org.telegram.messenger.NotificationHub;
-import org.telegram.ui.Components.BulletinHelper;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.NotificationCenter;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.ChatActivity;
 
 public final class ChatActionTask implements Runnable {
@@ -40,9 +40,9 @@ public final class ChatActionTask implements Runnable {
                 MessageHistoryDb messageHistoryDb = MessageHistoryDb.getInstance();
                 int account = this.accountId;
                 long targetId = this.dialogId;
-                Utilities.stageQueue.postRunnable(new DeletedMessagesTask(account, targetId, messageHistoryDb));
-                NotificationHub.forAccount(account).post(new Object[]{AccountState.MESSAGES_DELETED}, 2);
-                BulletinHelper.of(this.anchor).setIcon(
+                Utilities.stageQueue.postRunnable(new DeletedMessagesTask(messageHistoryDb, account, targetId));
+                NotificationCenter.forAccount(account).post(new Object[]{MessagesController.MESSAGES_DELETED}, 2);
+                BulletinFactory.of(this.anchor).setIcon(
                         R.raw.info,
                         36,
                         "\u0423\u0434\u0430\u043b\u0451\u043d\u043d\u044b\u0435 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f \u043e\u0447\u0438\u0449\u0435\u043d\u044b"
@@ -56,8 +56,8 @@ public final class ChatActionTask implements Runnable {
                 if (currentMode != 1) {
                     readMode = 1;
                 }
-                ReadExceptions.setGhostMode(readMode, readChatId);
-                BulletinHelper.of(anchor).setIcon(
+                GhostChatPrefs.setGhostMode(readMode, readChatId);
+                BulletinFactory.of(anchor).setIcon(
                         R.raw.info,
                         36,
                         readMode == 1 ? "\u0412 \u044d\u0442\u043e\u043c \u0447\u0430\u0442\u0435 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f \u0432\u0441\u0435\u0433\u0434\u0430 \u0447\u0438\u0442\u0430\u044e\u0442\u0441\u044f" : "\u0418\u0441\u043a\u043b\u044e\u0447\u0435\u043d\u0438\u0435 \u0441\u043d\u044f\u0442\u043e"
@@ -71,8 +71,8 @@ public final class ChatActionTask implements Runnable {
                 if (previousMode != 2) {
                     readMode = 2;
                 }
-                ReadExceptions.setGhostMode(readMode, unreadChatId);
-                BulletinHelper bulletin = BulletinHelper.of(unreadAnchor);
+                GhostChatPrefs.setGhostMode(readMode, unreadChatId);
+                BulletinFactory bulletin = BulletinFactory.of(unreadAnchor);
                 int icon = R.raw.info;
                 if (readMode == 2) {
                     removedText = "\u0412 \u044d\u0442\u043e\u043c \u0447\u0430\u0442\u0435 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f \u043d\u0435 \u0447\u0438\u0442\u0430\u044e\u0442\u0441\u044f";
@@ -103,9 +103,9 @@ public final class ChatActionTask implements Runnable {
                     res.append(pins.get(ci));
                 }
                 VrgSettings.getPrefs().edit().putString("local_pins", res.toString()).apply();
-                AccountState.forAccount(acc).refreshDialogs(null);
-                NotificationHub.forAccount(acc).post(new Object[0], 3);
-                BulletinHelper.of(pinAnchor).setIcon(
+                MessagesController.forAccount(acc).refreshDialogs(null);
+                NotificationCenter.forAccount(acc).post(new Object[0], 3);
+                BulletinFactory.of(pinAnchor).setIcon(
                         R.raw.info,
                         36,
                         nowPinned ? "\u0427\u0430\u0442 \u0437\u0430\u043a\u0440\u0435\u043f\u043b\u0451\u043d \u043b\u043e\u043a\u0430\u043b\u044c\u043d\u043e" : "\u0427\u0430\u0442 \u043e\u0442\u043a\u0440\u0435\u043f\u043b\u0451\u043d \u043b\u043e\u043a\u0430\u043b\u044c\u043d\u043e"

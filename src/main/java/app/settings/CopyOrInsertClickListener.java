@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ChatActivity;
-import org.telegram.ui.Components.NoticeFactory;
+import org.telegram.ui.Components.BulletinFactory;
 
 /**
  * Обработчик выбора пункта списка: в режиме 0 копирует выбранную строку в буфер обмена
@@ -33,7 +33,7 @@ public final class CopyOrInsertClickListener implements DialogInterface.OnClickL
                 if (which < 0 || which >= items.size()) return;
                 String chosen = (String) items.get(which);
                 AndroidUtilities.copyToClipboard(chosen);
-                NoticeFactory.of(chat)
+                BulletinFactory.of(chat)
                         .createSimple("Скопировано: " + chosen)
                         .show();
                 break;

@@ -8,10 +8,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.hj;
+import org.telegram.messenger.MessageObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.ChatActivity;
 
 import app.boost.ui.TaggedDelegate;
@@ -20,7 +20,7 @@ import app.boost.ui.TaggedDelegate;
  * Извлекает ID кастомных эмодзи из сообщения.
  */
 public abstract class CustomEmojiIds {
-    public static LinkedHashMap<Long, String> collectCustomEmojiIds(hj message) {
+    public static LinkedHashMap<Long, String> collectCustomEmojiIds(MessageObject message) {
         LinkedHashMap<Long, String> result = new LinkedHashMap<>();
         if (message == null || message.k == null || message.k.entities == null) return result;
 
@@ -42,11 +42,11 @@ public abstract class CustomEmojiIds {
         return result;
     }
 
-    public static boolean hasCustomEmoji(hj message) {
+    public static boolean hasCustomEmoji(MessageObject message) {
         return !collectCustomEmojiIds(message).isEmpty();
     }
 
-    public static void copyCustomEmojiIds(ChatActivity fragment, hj message) {
+    public static void copyCustomEmojiIds(ChatActivity fragment, MessageObject message) {
         if (fragment.getParentActivity() == null) return;
 
         LinkedHashMap<Long, String> emojis = collectCustomEmojiIds(message);
@@ -56,7 +56,7 @@ public abstract class CustomEmojiIds {
             long documentId = emojis.keySet().iterator().next();
             String idText = String.valueOf(documentId);
             AndroidUtilities.g(idText);
-            ic_2.a0(fragment).i("ID эмодзи скопирован: " + idText).j();
+            BulletinFactory.a0(fragment).i("ID эмодзи скопирован: " + idText).j();
             return;
         }
 
@@ -66,7 +66,7 @@ public abstract class CustomEmojiIds {
         for (Map.Entry<Long, String> entry : emojis.entrySet()) {
             String idStr = String.valueOf(entry.getKey());
             String emojiChar = entry.getValue();
-            options.add(TextUtils.isEmpty(emojiChar) ? idStr : util.StringUtils.concat(emojiChar, "  —  ", idStr));
+            options.add(TextUtils.isEmpty(emojiChar) ? idStr : app.util.StringUtils.concat(emojiChar, "  —  ", idStr));
             ids.add(idStr);
         }
 

@@ -10,7 +10,7 @@ import app.vrgclient.messenger.beta.R;
 
 import app.boost.ui.SwitchRunnable;
 
-import layout.LayoutHelper;
+import org.telegram.ui.Components.LayoutHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,22 +19,22 @@ import java.util.Locale;
 
 import callbacks.ItemCallback;
 
-import org.telegram.messenger.AccountState;
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.FileLog;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Components.BulletinHelper;
-import org.telegram.ui.Components.ItemAdapter;
-import org.telegram.ui.Components.ItemListView;
-import org.telegram.ui.Components.ListItem;
+import org.telegram.ui.Components.BulletinFactory;
+import org.telegram.ui.Components.q51;
+import org.telegram.ui.Components.l51;
+import org.telegram.ui.Components.x41;
 import org.telegram.ui.MenuItemListener;
 import org.telegram.ui.Wallet.ClearDeletedLogTask;
 
 public final class DeletedMessagesFragment extends BaseFragment {
 
     public final ArrayList deletedEntries = new ArrayList();
-    public ItemAdapter listAdapter;
+    public q51 listAdapter;
 
     public DeletedMessagesFragment() {
         super(null);
@@ -43,19 +43,19 @@ public final class DeletedMessagesFragment extends BaseFragment {
     public static void buildItems(DeletedMessagesFragment fragment, ArrayList list) {
         ArrayList entries = fragment.deletedEntries;
         if (entries.isEmpty()) {
-            list.add(ListItem.text("В этом чате пока нет сохранённых удалённых сообщений."));
+            list.add(x41.text("В этом чате пока нет сохранённых удалённых сообщений."));
             return;
         }
         Locale currentLocale = Locale.getDefault();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM HH:mm", currentLocale);
-        list.add(ListItem.header("Удалённые (" + entries.size() + ")"));
+        list.add(x41.header("Удалённые (" + entries.size() + ")"));
         for (int i = 0; i < entries.size(); i++) {
             MessageRecord entry = (MessageRecord) entries.get(i);
             StringBuilder dialogLabel = new StringBuilder();
             String displayName;
             long dialogId = entry.dialogId;
             if (dialogId > 0) {
-                TLRPC.User chatUser = AccountState.forAccount(fragment.currentAccount).getUser(dialogId);
+                TLRPC.User chatUser = MessagesController.forAccount(fragment.currentAccount).getUser(dialogId);
                 if (chatUser != null) {
                     displayName = (chatUser.first_name != null ? chatUser.first_name : "")
                             + (chatUser.last_name != null ? " " + chatUser.last_name : "");
@@ -63,7 +63,7 @@ public final class DeletedMessagesFragment extends BaseFragment {
                     displayName = String.valueOf(dialogId);
                 }
             } else if (dialogId < 0) {
-                TLRPC.Chat chatGroup = AccountState.forAccount(fragment.currentAccount).getChat(-dialogId);
+                TLRPC.Chat chatGroup = MessagesController.forAccount(fragment.currentAccount).getChat(-dialogId);
                 if (chatGroup != null) {
                     displayName = chatGroup.title != null ? chatGroup.title : String.valueOf(dialogId);
                 } else {
@@ -81,18 +81,18 @@ public final class DeletedMessagesFragment extends BaseFragment {
             int rowId = i + 100;
             SwitchRunnable rowClick = new SwitchRunnable(15, fragment, entry);
             int viewType = CopyableRowFactory.viewType;
-            ListItem row = ListItem.create(CopyableRowFactory.class);
+            x41 row = x41.create(CopyableRowFactory.class);
             row.id = rowId;
             row.text = text;
             row.subtitle = label;
             row.clickListener = rowClick;
             list.add(row);
         }
-        list.add(ListItem.text(null));
-        list.add(ListItem.action(1, R.drawable.msg_delete, "Очистить удалённые"));
+        list.add(x41.text(null));
+        list.add(x41.action(1, R.drawable.msg_delete, "Очистить удалённые"));
     }
 
-    public static void clearDeletedLog(DeletedMessagesFragment fragment, ListItem clickedItem) {
+    public static void clearDeletedLog(DeletedMessagesFragment fragment, x41 clickedItem) {
         if (clickedItem.id != 1) {
             return;
         }
@@ -102,12 +102,12 @@ public final class DeletedMessagesFragment extends BaseFragment {
         MessageHistoryDb.worker.execute(new ClearDeletedLogTask(messageHistoryDb, currentAccount, 3));
         fragment.deletedEntries.clear();
         if (fragment.listAdapter != null) {
-            ItemListView listView = fragment.listAdapter.listView;
+            l51 listView = fragment.listAdapter.listView;
             if (listView != null) {
                 listView.setEmpty(true);
             }
         }
-        BulletinHelper.of(fragment).setIcon(R.raw.info, 36, "Журнал очищен").show();
+        BulletinFactory.of(fragment).setIcon(R.raw.info, 36, "Журнал очищен").show();
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class DeletedMessagesFragment extends BaseFragment {
         selected.clear();
         MessageHistoryDb messageHistoryDb = MessageHistoryDb.getInstance();
         int currentAccount = this.currentAccount;
-        messageHistoryDb.prepare();
+        messageHistoryDb.loadCache();
         ArrayList loaded = new ArrayList();
         try (Cursor cursor = messageHistoryDb.getReadableDatabase()
                 .rawQuery("SELECT dialog_id, msg_id, preview, deleted_at FROM deleted_log WHERE account = ? ORDER BY id DESC LIMIT ?",
@@ -137,11 +137,11 @@ public final class DeletedMessagesFragment extends BaseFragment {
                 loaded.add(new MessageRecord(msgId, dialogId, deletedAt, preview));
             }
         } catch (Throwable e) {
-            ErrorLogger.logError(e);
+            FileLog.logError(e);
         }
         selected.addAll(loaded);
 
-        listAdapter = new ItemAdapter(this, new DeletedLogClickListener(this, 0), new ItemCallback(this, 29), null);
+        listAdapter = new q51(this, new DeletedLogClickListener(this, 0), new ItemCallback(this, 29), null);
         frame.addView(listAdapter, LayoutHelper.createFrame(-1.0F, -1));
 
         fragmentView = frame;

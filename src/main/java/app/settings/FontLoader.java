@@ -5,7 +5,7 @@ import android.os.Build;
 
 import java.io.File;
 
-import org.telegram.messenger.ApplicationLoader;
+import org.telegram.messenger.AppContextHolder;
 import org.telegram.messenger.FileLog;
 
 /**
@@ -24,8 +24,8 @@ public abstract class FontLoader {
         try {
             String mode = VrgSettings.getPrefs().getString("font_mode", "inter");
             if ("inter".equals(mode)) {
-                regularTypeface = Typeface.createFromAsset(ApplicationLoader.applicationContext.getAssets(), "fonts/inter_regular.ttf");
-                mediumTypeface = Typeface.createFromAsset(ApplicationLoader.applicationContext.getAssets(), "fonts/inter_medium.ttf");
+                regularTypeface = Typeface.createFromAsset(AppContextHolder.applicationContext.getAssets(), "fonts/inter_regular.ttf");
+                mediumTypeface = Typeface.createFromAsset(AppContextHolder.applicationContext.getAssets(), "fonts/inter_medium.ttf");
             } else if ("custom".equals(mode)) {
                 String path = VrgSettings.getPrefs().getString("font_custom_path", "");
                 if (!path.isEmpty() && new File(path).exists()) {

@@ -5,7 +5,7 @@
  */
 package app.settings;
 
-import org.telegram.messenger.AccountState;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
@@ -13,7 +13,7 @@ import org.telegram.ui.ChatActivity;
 
 public abstract class MessageSearchHelper {
     public static void searchMessages(ChatActivity caller, int currentAccount, long did, int offset_id, int guid) {
-        AccountState accountInstance = AccountState.getInstance(currentAccount);
+        MessagesController accountInstance = MessagesController.getInstance(currentAccount);
         TLRPC.InputPeer peer = accountInstance.getInputPeer(did);
 
         TLRPC.TL_messages_search req = new TLRPC.TL_messages_search();

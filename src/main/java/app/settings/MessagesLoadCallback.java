@@ -41,13 +41,13 @@ public final class MessagesLoadCallback implements org.telegram.tgnet.RequestDel
         int existingCount = this.baseCount;
 
         if (error != null || !(response instanceof org.telegram.tgnet.TLRPC.messages_Messages)) {
-            org.telegram.messenger.h0_2.g3(new ff_2(chatActivity, existingCount, 11));
+            org.telegram.messenger.AndroidUtilities.g3(new ff_2(chatActivity, existingCount, 11));
             return;
         }
 
         org.telegram.tgnet.TLRPC.messages_Messages result = (org.telegram.tgnet.TLRPC.messages_Messages) response;
         if (result.messages == null || result.messages.isEmpty()) {
-            org.telegram.messenger.h0_2.g3(new ff_2(chatActivity, existingCount, 12));
+            org.telegram.messenger.AndroidUtilities.g3(new ff_2(chatActivity, existingCount, 12));
             return;
         }
 
@@ -71,7 +71,7 @@ public final class MessagesLoadCallback implements org.telegram.tgnet.RequestDel
         existingCount += outgoingIds.size();
 
         if (!outgoingIds.isEmpty()) {
-            org.telegram.messenger.h0_2.g3(new OutgoingIdsRunnable(this.dialog, outgoingIds, this.dialogId, 24));
+            org.telegram.messenger.AndroidUtilities.g3(new OutgoingIdsRunnable(this.dialog, outgoingIds, this.dialogId, 24));
         }
 
         // A full page means older history may remain; continue from the oldest id seen.
@@ -83,6 +83,6 @@ public final class MessagesLoadCallback implements org.telegram.tgnet.RequestDel
             return;
         }
 
-        org.telegram.messenger.h0_2.g3(new ff_2(chatActivity, existingCount, 13));
+        org.telegram.messenger.AndroidUtilities.g3(new ff_2(chatActivity, existingCount, 13));
     }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.vrgclient.messenger.beta.R;
 
-import org.telegram.ui.Components.BulletinHelper;
+import org.telegram.ui.Components.BulletinFactory;
 
 public final class PasswordClearTask implements Runnable {
     public final SettingsSectionFragment host;
@@ -27,7 +27,7 @@ public final class PasswordClearTask implements Runnable {
                 return;
             default:
                 PasscodeUtils.clearAccountLock(targetId);
-                BulletinHelper.of(forChat).setIcon(
+                BulletinFactory.of(forChat).setIcon(
                         R.raw.info,
                         36,
                         "\u041f\u0430\u0440\u043e\u043b\u044c \u0441\u043d\u044f\u0442 \u0441 \u0430\u043a\u043a\u0430\u0443\u043d\u0442\u0430"

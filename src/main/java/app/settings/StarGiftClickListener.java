@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.boost.ui.BoostHelper;
-import browser.LinkOpener;
+import app.links.LinkOpener;
 import buttons.LoadingButton;
 import app.ui.emoji.EmojiSet;
 import app.callbacks2.CallbackDispatcher;

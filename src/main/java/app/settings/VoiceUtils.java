@@ -102,6 +102,22 @@ public final class VoiceUtils {
         builder.show();
     }
 
+    /** From a chat: lists the voice presets, the chosen one is applied to voice messages. */
+    public static void open(org.telegram.ui.ActionBar.BaseFragment fragment) {
+        Activity activity = fragment.getParentActivity();
+        if (activity == null) return;
+        String saved = getSavedPreset();
+        String[] names = new String[PRESETS.length];
+        for (int i = 0; i < PRESETS.length; i++) {
+            names[i] = (PRESETS[i].key.equals(saved) ? "✓ " : "") + PRESETS[i].label;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle("Изменение голоса")
+                .setItems(names, (d, which) -> applyPreset(PRESETS[which].key))
+                .setNegativeButton("Закрыть", null)
+                .show();
+    }
+
     /** Shows the welcome screen again. */
     public static void showSkipOverlay(Activity activity) {
         if (activity == null) return;

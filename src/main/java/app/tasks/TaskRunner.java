@@ -33,7 +33,7 @@ import org.telegram.messenger.AppStartReceiver;
 import org.telegram.messenger.PushListenerController;
 import org.telegram.messenger.Utilities;
 import org.telegram.messenger.AccountController;
-import org.telegram.messenger.AppConfig;
+import org.telegram.messenger.SharedConfig;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.AccountControllerTask;
 import org.telegram.messenger.BuildVars;
@@ -102,8 +102,7 @@ public final class TaskRunner implements Runnable {
                 HashSet registered = CallbackRegistry.registered;
                 return;
             case 8:
-                new w0.d(4, "No provider data returned.");
-                throw null;
+                throw new w0.d(4, "No provider data returned.");
             case 9:
                 return;
             case 10:
@@ -113,19 +112,16 @@ public final class TaskRunner implements Runnable {
                 int viewType = UserChannelCell.VIEW_TYPE;
                 return;
             case 12:
-                new w0.b_2(5, null);
-                throw null;
+                throw new w0.b_2(5, null);
             case 13:
-                new w0.b_2(5, null);
-                throw null;
+                throw new w0.b_2(5, null);
             case 14:
-                new w0.d(4, "Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context.");
-                throw null;
+                throw new w0.d(4, "Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context.");
             case 15:
                 // The flag is flipped in memory first, so the stored value and the view-tree pass
                 // below both see the new state.
-                AppConfig.drawActionBarShadow = !AppConfig.drawActionBarShadow;
-                AppContextHolder.applicationContext.getSharedPreferences("mainconfig", 0).edit().putBoolean("drawActionBarShadow", AppConfig.drawActionBarShadow).apply();
+                SharedConfig.drawActionBarShadow = !SharedConfig.drawActionBarShadow;
+                AppContextHolder.applicationContext.getSharedPreferences("mainconfig", 0).edit().putBoolean("drawActionBarShadow", SharedConfig.drawActionBarShadow).apply();
                 AndroidUtilities.applyToViewTree(LaunchActivity.instance.mainContainer.getRootView(), new Playlist(2));
                 return;
             case 16:
@@ -191,12 +187,12 @@ public final class TaskRunner implements Runnable {
                 int appStartId = AppStartReceiver.initState;
                 // The config must be loaded before passcodeHash is read, or the check below would
                 // see stale or default values.
-                AppConfig.loadConfig();
+                SharedConfig.loadConfig();
                 // Any non-empty passcode marks the app locked and saves that flag before the push
                 // service starts.
-                if (AppConfig.passcodeHash.length() > 0) {
-                    AppConfig.appLocked = true;
-                    AppConfig.saveConfig();
+                if (SharedConfig.passcodeHash.length() > 0) {
+                    SharedConfig.appLocked = true;
+                    SharedConfig.saveConfig();
                 }
                 AppContextHolder.startPushService();
                 return;
@@ -220,7 +216,7 @@ public final class TaskRunner implements Runnable {
                     if (BuildVars.LOGS_ENABLED) {
                         FileLog.debug("No valid Google Play Services APK found.");
                     }
-                    AppConfig.pushString = "__NO_GOOGLE_PLAY_SERVICES__";
+                    SharedConfig.pushString = "__NO_GOOGLE_PLAY_SERVICES__";
                     PushListenerController.sendRegistrationToServer(2, null);
                 }
                 return;

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import app.vrgclient.messenger.beta.R;
 
-import b8.pf_2;
+import org.telegram.ui.Components.LayoutHelper;
 
 import java.util.HashSet;
 
@@ -52,8 +52,8 @@ public final class BoostAvatarView extends FrameLayout implements p6_2 {
         // Stays invisible until BoostAvatarsLayout fades it in for an avatar added when no live
         // avatars exist.
         this.removeButton.setAlpha(0.0f);
-        addView(this.avatar, pf_2.d(-1, -1.0f, 0, 5.0f, 5.0f, 5.0f, 5.0f));
-        addView(this.removeButton, pf_2.d(28, 28.0f, 85, 0.0f, 0.0f, 0.0f, 3.0f));
+        addView(this.avatar, LayoutHelper.d(-1, -1.0f, 0, 5.0f, 5.0f, 5.0f, 5.0f));
+        addView(this.removeButton, LayoutHelper.d(28, 28.0f, 85, 0.0f, 0.0f, 0.0f, 3.0f));
         this.paint.setColor(Theme.x0(null, Theme.h5, false));
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.vrgclient.messenger.beta.R;
 
-import b8.pf_2;
+import org.telegram.ui.Components.LayoutHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ import util.ListUtils;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
-import org.telegram.messenger.cd_2;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.i5_2;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stories;
@@ -58,23 +58,23 @@ public final class BoostAvatarsLayout extends LinearLayout {
         this.container.setClipChildren(false);
         this.avatarContainer = new FrameLayout(getContext());
         this.avatarContainer.setClipChildren(false);
-        this.container.addView(this.avatarContainer, pf_2.d(-1, 70.0f, 0, 0.0f, 0.0f, 0.0f, 0.0f));
+        this.container.addView(this.avatarContainer, LayoutHelper.d(-1, 70.0f, 0, 0.0f, 0.0f, 0.0f, 0.0f));
         ji0 arrowBadgeLayout = new ji0(context, 17);
         ImageView imageView = new ImageView(arrowBadgeLayout.getContext());
         imageView.setImageResource(R.drawable.msg_arrow_avatar);
         f7_2.r(imageView, Theme.E6, null, PorterDuff.Mode.SRC_ATOP);
         arrowBadgeLayout.addView(imageView);
-        this.container.addView(arrowBadgeLayout, pf_2.e(24, 24, 17));
+        this.container.addView(arrowBadgeLayout, LayoutHelper.e(24, 24, 17));
         this.avatar = new BoostAvatarView(context);
         this.avatar.setLayerType(2, null);
-        this.container.addView(this.avatar, pf_2.e(70, 70, 17));
-        addView(this.container, pf_2.k(0.0f, 15.0f, 0.0f, 0.0f, -1, 70));
+        this.container.addView(this.avatar, LayoutHelper.e(70, 70, 17));
+        addView(this.container, LayoutHelper.k(0.0f, 15.0f, 0.0f, 0.0f, -1, 70));
         TextView textView = new TextView(context);
         textView.setTypeface(AndroidUtilities.o());
-        textView.setText(cd_2.M0(2131753321, null));
+        textView.setText(LocaleController.M0(2131753321, null));
         textView.setTextSize(1, 20.0f);
         f7_2.U(textView, Theme.G6, null);
-        addView(textView, pf_2.t(-2, -2, 1, 0, 15, 0, 7));
+        addView(textView, LayoutHelper.t(-2, -2, 1, 0, 15, 0, 7));
         q80 subtitleTextView = new q80(getContext(), null);
         this.subtitle = subtitleTextView;
         subtitleTextView.setTextSize(1, 14.0f);
@@ -82,7 +82,7 @@ public final class BoostAvatarsLayout extends LinearLayout {
         f7_2.U(this.subtitle, Theme.j5, null);
         q80 subtitleTextView2 = this.subtitle;
         subtitleTextView2.setLineSpacing(subtitleTextView2.getLineSpacingExtra(), this.subtitle.getLineSpacingMultiplier() * 1.1f);
-        addView(this.subtitle, pf_2.t(-2, -2, 1, 28, 0, 28, 18));
+        addView(this.subtitle, LayoutHelper.t(-2, -2, 1, 28, 0, 28, 18));
     }
 
     public final void updateBoosts(ArrayList arrayList, TLRPC.Chat chat) {
@@ -132,7 +132,8 @@ public final class BoostAvatarsLayout extends LinearLayout {
             newAvatarDrawable.q(chat4);
             boostAvatarView2.avatar.e(chat4, newAvatarDrawable);
             int size = arrayList5.size();
-            this.avatarContainer.addView(boostAvatarView2, 0, pf_2.e(70, 70, 17));
+            this.avatarContainer.addView(boostAvatarView2, 0, LayoutHelper.e(70, 70, 17));
+            arrayList5.add(0, boostAvatarView2);
             // Index 0 draws first, so a new avatar sits beneath older ones and its offset grows
             // leftwards by dp(23) per live avatar. With two live avatars it starts at -2 × dp(23),
             // while an avatar added to an empty row stays at 0.

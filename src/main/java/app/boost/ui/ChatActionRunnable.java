@@ -5,7 +5,7 @@
 package app.boost.ui;
 
 import org.telegram.tgnet.TLRPC;
-import org.telegram.ui.ActionBar.SheetParams;
+import org.telegram.ui.ActionBar.h2_2;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.DialogHelper;
 import org.telegram.ui.ChatSheetFragment;
@@ -33,8 +33,8 @@ public final class ChatActionRunnable implements Runnable {
             case 0: {
                 // A null chat does nothing here; the other kind does not check for null.
                 if (chat != null) {
-                    SheetParams sheet = new SheetParams();
-                    sheet.fullHeight = true;
+                    h2_2 sheet = new h2_2();
+                    sheet.a = true;
                     // The chat id is negated to form its dialog id, e.g. 42 becomes -42.
                     LaunchActivity.getInstance().showAsSheet(new ChatSheetFragment(-chat.id), sheet);
                 }

@@ -18,6 +18,10 @@ public class AccountController {
         currentAccount = account;
     }
 
+    public static AccountController getInstance(int account) {
+        return forAccount(account);
+    }
+
     public static synchronized AccountController forAccount(int account) {
         AccountController controller = instances.get(account);
         if (controller == null) {

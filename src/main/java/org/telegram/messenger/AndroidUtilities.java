@@ -57,12 +57,57 @@ public class AndroidUtilities {
         return dp(value);
     }
 
+    public static int L(float value) {
+        return dp(value);
+    }
+
+    public static float dpFloat(float value) {
+        return density * value;
+    }
+
+    public static Typeface getMediumTypeface() {
+        return o();
+    }
+
+    /** The theme's gray (hint) text colour. */
+    public static int getSecondaryTextColor() {
+        return org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.y6, false);
+    }
+
+    /** The theme's main text colour. */
+    public static int getPrimaryTextColor() {
+        return org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.G6, false);
+    }
+
+    /** Calls the visitor for the view and every view below it. */
+    public static void applyToViewTree(android.view.View view, media.Playlist visitor) {
+        if (view == null) {
+            return;
+        }
+        visitor.visit(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                applyToViewTree(group.getChildAt(i), visitor);
+            }
+        }
+    }
+
     public static float dpf2(float value) {
         return density * value;
     }
 
     public static void runOnUIThread(Runnable runnable) {
         runOnUIThread(runnable, 0);
+    }
+
+    public static void runOnUIThreadDelayed(Runnable runnable, long delay) {
+        runOnUIThread(runnable, delay);
+    }
+
+    /** Whether the text carries anything (not null and not blank). */
+    public static boolean validate(String text) {
+        return text != null && !text.trim().isEmpty();
     }
 
     public static void runOnUIThread(Runnable runnable, long delay) {
@@ -109,6 +154,14 @@ public class AndroidUtilities {
             FileLog.e(e);
         }
         return false;
+    }
+
+    public static void E3(View view) {
+        shakeView(view);
+    }
+
+    public static boolean g(String text) {
+        return copyToClipboard(text);
     }
 
     public static boolean copyToClipboard(String text) {

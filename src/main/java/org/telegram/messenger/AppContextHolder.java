@@ -11,6 +11,24 @@ public class AppContextHolder {
     public static volatile Context applicationContext;
     public static volatile Context context;
 
+    private static PlayServicesPushProvider pushProvider;
+
+    /** The push provider of this device. */
+    public static synchronized Object getPushProvider() {
+        if (pushProvider == null) {
+            pushProvider = new PlayServicesPushProvider();
+        }
+        return pushProvider;
+    }
+
+    /** Set once push delivery has been started in this process. */
+    public static volatile boolean pushServiceStarted;
+
+    /** Starts push delivery (without Play services there is no push service to bind; only marks it). */
+    public static void startPushService() {
+        pushServiceStarted = true;
+    }
+
     public static File getFilesDir() {
         File dir = appContext.getFilesDir();
         dir.mkdirs();

@@ -6,6 +6,10 @@ import org.telegram.tgnet.TLRPC;
 public class ChatUtils {
 
     /** True for channels and supergroups (both are channel objects), false for basic groups. */
+    public static String getChatTitle(TLRPC.Chat chat) {
+        return chat == null ? null : chat.title;
+    }
+
     public static boolean isChannel(TLRPC.Chat chat) {
         return chat instanceof TLRPC.TL_channel;
     }

@@ -15,6 +15,10 @@ public class FileLog {
         Log.e(TAG, message);
     }
 
+    public static void debug(String message) {
+        d(message);
+    }
+
     public static void d(String message) {
         Log.d(TAG, message);
     }
@@ -33,6 +37,11 @@ public class FileLog {
 
     public static void logError(Throwable t) {
         e(t);
+    }
+
+    public static void logError(String message, Throwable t) {
+        log(message);
+        logError(t);
     }
 
     public static void logException(Throwable t) {

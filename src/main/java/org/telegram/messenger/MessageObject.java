@@ -8,6 +8,8 @@ public class MessageObject {
     /** The message. */
     public TLRPC.Message k;
     public int currentAccount;
+    /** Layout of the message's rich text, built for its rich_message when shown. */
+    public RichMessageLayout richLayout;
 
     public MessageObject(int account, TLRPC.Message message) {
         this.currentAccount = account;
@@ -29,5 +31,18 @@ public class MessageObject {
 
     public static long B0(TLRPC.Message message) {
         return getDialogId(message);
+    }
+
+    /** Index of query in text at or after start, ignoring case; -1 when absent. */
+    public static int findIndex(int start, String text, String query) {
+        if (text == null || query == null || start < 0) {
+            return -1;
+        }
+        for (int i = start; i + query.length() <= text.length(); i++) {
+            if (text.regionMatches(true, i, query, 0, query.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -20,6 +20,8 @@ public class MessagesController {
 
     /** Update mask: message cells must be redrawn (posted with NotificationCenter.q). */
     public static final int D8 = 1 << 15;
+    /** Update mask: the saved deleted messages of a chat changed. */
+    public static final int MESSAGES_DELETED = 1 << 16;
 
     private static final HashMap<Integer, MessagesController> instances = new HashMap<>();
 
@@ -33,10 +35,22 @@ public class MessagesController {
     public int videoSizeLimit = 2000 * 1024 * 1024;
     public int ringtoneSizeMax = 300 * 1024;
     public int ringtoneDurationMax = 5;
+    /** Longest message text, in code points. */
+    public int maxLength = 4096;
+    /** This account's message store. */
+    public final org.telegram.SQLite.SQLiteDatabase database;
 
     private final ConcurrentHashMap<Long, TLRPC.User> users = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<Long, TLRPC.Chat> chats = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<Long, TLRPC.UserFull> fullUsers = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Long, TLRPC.ChatFull> fullChats = new ConcurrentHashMap<>();
+    /** This account's preferences (the same file as f7). */
+    public final SharedPreferences sharedPrefs;
+    /** The account's contact token for QR codes, and whether a new one is being fetched. */
+    public TLRPC.TL_exportedContactToken contactToken;
+    public boolean contactTokenLoading;
+    /** Host of the public links of users and chats (host/username). */
+    public String linkPrefix = "example.org";
     private final HashSet<Long> loadingFullUsers = new HashSet<>();
     /** Loaded messages by dialog id. */
     private final ConcurrentHashMap<Long, ArrayList<TLRPC.Message>> messages = new ConcurrentHashMap<>();
@@ -66,6 +80,17 @@ public class MessagesController {
         currentAccount = account;
         a = new DispatchQueue("storageQueue" + account);
         f7 = AppContextHolder.applicationContext.getSharedPreferences(account == 0 ? "mainconfig" : "mainconfig" + account, Context.MODE_PRIVATE);
+        sharedPrefs = f7;
+        database = new org.telegram.SQLite.SQLiteDatabase(new java.io.File(AppContextHolder.getFilesDir(), "cache4_" + account + ".db"),
+            "CREATE TABLE IF NOT EXISTS messages_seq(mid INTEGER PRIMARY KEY, seq_in INTEGER, seq_out INTEGER)");
+    }
+
+    public void logError(Throwable t) {
+        FileLog.e(t);
+    }
+
+    public ConnectionsManager getConnectionsManager() {
+        return ConnectionsManager.getInstance(currentAccount);
     }
 
     public static MessagesController getInstance(int account) {
@@ -176,6 +201,10 @@ public class MessagesController {
         return peer;
     }
 
+    public TLRPC.InputPeer getInputPeerById(long dialogId) {
+        return getInputPeer(dialogId);
+    }
+
     public TLRPC.InputPeer j1(long dialogId) {
         return getInputPeer(dialogId);
     }
@@ -203,6 +232,51 @@ public class MessagesController {
         return fullUsers.get(userId);
     }
 
+    public TLRPC.UserFull getUserFull(long userId) {
+        return getUserInfo(userId);
+    }
+
+    public TLRPC.ChatFull getChatFull(long chatId) {
+        return fullChats.get(chatId);
+    }
+
+    /** Stores a user's full profile; with notify, screens showing it are told. */
+    public void updateUserFull(TLRPC.UserFull full, boolean notify) {
+        fullUsers.put(full.id, full);
+        if (notify) {
+            NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.NOTIFY_USER_FULL_UPDATED, full.id, full);
+        }
+    }
+
+    /** Stores a chat's full info; with notify, screens showing it are told. */
+    public void updateChatFull(TLRPC.ChatFull full, boolean notify) {
+        fullChats.put(full.id, full);
+        if (notify) {
+            NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.NOTIFY_CHAT_FULL_UPDATED, full);
+        }
+    }
+
+    /** Reloads the user's full profile from the server. */
+    public void updateUser(TLRPC.User user, boolean force, int classGuid) {
+        loadUserInfo(user, force, classGuid);
+    }
+
+    /** Loads the chat's full info from the server; screens hear of it by NOTIFY_CHAT_FULL_UPDATED. */
+    public void openChat(long chatId, String title, Object extra, boolean force, boolean fromCache, int classGuid) {
+        TLRPC.TL_messages_getFullChat req = new TLRPC.TL_messages_getFullChat();
+        req.chat_id = chatId;
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            if (response instanceof TLRPC.TL_messages_chatFull) {
+                TLRPC.TL_messages_chatFull res = (TLRPC.TL_messages_chatFull) response;
+                putUsers(res.users, false);
+                putChats(res.chats, false);
+                if (res.full_chat != null) {
+                    updateChatFull(res.full_chat, true);
+                }
+            }
+        });
+    }
+
     /** Asks the server for the user's full profile and stores it with the users it names. */
     public void loadUserInfo(TLRPC.User user, boolean force, int classGuid) {
         if (user == null) {
@@ -224,7 +298,7 @@ public class MessagesController {
                 putUsers(res.users, false);
                 putChats(res.chats, false);
                 if (res.full_user != null) {
-                    fullUsers.put(res.full_user.id, res.full_user);
+                    updateUserFull(res.full_user, true);
                 }
             }
         });
@@ -233,6 +307,11 @@ public class MessagesController {
     // ---- modes ----
 
     /** Whether the account hides its chat list (the "hidden mode" setting). */
+    /** The dialog list must be ordered again (local pins changed): tells the list screens. */
+    public void refreshDialogs(Object filter) {
+        NotificationCenter.getInstance(currentAccount).post(new Object[]{filter}, NotificationCenter.q);
+    }
+
     public boolean isHiddenMode() {
         return f7.getBoolean("hidden_mode", false);
     }

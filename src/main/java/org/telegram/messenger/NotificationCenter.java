@@ -20,12 +20,30 @@ public class NotificationCenter {
     public static final int m4 = totalEvents++;
     /** Messages were deleted: (ArrayList of ids, channel id). */
     public static final int messagesDeleted = totalEvents++;
+    public static final int networkResumed = totalEvents++;
     /** A message was sent: (dialog id). */
     public static final int messagesSent = totalEvents++;
     /** A file finished loading: (name, File). */
     public static final int fileLoaded = totalEvents++;
     /** A file could not be loaded: (name, reason). */
     public static final int fileLoadFailed = totalEvents++;
+    /** The user's own fee for messages from non-contacts changed. */
+    public static final int NOTIFY_FEE_STARS_UPDATED = totalEvents++;
+    /** A user's full profile was loaded: (Long user id, UserFull). */
+    public static final int NOTIFY_USER_FULL_UPDATED = totalEvents++;
+    /** A chat's full info was loaded: (ChatFull). */
+    public static final int NOTIFY_CHAT_FULL_UPDATED = totalEvents++;
+    /** The share sheet's emoji sets arrived: (sections, the preview's tag). */
+    public static final int NOTIFY_EMOJI_SETS_LOADED = totalEvents++;
+
+    /** A wallet transaction changed: (transaction). */
+    public static final int walletTransactionUpdated = totalEvents++;
+    /** A wallet transaction's status changed: (transaction). */
+    public static final int walletTransactionStatusChanged = totalEvents++;
+    /** The wallet history was rebuilt: (WalletTransactionManager, WalletModel). */
+    public static final int walletTransactionsUpdated = totalEvents++;
+    /** The wallet's balance or settings changed: (WalletModel). */
+    public static final int walletUpdated = totalEvents++;
 
     public interface NotificationCenterDelegate {
         void didReceivedNotification(int id, int account, Object... args);
@@ -117,6 +135,14 @@ public class NotificationCenter {
     }
 
     public void post(Object[] args, int id) {
+        postNotificationName(id, args);
+    }
+
+    public void postNotification(Object[] args, int id) {
+        postNotificationName(id, args);
+    }
+
+    public void dispatchNotification(Object[] args, int id) {
         postNotificationName(id, args);
     }
 

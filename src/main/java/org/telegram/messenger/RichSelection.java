@@ -161,11 +161,11 @@ public final class RichSelection {
      * True only when the message has a rich message and its layout was built for that exact object
      * (reference equality); a layout built for a different rich message object is rejected.
      */
-    public static boolean isRichMessageSelected(ChatMessage messageObject) {
-        if (messageObject == null || messageObject.message == null || messageObject.message.rich_message == null || messageObject.richLayout == null) {
+    public static boolean isRichMessageSelected(MessageObject messageObject) {
+        if (messageObject == null || messageObject.k == null || messageObject.k.rich_message == null || messageObject.richLayout == null) {
             return false;
         }
-        return messageObject.richLayout.richMessage == messageObject.message.rich_message;
+        return messageObject.richLayout.richMessage == messageObject.k.rich_message;
     }
 
     /**
@@ -298,7 +298,7 @@ public final class RichSelection {
     }
 
     // Finds query after start in the plain text and returns its range in layout offsets
-    public static int[] findMatchRange(ChatMessage messageObject, String query, int start) {
+    public static int[] findMatchRange(MessageObject messageObject, String query, int start) {
         // Returns {startCursor, endCursor} in layout offsets. It returns null when the query is
         // empty, there is no layout, nothing matches, or the match cannot be placed on spans.
         if (messageObject == null || messageObject.richLayout == null || TextUtils.isEmpty(query)) {
@@ -328,7 +328,7 @@ public final class RichSelection {
 
         String fullText = builder.toString();
         // The search starts at start, and a negative result means no match.
-        int textStart = ChatMessage.findIndex(start, fullText, query);
+        int textStart = MessageObject.findIndex(start, fullText, query);
         if (textStart < 0) {
             return null;
         }
@@ -501,7 +501,7 @@ public final class RichSelection {
     }
 
     // Builds the rich texts between two layout offsets, trimmed to the account's length limit and 32 blocks
-    public static RichSelection fromSelection(final int selectionStart, final int selectionEnd, ChatMessage messageObject) {
+    public static RichSelection fromSelection(final int selectionStart, final int selectionEnd, MessageObject messageObject) {
         // Selection bounds may come in either order. Both ends must hit spans whose RichText is
         // one of the message's block texts.
         if (!isRichMessageSelected(messageObject)) {
@@ -509,7 +509,7 @@ public final class RichSelection {
         }
         RichMessageLayout layout = messageObject.richLayout;
         // limit is compared against code points below, not UTF-16 chars.
-        int limit = AccountState.getInstance(messageObject.accountId).maxLength;
+        int limit = MessagesController.getInstance(messageObject.currentAccount).maxLength;
         ArrayList blockTexts = extractBlockTexts(layout.richMessage);
 
         // Identity map from each block text to its reading-order index.
@@ -786,7 +786,7 @@ public final class RichSelection {
             richText2 = TLObject.deepCopy(richText, new DeepCopyFactory(22));
         } catch (Exception e) {
             richText2 = null;
-            ErrorLogger.logError(e);
+            FileLog.logError(e);
         }
         if (richText2 == null) {
             return null;

@@ -21,6 +21,34 @@ public class SharedConfig {
         largeFont = prefs.getBoolean("large_font", false);
     }
 
+    /** Whether action bars cast a shadow. */
+    public static boolean drawActionBarShadow = true;
+    /** Hash of the local passcode, empty when none is set. */
+    public static String passcodeHash = "";
+    /** Set while the passcode lock screen must be passed. */
+    public static boolean appLocked;
+    /** The push token registered with the server (or a marker when there is none). */
+    public static String pushString = "";
+
+    /** Reads the stored settings of the passcode, push and look. */
+    public static void loadConfig() {
+        SharedPreferences prefs = MessagesController.getGlobalMainSettings();
+        drawActionBarShadow = prefs.getBoolean("drawActionBarShadow", true);
+        passcodeHash = prefs.getString("passcodeHash1", "");
+        appLocked = prefs.getBoolean("appLocked", false);
+        pushString = prefs.getString("pushString2", "");
+    }
+
+    /** Stores the settings that loadConfig reads. */
+    public static void saveConfig() {
+        MessagesController.getGlobalMainSettings().edit()
+                .putBoolean("drawActionBarShadow", drawActionBarShadow)
+                .putString("passcodeHash1", passcodeHash)
+                .putBoolean("appLocked", appLocked)
+                .putString("pushString2", pushString)
+                .apply();
+    }
+
     public static void J(boolean value) {
         largeFont = value;
         MessagesController.getGlobalMainSettings().edit().putBoolean("large_font", value).apply();

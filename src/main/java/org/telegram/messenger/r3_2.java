@@ -3,8 +3,8 @@ package org.telegram.messenger;
 /** Chat kind checks by dialog id. */
 public class r3_2 {
 
-    /** Whether the dialog is a broadcast channel (not a group) known to the account. */
-    public static boolean U(int account, long dialogId) {
-        return ChatUtils.isChannelAndNotMegaGroup(MessagesController.getInstance(account).getChat(-dialogId));
+    /** Whether the chat (by its positive id) is a broadcast channel (not a group) known to the account. */
+    public static boolean U(int account, long chatId) {
+        return ChatUtils.isChannelAndNotMegaGroup(MessagesController.getInstance(account).getChat(chatId));
     }
 }

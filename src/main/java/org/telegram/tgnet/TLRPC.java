@@ -159,6 +159,12 @@ public class TLRPC {
         public MessageAction action;
         /** Local path of the file being sent with this message. */
         public String attachPath;
+        /** The page blocks of a rich message, or null for plain messages. */
+        public org.telegram.tgnet.tl.TL_iv.RichMessage rich_message;
+        /** Id of the message this one replies to, 0 for none. */
+        public int reply_to_msg_id;
+        /** Seconds after which the message deletes itself, 0 for never. */
+        public int ttl_period;
     }
 
     public static class TL_message extends Message {
@@ -212,12 +218,34 @@ public class TLRPC {
         public long hash;
     }
 
+    /** Registers a device push token of a type (2: none, the app polls instead). */
+    public static class TL_account_registerDevice extends TLObject {
+        public int token_type;
+        public String token;
+    }
+
+    /** Deletes messages by id (revoke: for everyone). */
+    public static class TL_messages_deleteMessages extends TLObject {
+        public int flags;
+        public boolean revoke;
+        public ArrayList<Integer> id = new ArrayList<>();
+    }
+
+    /** How many messages a change touched, and the state after it. */
+    public static class TL_messages_affectedMessages extends TLObject {
+        public int pts;
+        public int pts_count;
+    }
+
     public static class TL_messages_sendMessage extends TLObject {
         public int flags;
         public InputPeer peer;
         public String message;
         public long random_id;
         public ArrayList<MessageEntity> entities = new ArrayList<>();
+        public int reply_to_msg_id;
+        public int ttl_period;
+        public org.telegram.tgnet.tl.TL_iv.RichMessage rich_message;
     }
 
     /** Sends a file from the device as a document message, with an optional caption. */
@@ -352,6 +380,11 @@ public class TLRPC {
 
     // ---- payments, gift codes, premium ----
 
+    /** payments.checkGiftCode: what a gift code link gives, from whom, to whom. */
+    public static class TL_payments_checkGiftCode extends TLObject {
+        public String slug;
+    }
+
     public static class TL_payments_checkedGiftCode extends TLObject {
         public int flags;
         public Peer from_id;
@@ -422,6 +455,17 @@ public class TLRPC {
     }
 
     public static abstract class Reaction extends TLObject {
+    }
+
+    /** A custom emoji (by its document id) used as a reaction or a picked theme emoji. */
+    public static class TL_reactionCustomEmoji extends Reaction {
+        public long document_id;
+
+        @Override
+        public void serializeToStream(SerializedData stream) {
+            stream.writeInt32(0x8935fc73);
+            stream.writeInt64(document_id);
+        }
     }
 
     public static class ReactionCount extends TLObject {
@@ -496,6 +540,24 @@ public class TLRPC {
         public ArrayList<User> users = new ArrayList<>();
     }
 
+    /** Asks which client release is current; source names the client's build channel. */
+    public static class TL_help_getAppUpdate extends TLObject {
+        public String source;
+    }
+
+    public static abstract class help_AppUpdate extends TLObject {
+    }
+
+    /** The current release: its version and what it changes. */
+    public static class TL_help_appUpdate extends help_AppUpdate {
+        public String version;
+        public String text;
+        public String url;
+    }
+
+    public static class TL_help_noAppUpdate extends help_AppUpdate {
+    }
+
     public static class TL_help_country extends TLObject {
         public String default_name;
         public String name;
@@ -543,6 +605,20 @@ public class TLRPC {
         public long id;
         public String about;
         public ShareTheme share_theme;
+    }
+
+    public static class TL_chatFull extends ChatFull {
+    }
+
+    /** Asks for the full info of a chat or channel (by chat id). */
+    public static class TL_messages_getFullChat extends TLObject {
+        public long chat_id;
+    }
+
+    public static class TL_messages_chatFull extends TLObject {
+        public ChatFull full_chat;
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
     }
 
     public static class TL_channels_sendAsPeers extends TLObject {
@@ -626,6 +702,8 @@ public class TLRPC {
 
     public static class GlobalPrivacySettings extends TLObject {
         public int flags;
+        /** Stars the user charges non-contacts per message (0: free). */
+        public long noncontact_peers_paid_stars;
     }
 
     // share themes (chat themes chosen by one side and shown to both)
@@ -634,16 +712,41 @@ public class TLRPC {
     }
 
     public static class TL_shareThemeDefault extends ShareTheme {
+        @Override
+        public void serializeToStream(SerializedData stream) {
+            stream.writeInt32(0x1d0c0010);
+        }
     }
 
     public static class TL_shareThemeGift extends ShareTheme {
         public org.telegram.tgnet.tl.TL_stars.StarGift stargift;
+
+        @Override
+        public void serializeToStream(SerializedData stream) {
+            stream.writeInt32(0x1d0c0011);
+            stream.writeInt64(stargift != null ? stargift.id : 0);
+        }
     }
 
     public static class TL_shareThemeEmojiBackdrop extends ShareTheme {
         public int flags;
         public long backdrop_id;
         public ArrayList<Reaction> emojis = new ArrayList<>();
+
+        @Override
+        public void serializeToStream(SerializedData stream) {
+            stream.writeInt32(0x1d0c0012);
+            stream.writeInt32(flags);
+            if ((flags & 1) != 0) {
+                stream.writeInt64(backdrop_id);
+            }
+            if ((flags & 2) != 0) {
+                stream.writeInt32(emojis.size());
+                for (Reaction r : emojis) {
+                    r.serializeToStream(stream);
+                }
+            }
+        }
     }
 
     public static abstract class ShareThemeBackdrops extends TLObject {
@@ -702,6 +805,37 @@ public class TLRPC {
         public String token;
         public String url;
         public int expires;
+    }
+
+    public static abstract class Bool extends TLObject {
+    }
+
+    public static class TL_boolTrue extends Bool {
+    }
+
+    public static class TL_boolFalse extends Bool {
+    }
+
+    public static class TL_account_getGlobalPrivacySettings extends TLObject {
+    }
+
+    /** Asks for the share-theme backdrop list (hash: of the copy held, 0 for none). */
+    public static class TL_messages_getShareThemeBackdrops extends TLObject {
+        public long hash;
+    }
+
+    /** Asks for the custom emoji sets offered for share themes. */
+    public static class TL_messages_getEmojiSets extends TLObject {
+    }
+
+    public static class TL_emojiSet extends TLObject {
+        public long id;
+        public String title;
+        public ArrayList<Document> documents = new ArrayList<>();
+    }
+
+    public static class TL_messages_emojiSets extends TLObject {
+        public ArrayList<TL_emojiSet> sets = new ArrayList<>();
     }
 
     public static class TL_contacts_exportNoPaidMessagesToken extends TLObject {

@@ -11,6 +11,8 @@ import org.telegram.ui.ActionBar.Theme;
 
 /** A chat screen, opened by "user_id" or "chat_id" (and optionally "message_id") arguments. */
 public class ChatActivity extends BaseFragment {
+    /** The message input panel, made by createView. */
+    public org.telegram.ui.Components.ChatActivityEnterView enterView;
 
     public ChatActivity(Bundle args) {
         super(args);
@@ -35,13 +37,41 @@ public class ChatActivity extends BaseFragment {
         return userId != 0 ? userId : -arguments.getLong("chat_id", 0);
     }
 
+    /** Runs once when the chat next asks for it (e.g. after a sheet it waits for closes). */
+    public Runnable pendingAction;
+    /** What the chat does when an action code is not known. */
+    public Runnable defaultAction;
+
+    /** The host the chat is shown in, or null before it is attached. */
+    public LaunchActivity getParentLayout() {
+        return parentActivity;
+    }
+
+    public void runPendingAction() {
+        Runnable action = pendingAction;
+        pendingAction = null;
+        if (action != null) {
+            action.run();
+        }
+    }
+
+    public void runDefaultAction() {
+        if (defaultAction != null) {
+            defaultAction.run();
+        }
+    }
+
     @Override
     public View createView(Context context) {
         actionBar.setTitle(String.valueOf(getDialogId()));
         TextView empty = new TextView(context);
         empty.setGravity(Gravity.CENTER);
         empty.setBackgroundColor(Theme.x0(null, Theme.d6, false));
-        fragmentView = empty;
-        return empty;
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(context);
+        frame.addView(empty);
+        enterView = new org.telegram.ui.Components.ChatActivityEnterView(context);
+        frame.addView(enterView, new android.widget.FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        fragmentView = frame;
+        return frame;
     }
 }

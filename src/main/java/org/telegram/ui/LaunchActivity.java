@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import app.settings.VrgSettingsFragment;
+
 import org.telegram.ui.ActionBar.BaseFragment;
 
 import java.util.ArrayList;
@@ -59,8 +61,38 @@ public class LaunchActivity extends Activity {
         drawerLayout = new SideMenu(this);
         mainContainer = new FrameLayout(this);
         setContentView(mainContainer);
-        presentFragment(new BaseFragment() {
-        });
+        presentFragment(new VrgSettingsFragment(null));
+        openScreen(getIntent());
+    }
+
+    /**
+     * Opens the screen that a launch intent names: extra "screen" holds a fragment class (a simple name is taken
+     * from org.telegram.ui); all extras (a chat or user id, ...) become the fragment's arguments.
+     */
+    public boolean openScreen(Intent intent) {
+        String screen = intent == null ? null : intent.getStringExtra("screen");
+        if (screen == null) {
+            return false;
+        }
+        Bundle args = intent.getExtras();
+        try {
+            Class<?> cls = Class.forName(screen.indexOf('.') >= 0 ? screen : "org.telegram.ui." + screen);
+            BaseFragment fragment;
+            try {
+                fragment = (BaseFragment) cls.getConstructor(Bundle.class).newInstance(args);
+            } catch (NoSuchMethodException e) {
+                fragment = (BaseFragment) cls.getConstructor().newInstance();
+            }
+            return presentFragment(fragment);
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            throw new IllegalArgumentException("no screen " + screen, e);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openScreen(intent);
     }
 
     public static LaunchActivity getInstance() {
@@ -77,6 +109,12 @@ public class LaunchActivity extends Activity {
 
     public static BaseFragment getCurrentFragment() {
         return getLastFragment();
+    }
+
+    /** Shows {@code fragment} in a sheet over the top screen. */
+    public android.app.Dialog showAsSheet(BaseFragment fragment, org.telegram.ui.ActionBar.h2_2 params) {
+        BaseFragment last = getLastFragment();
+        return last != null ? last.showAsSheet(fragment, params) : null;
     }
 
     public boolean r0(BaseFragment fragment) {

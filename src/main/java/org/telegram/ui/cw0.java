@@ -49,7 +49,8 @@ public final class cw0 implements Runnable {
             list.loading = true;
             TLRPC.TL_messages_getChatInviteImporters req = new TLRPC.TL_messages_getChatInviteImporters();
             req.requested = true;
-            req.peer = MessagesController.getInstance(list.account).getInputPeer(list.dialogId);
+            // The list keeps the chat id (positive), as JoinRequestsList.hideJoinRequest reads it.
+            req.peer = MessagesController.getInstance(list.account).getInputPeer(-list.dialogId);
             req.q = list.query;
             if (!TextUtils.isEmpty(req.q)) {
                 req.flags |= 4;

@@ -60,7 +60,7 @@ public class TL_stars {
         public int center_color;
     }
 
-    public static abstract class SavedStarGift extends TLObject {
+    public static class SavedStarGift extends TLObject {
         public int flags;
         public StarGift gift;
         public TLRPC.Peer from_id;

@@ -12,9 +12,26 @@ public class TL_stories {
     }
 
     public static class TL_myBoost extends TLObject {
+        public int slot;
         public TLRPC.Peer peer;
         public int date;
         public int expires;
+    }
+
+    /** premium.getMyBoosts: the boost slots of the user and the chats they boost. */
+    public static class TL_premium_getMyBoosts extends TLObject {
+    }
+
+    /** premium.applyBoost: moves the given slots (all when empty) to peer. */
+    public static class TL_premium_applyBoost extends TLObject {
+        public java.util.ArrayList<Integer> slots = new java.util.ArrayList<>();
+        public TLRPC.InputPeer peer;
+    }
+
+    public static class TL_premium_myBoosts extends TLObject {
+        public java.util.ArrayList<TL_myBoost> my_boosts = new java.util.ArrayList<>();
+        public java.util.ArrayList<TLRPC.Chat> chats = new java.util.ArrayList<>();
+        public java.util.ArrayList<TLRPC.User> users = new java.util.ArrayList<>();
     }
 
     public static abstract class StoryItem extends TLObject {

@@ -25,7 +25,9 @@ public class TL_wallet {
         public boolean incoming;
         public walletPeer peer;
         public String comment;
-        public byte[] comment_encrypted;
+        public boolean comment_encrypted;
+        /** Amount in nanotons. */
+        public long amount;
         public String tx_hash;
         public String messageHash;
         public String gaslessMessageBodyHash;
@@ -35,13 +37,14 @@ public class TL_wallet {
         public boolean set(walletTransaction other) {
             boolean changed = !java.util.Objects.equals(id, other.id) || date != other.date
                     || incoming != other.incoming || !java.util.Objects.equals(comment, other.comment)
-                    || !java.util.Objects.equals(tx_hash, other.tx_hash);
+                    || !java.util.Objects.equals(tx_hash, other.tx_hash) || amount != other.amount;
             id = other.id;
             date = other.date;
             incoming = other.incoming;
             peer = other.peer;
             comment = other.comment;
             comment_encrypted = other.comment_encrypted;
+            amount = other.amount;
             tx_hash = other.tx_hash;
             messageHash = other.messageHash;
             gaslessMessageBodyHash = other.gaslessMessageBodyHash;
@@ -74,6 +77,51 @@ public class TL_wallet {
 
     public static class TL_walletState extends WalletState {
         public long balance;
+        public String address;
+    }
+
+    /** Asks for the account's wallet: answered with a TL_walletState. */
+    public static class getWalletState extends TLObject {
+    }
+
+    /** Asks whether the account holds a balance elsewhere: answered with an existingBalance. */
+    public static class getExistingBalance extends TLObject {
+    }
+
+    /** Sends amount nanotons to to_address: answered with the new outgoing walletTransaction. */
+    public static class sendTransfer extends TLObject {
+        public String to_address;
+        public long amount;
+        public String comment;
+        public String pin;
+    }
+
+    public static class nftItems extends TLObject {
+        public ArrayList<nftItem> items = new ArrayList<>();
+    }
+
+    /** Lists the NFTs the wallet holds: answered with nftItems. */
+    public static class getNfts extends TLObject {
+    }
+
+    /** Moves an NFT to to_address: answered with the walletTransaction. */
+    public static class transferNft extends TLObject {
+        public String address;
+        public String to_address;
+        public String pin;
+    }
+
+    public static class currencyRates extends TLObject {
+        public ArrayList<currencyRate> rates = new ArrayList<>();
+    }
+
+    /** Lists the display currencies with their rates: answered with currencyRates. */
+    public static class getCurrencyRates extends TLObject {
+    }
+
+    /** Opens a TON Connect session with a dApp: answered with a tonConnectSession. */
+    public static class connectTonApp extends TLObject {
+        public String app_url;
     }
 
     public static class walletUserAddress extends TLObject {
@@ -84,10 +132,13 @@ public class TL_wallet {
 
     public static class tonConnectSession extends TLObject {
         public String id;
+        public String app_url;
     }
 
     public static class currencyRate extends TLObject {
         public String currency;
+        /** Value of one TON in this currency. */
+        public double rate;
     }
 
     public static class card extends TLObject {

@@ -14,6 +14,10 @@ public class ActionBar extends FrameLayout {
     /** Handles a tap on the bar's items; id -1 is the back button. */
     public static class ActionBarMenuOnItemClick {
         public void onItemClick(int id) {
+            b(id);
+        }
+
+        public void b(int id) {
         }
     }
 

@@ -244,6 +244,8 @@ public class AlertDialog extends Dialog {
         public final AlertDialog dialog;
         /** The same dialog under its short name. */
         public final AlertDialog a;
+        /** The same dialog under its long name. */
+        public final AlertDialog alertDialog;
 
         public Builder(Context context) {
             this(TYPE_DEFAULT, context, null);
@@ -256,6 +258,7 @@ public class AlertDialog extends Dialog {
         public Builder(int type, Context context, u6_2 resourcesProvider) {
             dialog = new AlertDialog(type, context, resourcesProvider);
             a = dialog;
+            alertDialog = dialog;
         }
 
         public Context getContext() {

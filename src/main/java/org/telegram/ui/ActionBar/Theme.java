@@ -59,6 +59,8 @@ public class Theme {
     public static final int key_windowBackgroundWhiteGrayText = y6;
     public static final int key_windowBackgroundWhiteLinkText = key_accent;
     public static final int KEY_HEADER = key_accent;
+    public static final int h5 = a7;                     // dialog background
+    public static final int E6 = y6;                     // gray icons on window background
 
     private static final int[] lightColors = {
             0xffffffff, 0xfff0f0f0, 0xffd9d9d9,
@@ -83,6 +85,35 @@ public class Theme {
     /** Paint of message texts, sized by the chosen font size. */
     public static final TextPaint chat_msgTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
+    /** The built-in themes by name. */
+    private static final java.util.LinkedHashMap<String, ThemeInfo> themesDict = new java.util.LinkedHashMap<>();
+    static {
+        for (String name : new String[] {"Blue", "Day", "Arctic Blue"}) {
+            themesDict.put(name, new ThemeInfo(name, false));
+        }
+        for (String name : new String[] {"Dark Blue", "Night"}) {
+            themesDict.put(name, new ThemeInfo(name, true));
+        }
+    }
+
+    /** The theme in use; its darkness picks the colour table. */
+    public static ThemeInfo activeTheme = themesDict.get("Blue");
+
+    /** The built-in theme of that name, or null. */
+    public static ThemeInfo getTheme(String name) {
+        return name == null ? null : themesDict.get(name);
+    }
+
+    /** Makes the theme the active one. */
+    public static void applyTheme(ThemeInfo theme) {
+        activeTheme = theme;
+        setDark(theme.isDark());
+        AppContextHolder.applicationContext.getSharedPreferences("themeconfig", 0).edit()
+                .putString("theme", theme.name)
+                .putString(theme.isDark() ? "lastDarkTheme" : "lastDayTheme", theme.name)
+                .apply();
+    }
+
     /** Switches between the light and the dark colour table. */
     public static void setDark(boolean value) {
         dark = value;
@@ -103,6 +134,10 @@ public class Theme {
 
     public static int getColor(u6_2 resourcesProvider, int key, boolean ignoreAnimation) {
         return x0(resourcesProvider, key, ignoreAnimation);
+    }
+
+    public static int getColor(int key, u6_2 resourcesProvider) {
+        return x0(resourcesProvider, key, false);
     }
 
     public static int w0(int key, u6_2 resourcesProvider) {

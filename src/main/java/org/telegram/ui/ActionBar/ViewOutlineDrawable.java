@@ -17,14 +17,14 @@ import java.util.HashSet;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.Components.ButtonView;
 
-public final class ViewOutlineDrawable extends Drawable implements ColorKeyProvider {
+public final class ViewOutlineDrawable extends Drawable implements p6_2 {
     public final GradientDrawable background;
     /**
      * A negative key keeps the constructor color fixed, because updateColors then skips the theme
      * lookup.
      */
     public final int colorKey;
-    public final ResourcesProvider colorTheme;
+    public final u6_2 colorTheme;
     /**
      * Used as the side length of the drawn shape, centered in the view; it is not a gap around the
      * edges.
@@ -32,7 +32,7 @@ public final class ViewOutlineDrawable extends Drawable implements ColorKeyProvi
     public final int margin;
     public final View view;
 
-    public ViewOutlineDrawable(ButtonView buttonView, int color, int margin, int colorKey, ResourcesProvider resourcesProvider) {
+    public ViewOutlineDrawable(ButtonView buttonView, int color, int margin, int colorKey, u6_2 resourcesProvider) {
         this.view = buttonView;
         this.margin = margin;
         this.colorKey = colorKey;

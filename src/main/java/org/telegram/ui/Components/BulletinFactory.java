@@ -61,6 +61,10 @@ public class BulletinFactory {
         return make(iconRes, null, text, null, null);
     }
 
+    public Bulletin create(int iconRes, int size, CharSequence text) {
+        return Q(iconRes, size, text);
+    }
+
     public Bulletin iconText(int iconRes, int size, CharSequence text) {
         return Q(iconRes, size, text);
     }
@@ -73,6 +77,14 @@ public class BulletinFactory {
         return Q(iconRes, size, text);
     }
 
+    public Bulletin setIcon(int iconRes, int size, CharSequence text) {
+        return Q(iconRes, size, text);
+    }
+
+    public Bulletin createSimple(CharSequence text) {
+        return i(text);
+    }
+
     /** A notice of an error text that may span the given number of lines. */
     public Bulletin G(int iconRes, int maxLines, CharSequence text) {
         return make(iconRes, null, text, null, null);
@@ -81,6 +93,30 @@ public class BulletinFactory {
     /** A notice with a title, a text and a button running an action. */
     public Bulletin L(int iconRes, CharSequence title, CharSequence text, String button, Runnable action) {
         return make(iconRes, title, text, button, action);
+    }
+
+    /** Shows an error text as a notice; long=true keeps it longer. */
+    public Bulletin showError(String text, boolean longDuration) {
+        return i(text).setDuration(longDuration ? Bulletin.DURATION_LONG : Bulletin.DURATION_SHORT).show();
+    }
+
+    public Bulletin showErrorBulletin(String text, boolean longDuration) {
+        return showError(text, longDuration);
+    }
+
+    /** Shows a text over the layout of a screen (its action bar is the theme source). */
+    public static Bulletin showInLayout(String text, android.view.View layout, Object actionBar) {
+        return new BulletinFactory(layout, actionBar).i(text).show();
+    }
+
+    /** Shows a text over the screen on top. */
+    public static Bulletin showGlobal(String text) {
+        return new BulletinFactory(org.telegram.ui.LaunchActivity.getInstance(), null).i(text).show();
+    }
+
+    /** Shows an error text over the given layout. */
+    public static Bulletin showErrorIn(String text, android.widget.FrameLayout layout, Object resourcesProvider) {
+        return new BulletinFactory(layout, resourcesProvider).showError(text, false);
     }
 
     /** A plain text notice. */

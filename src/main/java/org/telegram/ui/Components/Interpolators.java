@@ -11,4 +11,14 @@ public final class Interpolators {
 
     private Interpolators() {
     }
+
+    /** Moves current up towards target by dt/duration of the full range, not past it. */
+    public static float approach(float dt, float duration, float current, float target) {
+        return Math.min(target, current + dt / duration);
+    }
+
+    /** Moves current down towards target by dt/duration of the full range, not past it. */
+    public static float approachReverse(float dt, float duration, float current, float target) {
+        return Math.max(target, current - dt / duration);
+    }
 }

@@ -49,7 +49,25 @@ public final class LayoutHelper {
         return lp;
     }
 
+    /** Frame parameters with gravity, no margins. */
+    public static FrameLayout.LayoutParams e(int width, int height, int gravity) {
+        return new FrameLayout.LayoutParams(size(width), size(height), gravity);
+    }
+
+    public static FrameLayout.LayoutParams createFrame(int width, float height, int gravity,
+            float left, float top, float right, float bottom) {
+        return d(width, height, gravity, left, top, right, bottom);
+    }
+
     // ---- LinearLayout ----
+
+    /** Linear parameters: margins first, then width and height. */
+    public static LinearLayout.LayoutParams createLinearMargins(float left, float top, float right, float bottom,
+            int width, int height) {
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size(width), size(height));
+        lp.setMargins(dp(left), dp(top), dp(right), dp(bottom));
+        return lp;
+    }
 
     public static LinearLayout.LayoutParams createLinear(int width, int height, int gravity,
             int left, int top, int right, int bottom) {
@@ -87,6 +105,16 @@ public final class LayoutHelper {
         LinearLayout.LayoutParams lp = l(weight, width, height);
         lp.setMargins(dp(left), 0, dp(right), dp(bottom));
         return lp;
+    }
+
+    /** Same as {@link #o(int, int)}. */
+    public static LinearLayout.LayoutParams linear(int width, int height) {
+        return o(width, height);
+    }
+
+    /** Same as {@link #l(float, int, int)}. */
+    public static LinearLayout.LayoutParams weighted(float weight, int width, int height) {
+        return l(weight, width, height);
     }
 
     /** Linear parameters without margins. */

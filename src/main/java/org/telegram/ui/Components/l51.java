@@ -22,17 +22,36 @@ public class l51 {
             builder.build(items, this);
         }
         for (x41 item : items) {
+            if (item.d == 0) item.d = item.id;
+            if (item.l == null) item.l = item.text;
+            if (item.m == null) item.m = item.subtitle;
+            if (item.G == null) item.G = item.clickListener != null ? item.clickListener : item.payload;
             item.id = item.d;
             item.payload = item.G;
+            item.text = item.l;
+            item.subtitle = item.m;
+            item.clickListener = item.G;
         }
         if (listView != null && listView.getAdapter() == this) {
             listView.showRows();
         }
     }
 
+    /** Rebuilds the rows (after the data was emptied). */
+    public void setEmpty(boolean animated) {
+        O(animated);
+    }
+
     /** Same as a rebuild: rows may depend on state that changed. */
     public void refresh() {
         O(false);
+    }
+
+    /** Shows the current rows again without rebuilding them (data changed). */
+    public void f() {
+        if (listView != null && listView.getAdapter() == this) {
+            listView.showRows();
+        }
     }
 
     public int getItemCount() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.playback.MusicFragment;
 import app.playback.MusicPlayer;
 import app.playback.VerticalSlider;
-import presets.EqualizerPreset;
+import app.audio.EqualizerPreset;
 
 /**
  * Tap on an equalizer preset chip: copies the preset's band gains to the player, the sliders and

@@ -47,6 +47,16 @@ public abstract class w41 {
     /** Binds an item to a row view; divider tells whether a row follows. */
     public abstract void b(View view, x41 item, boolean divider, l51 adapter, q51 listView);
 
+    /** Whether two rows show the same thing (so a list update can keep the view). */
+    public boolean itemsEqual(x41 oldItem, x41 newItem) {
+        return oldItem == newItem;
+    }
+
+    /** Whether a tap on the row does something. */
+    public boolean isClickable() {
+        return false;
+    }
+
     /** Whether the row is a shadow (section gap) rather than a content row. */
     public boolean f() {
         return false;

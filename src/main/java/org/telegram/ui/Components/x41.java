@@ -38,6 +38,10 @@ public class x41 {
 
     public int id;
     public Object payload;
+    /** Readable names of l, m and G, for builders that write these; l51 keeps them equal. */
+    public CharSequence text;
+    public CharSequence subtitle;
+    public Object clickListener;
 
     public x41(int kind) {
         this.a = kind;
@@ -55,6 +59,23 @@ public class x41 {
         x41 item = new x41(TYPE_SHADOW);
         item.l = text;
         return item;
+    }
+
+    /** Info text row (a shadow row with a text). */
+    public static x41 text(CharSequence text) {
+        return D(text);
+    }
+
+    public static x41 header(String title) {
+        return u(title);
+    }
+
+    public static x41 create(Class<? extends w41> factoryClass) {
+        return L(factoryClass);
+    }
+
+    public static x41 action(int id, int icon, String title) {
+        return c(id, icon, title);
     }
 
     /** Text row with a value on the right. */

@@ -13,13 +13,13 @@ import java.io.Serializable;
 
 import org.telegram.messenger.AppContextHolder;
 import org.telegram.messenger.CellClickListener;
-import org.telegram.messenger.CellLongClickListener;
-import org.telegram.messenger.ErrorLogger;
-import org.telegram.ui.ActionBar.ActionBarDialog;
-import org.telegram.ui.ActionBar.ActionBarListener;
+import org.telegram.messenger.Callback5;
+import org.telegram.messenger.FileLog;
+import org.telegram.ui.ActionBar.AlertDialog;
+import org.telegram.ui.ActionBar.OnDialogButtonClickListener;
 import org.telegram.ui.Components.ListCell;
 
-public final class AppSettingsOpener implements ActionBarListener, CellClickListener, CellLongClickListener {
+public final class AppSettingsOpener implements OnDialogButtonClickListener, CellClickListener, Callback5 {
     public final WalletOpenAppsScreen owner;
 
     public AppSettingsOpener(WalletOpenAppsScreen owner) {
@@ -33,7 +33,7 @@ public final class AppSettingsOpener implements ActionBarListener, CellClickList
     }
 
     @Override // org.telegram.ui.ActionBar.ActionBarListener
-    public void onActionClick(ActionBarDialog actionBarDialog, int i) {
+    public void onClick(AlertDialog actionBarDialog, int i) {
         WalletOpenAppsScreen walletOpenAppsScreen = this.owner;
         // Any failure is logged instead of escaping the dialog callback, such as no activity
         // handling the intent or a screen with no parent activity.
@@ -44,12 +44,12 @@ public final class AppSettingsOpener implements ActionBarListener, CellClickList
             intent.setData(Uri.parse("package:" + AppContextHolder.context.getPackageName()));
             walletOpenAppsScreen.getParentActivity().startActivity(intent);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            FileLog.logException(e);
         }
     }
 
     @Override // org.telegram.messenger.CellLongClickListener
-    public void onCellLongClick(Object obj, Object obj2, Number number, Serializable serializable, Serializable serializable2) {
+    public void onGiftSelected(Object obj, Object obj2, Number number, Serializable serializable, Serializable serializable2) {
         // The long-click interface delivers loosely typed arguments, so they are cast to the same
         // types the click variant receives.
         ListCell listCell = (ListCell) obj;

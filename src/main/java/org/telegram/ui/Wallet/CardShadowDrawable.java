@@ -17,7 +17,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.ApplicationLoader;
+import org.telegram.messenger.AppContextHolder;
 import org.telegram.messenger.DrawableLoader;
 
 import app.vrgclient.messenger.beta.R;
@@ -56,7 +56,7 @@ public final class CardShadowDrawable extends Drawable{
         width = w;
         height = h;
 
-        diamondIcon = DrawableLoader.getDrawable(ApplicationLoader.applicationContext, R.drawable.wallet_card_diamond);
+        diamondIcon = DrawableLoader.getDrawable(AppContextHolder.applicationContext, R.drawable.wallet_card_diamond);
 
         // the blurred shadow bitmaps are shared between all instances
         if (blurSmallBitmap != null)

@@ -13,31 +13,31 @@ import android.view.View;
 
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_wallet;
-import org.telegram.ui.ActionBar.ResourcesProvider;
-import org.telegram.ui.Components.ItemListAdapter;
-import org.telegram.ui.Components.ItemListView;
-import org.telegram.ui.Components.ListItem;
-import org.telegram.ui.Components.ListItemFactory;
-import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.ActionBar.u6_2;
+import org.telegram.ui.Components.l51;
+import org.telegram.ui.Components.q51;
+import org.telegram.ui.Components.x41;
+import org.telegram.ui.Components.w41;
+import org.telegram.ui.Components.ik0;
 
-public final class NftItemCellFactory extends ListItemFactory {
+public final class NftItemCellFactory extends w41 {
 
     public static final int VIEW_TYPE;
 
     static {
         VIEW_TYPE = 0;
-        ListItemFactory.register(new NftItemCellFactory());
+        w41.h(new NftItemCellFactory());
     }
 
     @Override
-    public boolean itemsEqual(ListItem oldItem, ListItem newItem) {
+    public boolean itemsEqual(x41 oldItem, x41 newItem) {
         // Items count as the same when their addresses match; TextUtils.equals also treats two
         // null addresses as equal.
         return TextUtils.equals(nftItem(oldItem).address, nftItem(newItem).address);
     }
 
     @Override
-    public View createView(Context parent, RecyclerListView collectionView, int viewType, ResourcesProvider resourcesProvider) {
+    public View d(Context parent, ik0 collectionView, int viewType, u6_2 resourcesProvider) {
         final NftItemCell cell = new NftItemCell(viewType, parent, resourcesProvider);
         cell.deleteProgress = 1f;
         cell.setStateListAnimator(null);
@@ -46,7 +46,7 @@ public final class NftItemCellFactory extends ListItemFactory {
     }
 
     @Override
-    public void bindView(View view, ListItem item, boolean animated, ItemListAdapter adapter, ItemListView listView) {
+    public void b(View view, x41 item, boolean animated, l51 adapter, q51 listView) {
         final NftItemCell cell = (NftItemCell) view;
         final NftItemStack prev = cell.stack;
         // A recycled cell is still listed in its previous stack, so it is taken out before it is
@@ -61,7 +61,7 @@ public final class NftItemCellFactory extends ListItemFactory {
 
         final var info = nftItem(item);
         cell.item = info;
-        cell.stack = (NftItemStack) item.object2;
+        cell.stack = (NftItemStack) item.payload;
 
         // The NFT's gift is wrapped in a new SavedStarGift because setGift takes that type.
         TL_stars.SavedStarGift gift = new TL_stars.SavedStarGift();
@@ -80,7 +80,7 @@ public final class NftItemCellFactory extends ListItemFactory {
         return true;
     }
 
-    private static TL_wallet.nftItem nftItem(ListItem item) {
-        return (TL_wallet.nftItem) item.object;
+    private static TL_wallet.nftItem nftItem(x41 item) {
+        return (TL_wallet.nftItem) item.G;
     }
 }

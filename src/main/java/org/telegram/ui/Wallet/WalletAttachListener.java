@@ -10,7 +10,7 @@ package org.telegram.ui.Wallet;
 import android.view.View;
 
 import org.telegram.messenger.NotificationCenter;
-import org.telegram.messenger.NotificationObserver;
+import org.telegram.messenger.NotificationCenter.NotificationCenterDelegate;
 import org.telegram.messenger.ResultCallback;
 import org.telegram.tgnet.tl.TL_wallet;
 
@@ -18,7 +18,7 @@ public final class WalletAttachListener implements  View.OnAttachStateChangeList
 {
     public final TransactionView host;
     public final TL_wallet.walletTransaction[] transactions;
-    public final NotificationObserver observer;
+    public final NotificationCenterDelegate observer;
     public final int currentAccount;
     public final ResultCallback callback;
     public final TransactionSheet[] adapters;
@@ -40,7 +40,7 @@ public final class WalletAttachListener implements  View.OnAttachStateChangeList
     public final void onViewAttachedToWindow(View view) {
         TL_wallet.walletTransaction walletTransaction = this.transactions[0];
         host.setTransaction(walletTransaction);
-        NotificationObserver observer = this.observer;
+        NotificationCenterDelegate observer = this.observer;
         // With no observer, nothing is registered here, and detach has nothing to remove either.
         if (observer != null) {
             int account = this.currentAccount;
@@ -57,7 +57,7 @@ public final class WalletAttachListener implements  View.OnAttachStateChangeList
 
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        NotificationObserver observer = this.observer;
+        NotificationCenterDelegate observer = this.observer;
         if (observer != null) {
             int account = this.currentAccount;
             // Mirrors the two registrations made on attach, using the same account and observer.

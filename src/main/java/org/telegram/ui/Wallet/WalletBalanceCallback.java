@@ -18,9 +18,9 @@ import org.telegram.messenger.WalletCallback;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBar;
-import org.telegram.ui.Components.WalletAlerts;
+import org.telegram.ui.Components.BulletinFactory;
 
-import widget.LoadingButton;
+import buttons.LoadingButton;
 
 public final class WalletBalanceCallback implements WalletCallback {
     public final WalletBalanceState state;
@@ -49,7 +49,7 @@ public final class WalletBalanceCallback implements WalletCallback {
                 state.inProgress = false;
                 (this.loader).setLoading(false);
                 if (error != null) {
-                    WalletAlerts.showInLayout(error, (this.host).contentView, this.actionBar);
+                    BulletinFactory.showInLayout(error, (this.host).contentView, this.actionBar);
                 }
                 this.onDone.run();
                 return;
@@ -69,7 +69,7 @@ public final class WalletBalanceCallback implements WalletCallback {
             }
             // The address or key changed while the session was opening. An alert is shown and the
             // flow is torn down instead of sending a request for a different wallet.
-            WalletAlerts.showGlobal(LocaleController.getString(2131742959, null));
+            BulletinFactory.showGlobal(LocaleController.getString(2131742959, null));
             state.inProgress = false;
             // The closed flag guarantees that onClose runs only once, even if another path has
             // already closed the state.

@@ -20,9 +20,9 @@ import org.telegram.messenger.Callback2;
 import org.telegram.messenger.LocaleController;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_wallet;
-import org.telegram.ui.ActionBar.ResourcesProvider;
+import org.telegram.ui.ActionBar.u6_2;
 import org.telegram.ui.Cells.UserCell;
-import org.telegram.ui.Components.BulletinHelper;
+import org.telegram.ui.Components.BulletinFactory;
 
 // Each kind is a different result handler sharing this class.
 public final class WalletCallbackAdapter implements Callback {
@@ -130,7 +130,7 @@ public final class WalletCallbackAdapter implements Callback {
             case 5: {
                 LoadingButton button = (LoadingButton) this.first;
                 WalletSheet[] sheets = (WalletSheet[]) this.second;
-                ResourcesProvider resourcesProvider = (ResourcesProvider) third;
+                u6_2 resourcesProvider = (u6_2) third;
                 String message = (String) response;
                 button.setLoading(false);
                 // A non-empty message is shown as an error bulletin in the first sheet's
@@ -138,7 +138,7 @@ public final class WalletCallbackAdapter implements Callback {
                 // differs: there an empty string shows an error.
                 if (!TextUtils.isEmpty(message)) {
                     FrameLayout layout = sheets[0].containerView;
-                    new BulletinHelper(layout, resourcesProvider).showError(message, false);
+                    new BulletinFactory(layout, resourcesProvider).showError(message, false);
                     return;
                 } else {
                     sheets[0].dismiss();
@@ -168,7 +168,7 @@ public final class WalletCallbackAdapter implements Callback {
                         sell.sendButton.setLoading(false);
                         // An empty PIN shows a localized error, while an address mismatch shows
                         // the literal WALLET_CHANGED.
-                        BulletinHelper.of(sell).showError(TextUtils.isEmpty(pin) ? LocaleController.getString(2131743039, null) : "WALLET_CHANGED", false);
+                        BulletinFactory.of(sell).showError(TextUtils.isEmpty(pin) ? LocaleController.getString(2131743039, null) : "WALLET_CHANGED", false);
                     }
                 }
                 return;
@@ -179,14 +179,14 @@ public final class WalletCallbackAdapter implements Callback {
             default: {
                 LoadingButton button6 = (LoadingButton) this.first;
                 WalletSheet popup = (WalletSheet) this.second;
-                ResourcesProvider actionBar3 = (ResourcesProvider) this.third;
+                u6_2 actionBar3 = (u6_2) this.third;
                 String message2 = (String) response;
                 button6.setLoading(false);
                 if (message2 == null) {
                     popup.dismiss();
                     return;
                 } else {
-                    BulletinHelper.showErrorIn(message2, popup.containerView, actionBar3);
+                    BulletinFactory.showErrorIn(message2, popup.containerView, actionBar3);
                     return;
                 }
             }

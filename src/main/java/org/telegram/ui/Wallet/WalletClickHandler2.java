@@ -15,12 +15,12 @@ import org.json.JSONObject;
 import org.telegram.messenger.AlertHelper;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.AppContextHolder;
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.FileLog;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.ActionBar.ActionBar;
-import org.telegram.ui.ActionBar.ActionBarDialog;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Components.Refreshable;
-import org.telegram.ui.Components.WalletAlerts;
+import org.telegram.ui.Components.BulletinFactory;
 
 public final class WalletClickHandler2 implements View.OnClickListener {
     /**
@@ -41,7 +41,7 @@ public final class WalletClickHandler2 implements View.OnClickListener {
             ActionBar actionBar = (ActionBar) extra;
             if (AndroidUtilities.validate(errorPayload.optString("text"))) {
                 AlertHelper.show(null, 2131743009,
-                    new WalletAlerts(host.contentView, actionBar));
+                    new BulletinFactory(host.contentView, actionBar));
             }
             break;
         }
@@ -63,7 +63,7 @@ public final class WalletClickHandler2 implements View.OnClickListener {
                         .putString("currency", prefs.toPrefsValue())
                         .apply();
                 } catch (Exception err) {
-                    ErrorLogger.logError("[gram-wallet] failed to save currency prefs", err);
+                    FileLog.logError("[gram-wallet] failed to save currency prefs", err);
                 }
                 prefs.model.refresh();
             }
@@ -74,7 +74,7 @@ public final class WalletClickHandler2 implements View.OnClickListener {
             WalletSendSheet sheet = (WalletSendSheet) target;
             // Index 0 of the array must hold the dialog by the time of the click, otherwise the
             // dismiss call fails.
-            ActionBarDialog[] dialogs = (ActionBarDialog[]) payload;
+            AlertDialog[] dialogs = (AlertDialog[]) payload;
             Runnable onDone = (Runnable) extra;
             dialogs[0].dismiss();
             String result = sheet.pendingAddress;

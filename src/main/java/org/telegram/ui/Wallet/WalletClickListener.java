@@ -30,7 +30,7 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BottomSheet;
-import org.telegram.ui.ActionBar.ResourcesProvider;
+import org.telegram.ui.ActionBar.u6_2;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.ThemeBinder;
 import org.telegram.ui.Cells.RoundSelectorDrawable;
@@ -48,7 +48,7 @@ public final class WalletClickListener implements View.OnClickListener{
      */
     public final int kind;
     public final Object context;
-    public final ResourcesProvider actionBar;
+    public final u6_2 actionBar;
     public final Object callback;
     public final Object extra;
 
@@ -57,7 +57,7 @@ public final class WalletClickListener implements View.OnClickListener{
      * BottomSheet in extra. Branch 2 expects a WalletSendSheet as context and a second Runnable in
      * extra.
      */
-    public WalletClickListener(Object context, ResourcesProvider actionBar, Runnable callback, Object extra, int kind){
+    public WalletClickListener(Object context, u6_2 actionBar, Runnable callback, Object extra, int kind){
         this.kind = kind;
         this.context = context;
         this.actionBar = actionBar;
@@ -69,7 +69,7 @@ public final class WalletClickListener implements View.OnClickListener{
      * Constructor for the loading-button branches. Its parameter order differs from the other
      * constructor: extra comes before actionBar.
      */
-    public WalletClickListener(LoadingButton context, Callback callback, BottomSheet extra, ResourcesProvider actionBar, int kind) {
+    public WalletClickListener(LoadingButton context, Callback callback, BottomSheet extra, u6_2 actionBar, int kind) {
         this.kind = kind;
         this.context = context;
         this.callback = callback;
@@ -109,7 +109,7 @@ public final class WalletClickListener implements View.OnClickListener{
                 WalletSendSheet sheet = (WalletSendSheet) context;
                 Runnable runnable = (Runnable) callback;
                 Runnable runnable1 = (Runnable) extra;
-                ResourcesProvider sheetResources = sheet.resourcesProvider;
+                u6_2 sheetResources = sheet.resourcesProvider;
                 // The dialog is built only when the sheet has both a non-empty address and a user;
                 // otherwise the click does nothing.
                 if (!TextUtils.isEmpty(sheet.address) && sheet.user != null) {
@@ -131,7 +131,7 @@ public final class WalletClickListener implements View.OnClickListener{
                             header.setPadding(AndroidUtilities.dp(4.0F), 0, AndroidUtilities.dp(4.0F), 0);
                             BackupImageView avatarView = new BackupImageView(sheet.getContext());
                             avatarView.setRoundRadius(AndroidUtilities.dp(15.0F));
-                            AvatarDrawable drawable = new AvatarDrawable((ResourcesProvider) null);
+                            AvatarDrawable drawable = new AvatarDrawable((u6_2) null);
                             drawable.setInfo(sheet.user);
                             avatarView.setForUserOrChat(sheet.user, drawable);
                             header.addView(avatarView, LayoutHelper.createLinear(30, 30, Gravity.CENTER_VERTICAL));

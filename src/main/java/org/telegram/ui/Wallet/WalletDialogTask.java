@@ -21,7 +21,7 @@ public final class WalletDialogTask implements Runnable {
             AlertDialog.Builder builder = new AlertDialog.Builder(0, owner.getParentActivity(), owner.getResourceProvider());
             String title = LocaleController.getString(2131743124, null);
             builder.dialog.title = title;
-            LayoutFactory.showBuilder(null, 2131747831, builder, null);
+            LayoutFactory.addButtonAndShow(null, 2131747831, builder, null);
             break;
         }
         default:

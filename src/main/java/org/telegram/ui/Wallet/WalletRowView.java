@@ -12,25 +12,25 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import helpers.LayoutHelper;
+import org.telegram.ui.Components.LayoutHelper;
 
 import java.util.HashSet;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ViewUtils;
-import org.telegram.ui.ActionBar.ColorKeyProvider;
-import org.telegram.ui.ActionBar.ResourcesProvider;
+import org.telegram.ui.ActionBar.p6_2;
+import org.telegram.ui.ActionBar.u6_2;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.BackupImageView;
 
-public final class WalletRowView extends FrameLayout implements ColorKeyProvider {
+public final class WalletRowView extends FrameLayout implements p6_2 {
 
     public final BackupImageView avatarView;
-    public final ResourcesProvider resourcesProvider;
+    public final u6_2 resourcesProvider;
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public WalletRowView(Context context, ResourcesProvider resourcesProvider) {
+    public WalletRowView(Context context, u6_2 resourcesProvider) {
         super(context);
         this.resourcesProvider = resourcesProvider;
 
@@ -75,7 +75,7 @@ public final class WalletRowView extends FrameLayout implements ColorKeyProvider
 
     @Override
     public final void updateColors() {
-        final ResourcesProvider provider = resourcesProvider;
+        final u6_2 provider = resourcesProvider;
         titleView.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteBlackText, provider));
         subtitleView.setTextColor(Theme.getColor(Theme.key_windowBackgroundWhiteGrayText, provider));
     }

@@ -288,6 +288,24 @@ public final class WalletTransactionManager {
     /**
      * pagingCursor starts empty and both request ids start at -1, so no request is in flight.
      */
+    /** Set once the server returned a short page: there is nothing older to fetch. */
+    public boolean endReached;
+
+    /** Keeps tx findable by its id. */
+    public final void indexTransaction(TL_wallet.walletTransaction tx) {
+        if (!TextUtils.isEmpty(tx.id)) {
+            this.byId.put(tx.id, tx);
+        }
+    }
+
+    /** Keeps tx tracked as a pending entry under its id. */
+    public final void markPending(TL_wallet.walletTransaction tx) {
+        if (!TextUtils.isEmpty(tx.id)) {
+            this.knownIds.add(tx.id);
+            this.pendingByKey.put(tx.id, tx);
+        }
+    }
+
     public WalletTransactionManager(WalletModel walletModel) {
         this.wallet = walletModel;
         this.store = new TransactionStore();

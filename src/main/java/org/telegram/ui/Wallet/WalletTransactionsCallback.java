@@ -23,10 +23,10 @@ import org.telegram.tgnet.tl.TL_wallet;
 public final class WalletTransactionsCallback implements ResultCallback {
 
     public final int type;
-    public final Playlist owner;
+    public final WalletTransactionManager owner;
     public final TL_wallet.getTransactions request;
 
-    public WalletTransactionsCallback(Playlist owner, TL_wallet.getTransactions request, int type) {
+    public WalletTransactionsCallback(WalletTransactionManager owner, TL_wallet.getTransactions request, int type) {
 
         this.type = type;
         this.owner = owner;
@@ -41,10 +41,10 @@ public final class WalletTransactionsCallback implements ResultCallback {
                 TL_wallet.walletTransactions response = (TL_wallet.walletTransactions) txResponse;
                 TLRPC.TL_error error2 = (TLRPC.TL_error) error;
 
-                Playlist owner = this.owner;
-                int i = owner.session.currentAccount;
+                WalletTransactionManager owner = this.owner;
+                int i = owner.wallet.accountId;
                 // Cleared first, on success and failure alike.
-                owner.loadMoreRequestId = -1;
+                owner.pageRequestId = -1;
                 if (response != null) {
                     MessagesController.getInstance(i).putUsers(response.users, false);
                     MessagesController.getInstance(i).putChats(response.chats, false);
@@ -58,7 +58,7 @@ public final class WalletTransactionsCallback implements ResultCallback {
                         // A transaction that is already stored is updated in place through set,
                         // keeping its object and its position in the list, and takes the incoming
                         // id if that differs; only unmatched transactions are appended at the end.
-                        TL_wallet.walletTransaction transaction2 = owner.findTransaction(tx);
+                        TL_wallet.walletTransaction transaction2 = owner.findMatch(tx);
                         owner.indexTransaction(tx);
                         if (transaction2 != null) {
                             transaction2.set(tx);
@@ -69,7 +69,7 @@ public final class WalletTransactionsCallback implements ResultCallback {
                             owner.transactions.add(tx);
                         }
                     }
-                    owner.nextOffset = response.next_offset;
+                    owner.pagingCursor = response.next_offset;
                     // A short page ends paging: with a limit of 50 and 20 transactions returned,
                     // endReached becomes true, while a full page of 50 leaves it as it was.
                     if (response.transactions.size() < this.request.limit) {
@@ -80,8 +80,8 @@ public final class WalletTransactionsCallback implements ResultCallback {
                     // last page.
                     owner.endReached = true;
                 }
-                owner.updateRows();
-                owner.notifyUpdate();
+                owner.rebuildList();
+                owner.postUpdate();
                 break;
             }
             default:
@@ -89,17 +89,17 @@ public final class WalletTransactionsCallback implements ResultCallback {
                 TL_wallet.walletTransactions response = (TL_wallet.walletTransactions) txResponse;
                 TLRPC.TL_error error2 = (TLRPC.TL_error) error;
 
-                Playlist owner = this.owner;
-                HashSet focusedRecipients = owner.pendingIds;
-                HashMap txMap = owner.transactionsById;
+                WalletTransactionManager owner = this.owner;
+                HashSet focusedRecipients = owner.knownIds;
+                HashMap txMap = owner.pendingByKey;
                 ArrayList<TL_wallet.walletTransaction> list = owner.transactions;
                 boolean changed = false;
 
-                int i = owner.session.currentAccount;
+                int i = owner.wallet.accountId;
                 // Both refresh markers are cleared before the response is examined; with a null
                 // response nothing else changes and no update is sent.
-                owner.refreshRequestId = -1;
-                owner.refreshing = false;
+                owner.latestRequestId = -1;
+                owner.latestLoading = false;
                 if (response != null) {
                     MessagesController.getInstance(i).putUsers(response.users, false);
                     MessagesController.getInstance(i).putChats(response.chats, false);
@@ -109,7 +109,7 @@ public final class WalletTransactionsCallback implements ResultCallback {
                         TL_wallet.walletTransaction tx = (TL_wallet.walletTransaction) iterator2.next();
                         // A single returned transaction that is already known is enough to choose
                         // the merge path below, and the scan stops at the first match.
-                        if (owner.findTransaction(tx) != null) {
+                        if (owner.findMatch(tx) != null) {
                             hasKnown = true;
                             break;
                         }
@@ -161,7 +161,7 @@ public final class WalletTransactionsCallback implements ResultCallback {
                                 }
                             }
                         }
-                        owner.nextOffset = response.next_offset;
+                        owner.pagingCursor = response.next_offset;
                         // Unlike the paging path, endReached is recomputed both ways here, so a
                         // full refresh page can set it back to false.
                         owner.endReached = response.transactions.size() < this.request.limit;
@@ -170,7 +170,7 @@ public final class WalletTransactionsCallback implements ResultCallback {
                         // Overlaps the loaded list: update known transactions and prepend new ones
                         for (int j = response.transactions.size() - 1; j >= 0; j--) {
                             TL_wallet.walletTransaction tx = response.transactions.get(j);
-                            TL_wallet.walletTransaction transaction2 = owner.findTransaction(tx);
+                            TL_wallet.walletTransaction transaction2 = owner.findMatch(tx);
                             owner.indexTransaction(tx);
                             if (transaction2 != null) {
                                 // A known transaction counts as a change only when set reports one
@@ -194,8 +194,8 @@ public final class WalletTransactionsCallback implements ResultCallback {
                 // Rows are rebuilt and listeners notified only when the refresh replaced or
                 // altered something; the merge path leaves nextOffset and endReached as they were.
                 if (changed) {
-                    owner.updateRows();
-                    owner.notifyUpdate();
+                    owner.rebuildList();
+                    owner.postUpdate();
                 }
                 break;
             }

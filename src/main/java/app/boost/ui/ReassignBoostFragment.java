@@ -1,0 +1,116 @@
+package app.boost.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.PeerUtils;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_stories;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.Theme;
+
+/**
+ * Moving boosts to a chat (argument "chat_id"): the boost header shows the boosts picked from the
+ * user's other boosted chats (one row each, a tap picks or unpicks it) and the chat they go to; "OK"
+ * moves the picked boosts on the server.
+ */
+public class ReassignBoostFragment extends BaseFragment {
+    public BoostAvatarsLayout header;
+    public LinearLayout rows;
+    public final ArrayList<TL_stories.TL_myBoost> picked = new ArrayList<>();
+
+    public ReassignBoostFragment(Bundle args) {
+        super(args);
+    }
+
+    private long chatId() {
+        return arguments.getLong("chat_id");
+    }
+
+    @Override
+    public View createView(Context context) {
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        header = new BoostAvatarsLayout(context);
+        root.addView(header);
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        root.addView(rows);
+        TextView apply = row(context, "OK");
+        apply.setOnClickListener(v -> apply());
+        root.addView(apply);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(root);
+        fragmentView = scroll;
+        load(new TL_stories.TL_premium_getMyBoosts());
+        return scroll;
+    }
+
+    private TextView row(Context context, String text) {
+        TextView row = new TextView(context);
+        row.setText(text);
+        row.setTextSize(16);
+        row.setTextColor(Theme.x0(null, Theme.G6, false));
+        int pad = AndroidUtilities.dp(16);
+        row.setPadding(pad, pad / 2, pad, pad / 2);
+        return row;
+    }
+
+    private void load(org.telegram.tgnet.TLObject request) {
+        ConnectionsManager.getInstance(currentAccount).sendRequest(request, (response, error) -> {
+            if (response instanceof TL_stories.TL_premium_myBoosts) {
+                show((TL_stories.TL_premium_myBoosts) response);
+            }
+        });
+    }
+
+    private void apply() {
+        if (picked.isEmpty()) {
+            return;
+        }
+        TL_stories.TL_premium_applyBoost req = new TL_stories.TL_premium_applyBoost();
+        for (TL_stories.TL_myBoost boost : picked) {
+            req.slots.add(boost.slot);
+        }
+        req.peer = getMessagesController().getInputPeer(-chatId());
+        load(req);
+    }
+
+    /** Lists the boosts given to other chats; picked ones no longer listed leave the header. */
+    private void show(TL_stories.TL_premium_myBoosts res) {
+        getMessagesController().putChats(res.chats, false);
+        getMessagesController().putUsers(res.users, false);
+        TLRPC.Chat target = getMessagesController().getChat(chatId());
+        if (target != null) {
+            actionBar.setTitle(target.title);
+        }
+        picked.clear();
+        rows.removeAllViews();
+        for (TL_stories.TL_myBoost boost : res.my_boosts) {
+            long did = PeerUtils.getPeerId(boost.peer);
+            if (did == -chatId()) {
+                continue;
+            }
+            TLRPC.Chat chat = getMessagesController().getChat(-did);
+            TextView row = row(rows.getContext(), chat != null ? chat.title : String.valueOf(did));
+            row.setOnClickListener(v -> {
+                if (!picked.remove(boost)) {
+                    picked.add(boost);
+                }
+                v.setSelected(picked.contains(boost));
+                v.setBackgroundColor(v.isSelected() ? Theme.x0(null, Theme.key_listSelector, false) : 0);
+                header.updateBoosts(new ArrayList<>(picked), getMessagesController().getChat(chatId()));
+            });
+            rows.addView(row);
+        }
+        header.updateBoosts(new ArrayList<>(picked), target);
+    }
+}

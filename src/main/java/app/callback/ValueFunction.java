@@ -1,0 +1,6 @@
+package app.callback;
+
+/** Maps one value to another. */
+public interface ValueFunction {
+    Object apply(Object arg);
+}

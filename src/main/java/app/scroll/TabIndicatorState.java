@@ -1,0 +1,312 @@
+package app.scroll;
+
+import android.animation.AnimatorSet;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.NotificationCenter;
+import org.telegram.messenger.PrivacyStore;
+import org.telegram.messenger.UserConfig;
+import org.telegram.messenger.Utilities;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.SerializedData;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.Components.ScrollHost;
+
+/**
+ * The share sheet of a user (argument user_id) or chat (chat_id): the theme preview on top, a row
+ * of backdrops, and the emoji list with its tab bar below. Every change the user makes goes to
+ * the ShareThemeManager, which keeps the theme in step with the server; the sheet also shows the
+ * contact link (private chats and self) and the free link when messages cost stars.
+ */
+public class TabIndicatorState extends BaseFragment {
+    /** The sheet panel's bounds in the root view, and its corner radius. */
+    public float left;
+    public float top;
+    public float right;
+    public float bottom;
+    public float cornerRadius;
+    public int insetTop;
+    public int insetBottom;
+    public int insetSide;
+    public float clipBottom;
+
+    public View overlayView;
+    public FastScrollView backdropView;
+    public StickerGridView stickerGrid;
+    /** The same preview as stickerGrid (the overlay views reach it by this name). */
+    public StickerGridView grid;
+    public ThemeScrollView list;
+    public EmojiTabBar tabBar;
+    public LinearLayout backdropRow;
+    public ShareThemeManager manager;
+    public ThemeConfig config;
+    public boolean isFinished;
+    private FrameLayout root;
+    private GyroscopeListener gyroscope;
+    private RefreshListener refreshListener;
+
+    public TabIndicatorState(Bundle args) {
+        super(args);
+    }
+
+    public static void startAnimation(TabIndicatorState state, AnimatorSet animator) {
+        if (!state.isFinished) {
+            animator.start();
+        }
+    }
+
+    @Override
+    public View createView(Context context) {
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        long userId = args.getLong("user_id", 0);
+        long chatId = args.getLong("chat_id", 0);
+        long self = UserConfig.getInstance(currentAccount).getClientUserId();
+        config = new ThemeConfig();
+        config.peerId = chatId != 0 ? -chatId : (userId != 0 ? userId : self);
+        config.isSelf = config.peerId == self;
+        config.shareable = true;
+
+        root = new FrameLayout(context);
+        root.setBackgroundColor(0xFF17212B);
+        stickerGrid = grid = new StickerGridView(context, currentAccount);
+        root.addView(stickerGrid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(320), Gravity.TOP));
+
+        HorizontalScrollView rowScroll = new HorizontalScrollView(context);
+        backdropRow = new LinearLayout(context);
+        rowScroll.addView(backdropRow);
+        FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(44), Gravity.TOP);
+        rowParams.topMargin = AndroidUtilities.dp(320);
+        root.addView(rowScroll, rowParams);
+
+        list = new ThemeScrollView(this, getParentActivity(), currentAccount, new ThemeHostHolder(this));
+        ThemeAdapter adapter = new ThemeAdapter(list);
+        list.setAdapter(adapter.adapter);
+        tabBar = new EmojiTabBar(list, context);
+        list.tabs = tabBar;
+        FrameLayout.LayoutParams tabParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(36), Gravity.TOP);
+        tabParams.topMargin = AndroidUtilities.dp(364);
+        root.addView(tabBar, tabParams);
+        FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        listParams.topMargin = AndroidUtilities.dp(400);
+        root.addView(list, listParams);
+
+        backdropView = new FastScrollView(getParentActivity(), new ScrollHost(this));
+        backdropView.container = list;
+        backdropView.recyclerView = list;
+        root.addView(backdropView, listParams);
+        root.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+            left = 0;
+            top = list.getTop();
+            right = r - l;
+            bottom = b - t;
+            cornerRadius = AndroidUtilities.dp(16);
+        });
+
+        manager = new ShareThemeManager(currentAccount, stickerGrid, config);
+        stickerGrid.listener = manager::updateTheme;
+        refreshListener = new RefreshListener(stickerGrid);
+        NotificationCenter.getInstance(currentAccount).addObserver(refreshListener, NotificationCenter.NOTIFY_EMOJI_SETS_LOADED);
+        NotificationCenter.getInstance(currentAccount).addObserver(manager, NotificationCenter.NOTIFY_FEE_STARS_UPDATED);
+        NotificationCenter.getInstance(currentAccount).addObserver(feeObserver, NotificationCenter.NOTIFY_FEE_STARS_UPDATED);
+        startGyroscope(context);
+        loadBackdrops();
+        loadEmojiSets();
+        loadPeer(() -> {
+            MessagesController controller = MessagesController.getInstance(currentAccount);
+            String username = config.peerId > 0 ? controller.getUser(config.peerId).username : controller.getChat(-config.peerId).username;
+            // Without a public name the QR code carries the account's contact token (own profile only).
+            config.privateChat = config.isSelf && username == null;
+            config.baseLink = username == null ? null : "https://" + controller.linkPrefix + "/" + username;
+            manager.subscribeToPeer();
+        });
+        if (PrivacyStore.getInstance(currentAccount).globalPrivacy != null) {
+            manager.onFeeStarsUpdated();
+            useTemporaryLink();
+        } else {
+            PrivacyStore.getInstance(currentAccount).refresh();
+        }
+        manager.poll();
+        fragmentView = root;
+        return root;
+    }
+
+    private final NotificationCenter.NotificationCenterDelegate feeObserver = (id, account, args) -> useTemporaryLink();
+
+    /**
+     * When messages cost stars and no permanent free link was saved, the sheet offers a temporary
+     * one, which the manager's poll keeps fresh.
+     */
+    private void useTemporaryLink() {
+        if (manager.noPaidState == 0 && stickerGrid.feeStars > 0 && !config.privateChat) {
+            manager.noPaidState = 1;
+            stickerGrid.linkVisible = true;
+            manager.poll();
+        }
+    }
+
+    /** Makes sure the peer is known locally, then runs next. */
+    private void loadPeer(Runnable next) {
+        MessagesController controller = MessagesController.getInstance(currentAccount);
+        if (config.peerId > 0 ? controller.getUser(config.peerId) != null : controller.getChat(-config.peerId) != null) {
+            next.run();
+            return;
+        }
+        if (config.peerId > 0) {
+            TLRPC.TL_users_getFullUser req = new TLRPC.TL_users_getFullUser();
+            TLRPC.TL_inputUser input = new TLRPC.TL_inputUser();
+            input.user_id = config.peerId;
+            req.id = input;
+            ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+                if (response instanceof TLRPC.TL_users_userFull) {
+                    controller.putUsers(((TLRPC.TL_users_userFull) response).users, false);
+                    next.run();
+                }
+            });
+        } else {
+            TLRPC.TL_messages_getFullChat req = new TLRPC.TL_messages_getFullChat();
+            req.chat_id = -config.peerId;
+            ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+                if (response instanceof TLRPC.TL_messages_chatFull) {
+                    controller.putChats(((TLRPC.TL_messages_chatFull) response).chats, false);
+                    next.run();
+                }
+            });
+        }
+    }
+
+    /** Backdrop ids: the account's saved copy at once, then the server's list (saved for next time). */
+    private void loadBackdrops() {
+        BackdropCache cache = BackdropCache.instances[currentAccount];
+        if (cache == null) {
+            cache = BackdropCache.instances[currentAccount] = new BackdropCache(currentAccount);
+        }
+        if (cache.backdrop != null) {
+            setBackdrops(cache.backdrop);
+        }
+        BackdropCache finalCache = cache;
+        TLRPC.TL_messages_getShareThemeBackdrops req = new TLRPC.TL_messages_getShareThemeBackdrops();
+        req.hash = cache.backdrop != null ? cache.backdrop.hash : 0;
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            if (response instanceof TLRPC.TL_shareThemeBackdrops) {
+                TLRPC.TL_shareThemeBackdrops backdrops = (TLRPC.TL_shareThemeBackdrops) response;
+                finalCache.backdrop = backdrops;
+                SerializedData data = new SerializedData(backdrops.getObjectSize());
+                backdrops.serializeToStream(data);
+                MessagesController.getInstance(currentAccount).sharedPrefs.edit()
+                        .putString("qrBackdrops", Utilities.bytesToHex(data.toByteArray())).apply();
+                setBackdrops(backdrops);
+            }
+        });
+    }
+
+    private void setBackdrops(TLRPC.TL_shareThemeBackdrops backdrops) {
+        long[] ids = new long[backdrops.backdrops.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = backdrops.backdrops.get(i);
+        }
+        ThemeBackdrops.ids = ids;
+        if (backdropRow == null) {
+            return;
+        }
+        backdropRow.removeAllViews();
+        for (int i = -1; i < ids.length; i++) {
+            TextView chip = new TextView(backdropRow.getContext());
+            chip.setText(i < 0 ? "0" : String.valueOf(i + 1));
+            chip.setTextColor(0xFFFFFFFF);
+            chip.setGravity(Gravity.CENTER);
+            int index = i < 0 ? StickerGridView.NO_BACKDROP_INDEX : i;
+            chip.setOnClickListener(v -> {
+                stickerGrid.setBackdropIndex(index);
+                manager.updateTheme();
+            });
+            backdropRow.addView(chip, new LinearLayout.LayoutParams(AndroidUtilities.dp(44), AndroidUtilities.dp(44)));
+        }
+        if (manager != null && manager.waitingForBackdrops) {
+            manager.updateTheme();
+        }
+    }
+
+    /** The emoji sets for the list, one section each. */
+    private void loadEmojiSets() {
+        ConnectionsManager.getInstance(currentAccount).sendRequest(new TLRPC.TL_messages_getEmojiSets(), (response, error) -> {
+            if (!(response instanceof TLRPC.TL_messages_emojiSets)) {
+                return;
+            }
+            ArrayList<SectionItem> sections = new ArrayList<>();
+            for (TLRPC.TL_emojiSet set : ((TLRPC.TL_messages_emojiSets) response).sets) {
+                SectionItem section = new SectionItem();
+                section.title = set.title;
+                section.type = 2;
+                section.documents.addAll(set.documents);
+                for (TLRPC.Document doc : set.documents) {
+                    stickerGrid.documents.put("c:" + doc.id, doc);
+                }
+                if (!section.documents.isEmpty()) {
+                    sections.add(section);
+                }
+            }
+            list.setSections(sections);
+            NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.NOTIFY_EMOJI_SETS_LOADED, sections, stickerGrid.notificationTag);
+        });
+    }
+
+    private void startGyroscope(Context context) {
+        SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        Sensor sensor = sensors == null ? null : sensors.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR);
+        if (sensor != null) {
+            gyroscope = new GyroscopeListener(stickerGrid);
+            sensors.registerListener(gyroscope, sensor, SensorManager.SENSOR_DELAY_UI);
+        }
+    }
+
+    /** Shows a view over the whole sheet at the given alpha. */
+    public void showOverlay(View view, float alpha, boolean animated) {
+        if (overlayView != null) {
+            root.removeView(overlayView);
+        }
+        overlayView = view;
+        view.setAlpha(alpha == 0f ? 1f : alpha);
+        root.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void refreshSheet() {
+        stickerGrid.refresh();
+        list.refresh();
+    }
+
+    public void dismissSheet() {
+        finishFragment();
+    }
+
+    @Override
+    public void onFragmentDestroy() {
+        isFinished = true;
+        if (manager != null) {
+            manager.destroy();
+        }
+        NotificationCenter.getInstance(currentAccount).removeObserver(feeObserver, NotificationCenter.NOTIFY_FEE_STARS_UPDATED);
+        if (refreshListener != null) {
+            NotificationCenter.getInstance(currentAccount).removeObserver(refreshListener, NotificationCenter.NOTIFY_EMOJI_SETS_LOADED);
+        }
+        if (gyroscope != null && getParentActivity() != null) {
+            SensorManager sensors = (SensorManager) getParentActivity().getSystemService(Context.SENSOR_SERVICE);
+            sensors.unregisterListener(gyroscope);
+        }
+        super.onFragmentDestroy();
+    }
+}

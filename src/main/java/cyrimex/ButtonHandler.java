@@ -1,0 +1,7 @@
+package cyrimex;
+
+/** What a dialog or block button does. */
+public interface ButtonHandler {
+
+    void handle();
+}

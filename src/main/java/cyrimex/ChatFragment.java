@@ -1,0 +1,435 @@
+package cyrimex;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.RichMessageLayout;
+import org.telegram.messenger.RichSelection;
+import org.telegram.messenger.cf_2;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_iv;
+import org.telegram.tgnet.tl.TL_keyboard;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.Cells.PageCellLayout;
+import org.telegram.ui.Cells.TextSelectionHelper;
+import org.telegram.ui.Components.ToggleControl;
+
+/**
+ * A chat with its page-block composer: the chat's messages, then the blocks of the message being
+ * written, each in its own editor, and a bar of block actions. Opened with a "user_id" or
+ * "chat_id" argument (dialog id: users positive, chats negative).
+ */
+public class ChatFragment extends BaseFragment {
+
+    /** The blocks a new page starts with. */
+    public static final ArrayList DEFAULT_BLOCKS = new ArrayList(Collections.singletonList(new TL_iv.pageBlockParagraph()));
+
+    public final ArrayList blocks = new ArrayList();
+    public PageLayoutListener layoutListener;
+    public PageLayoutListener pageLayoutListener;
+    public PageContentView contentView;
+    public PageContentView pageLayout;
+    public PageContentView contentListener;
+    public final PageCellLayout cellLayout = new PageCellLayout();
+    public TextSelectionHelper textSelectionHelper = new TextSelectionHelper();
+    public android.content.res.Resources resources;
+    public org.telegram.ui.ActionBar.u6_2 colors;
+    public org.telegram.ui.ActionBar.u6_2 resourceProvider;
+    public boolean insertingButton;
+    public BlockEditor focused;
+    public boolean withTimer;
+    public MessageRow replyRow;
+    public final ArrayList<TLRPC.Message> history = new ArrayList<>();
+
+    private ScrollView scrollView;
+    private LinearLayout historyView;
+    private TextView sendButton;
+    private TextView statusView;
+    private EditText searchField;
+
+    public ChatFragment(Bundle args) {
+        super(args);
+        blocks.add(new PageItem(new TL_iv.pageBlockParagraph(), 0, 0));
+    }
+
+    public long getDialogId() {
+        long userId = arguments == null ? 0 : arguments.getLong("user_id", 0);
+        return userId != 0 ? userId : -(arguments == null ? 0 : arguments.getLong("chat_id", 0));
+    }
+
+    @Override
+    public View createView(Context context) {
+        actionBar.setTitle(String.valueOf(getDialogId()));
+        resources = context.getResources();
+        colors = resourceProvider = getResourceProvider();
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+
+        historyView = new LinearLayout(context);
+        historyView.setOrientation(LinearLayout.VERTICAL);
+        contentView = pageLayout = contentListener = new PageContentView(context, this);
+        layoutListener = pageLayoutListener = new PageLayoutListener() {
+            public void onLayoutChanged() {
+                contentView.requestLayout();
+            }
+
+            public void onBlocksWillChange() {
+                applyEdits();
+            }
+
+            public void onBlocksChanged() {
+                contentView.rebuild();
+            }
+
+            public void refresh() {
+                contentView.rebuild();
+            }
+
+            public void invalidate() {
+                contentView.invalidate();
+            }
+
+            public void onEditStart() {
+                textSelectionHelper.f(false);
+            }
+
+            public void onEditEnd() {
+                applyEdits();
+            }
+        };
+        LinearLayout page = new LinearLayout(context);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.addView(historyView);
+        page.addView(contentView);
+        scrollView = new ScrollView(context);
+        scrollView.addView(page);
+        root.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1f));
+
+        statusView = new TextView(context);
+        root.addView(statusView);
+        searchField = new EditText(context);
+        searchField.setHint("search");
+        root.addView(searchField);
+
+        LinearLayout bar = new LinearLayout(context);
+        PageHolder holder = new PageHolder(this);
+        addAction(bar, "Heading", v -> new PageBlockInserter(holder, anchor(), 2).run());
+        addAction(bar, "Paragraph", v -> new PageBlockInserter(holder, anchor(), 5).run());
+        addAction(bar, "Quote", v -> new PageBlockInserter(holder, anchor(), 6).run());
+        addAction(bar, "Pullquote", v -> new PageBlockInserter(holder, anchor(), 7).run());
+        addAction(bar, "Code", v -> new PageBlockInserter(holder, anchor(), 8).run());
+        addAction(bar, "Footer", v -> new PageBlockInserter(holder, anchor(), 9).run());
+        addAction(bar, "Button", v -> insertButton());
+        addAction(bar, "Apply", v -> {
+            if (focused != null) new PageButtonListener(focused, 0).onAction();
+        });
+        addAction(bar, "Remove", v -> {
+            if (focused != null) new PageButtonListener(focused, 1).onAction();
+        });
+        ToggleControl timer = new ToggleControl(context, "Timer", () -> withTimer);
+        timer.setPadding(AndroidUtilities.dp(8), AndroidUtilities.dp(8), AndroidUtilities.dp(8), AndroidUtilities.dp(8));
+        timer.setOnClickListener(v -> new PageToggleTask(holder, timer, withTimer ? 0 : 1).run());
+        bar.addView(timer);
+        addAction(bar, "Find", v -> find());
+        addAction(bar, "Copy", v -> copy());
+        sendButton = addAction(bar, "Send", v -> send());
+        WrapContentScrollView barScroll = new WrapContentScrollView(context, 0);
+        barScroll.addView(bar);
+        root.addView(barScroll);
+
+        contentView.rebuild();
+        loadHistory();
+        fragmentView = root;
+        return root;
+    }
+
+    private TextView addAction(LinearLayout bar, String label, View.OnClickListener listener) {
+        TextView button = new TextView(bar.getContext());
+        button.setText(label);
+        button.setPadding(AndroidUtilities.dp(8), AndroidUtilities.dp(8), AndroidUtilities.dp(8), AndroidUtilities.dp(8));
+        button.setOnClickListener(listener);
+        bar.addView(button);
+        return button;
+    }
+
+    private PageItem anchor() {
+        if (focused != null && blocks.contains(focused.item)) {
+            return focused.item;
+        }
+        return blocks.isEmpty() ? null : (PageItem) blocks.get(blocks.size() - 1);
+    }
+
+    /** Puts the text of every editor into its block. */
+    public void applyEdits() {
+        if (contentView == null) {
+            return;
+        }
+        for (int i = 0; i < contentView.getChildCount(); i++) {
+            View child = contentView.getChildAt(i);
+            if (child instanceof BlockEditor) {
+                BlockEditor editor = (BlockEditor) child;
+                BlockEditor.applyEdit(editor.item.block, editor.input.getText());
+            }
+        }
+    }
+
+    /** Makes the focused editor's selection (or its whole text) a link button. */
+    private void insertButton() {
+        if (focused == null) {
+            return;
+        }
+        ChatEditText input = focused.input;
+        int start = input.getSelectionStart(), end = input.getSelectionEnd();
+        if (start == end) {
+            start = 0;
+            end = input.length();
+        }
+        TL_keyboard.inlineButtonTypeUrl type = new TL_keyboard.inlineButtonTypeUrl();
+        type.url = "https://t.me/" + input.getText().subSequence(start, end).toString().trim().replace(' ', '_');
+        new TextButtonInserter(this, input, start, end, null).applyButton(type);
+    }
+
+    public void updateSendButton() {
+        if (sendButton != null) {
+            applyEdits();
+            sendButton.setEnabled(!pageMessage().blocks.isEmpty());
+        }
+    }
+
+    /** The page as a rich message: every block whose text is not empty. */
+    public TL_iv.RichMessage pageMessage() {
+        TL_iv.RichMessage message = new TL_iv.RichMessage();
+        for (Object o : blocks) {
+            TL_iv.PageBlock block = ((PageItem) o).block;
+            TL_iv.RichMessage one = new TL_iv.RichMessage();
+            one.blocks.add(block);
+            if (!RichSelection.extractBlockTexts(one).isEmpty()) {
+                message.blocks.add(block);
+            }
+        }
+        return message;
+    }
+
+    private void send() {
+        applyEdits();
+        String text = RichSelection.toPlainText(RichSelection.extractBlockTexts(pageMessage()), null);
+        MessageRow reply = replyRow;
+        post(new DeferredMessageSend(this, currentAccount, text, withTimer, 30, 0, reply == null ? 0 : reply.message.id, 0, 0, reply));
+    }
+
+    public void sendMessage(cf_2 m) {
+        send(m, 0);
+    }
+
+    public void sendReply(MessageRow row, cf_2 m) {
+        send(m, row.message.id);
+    }
+
+    private void send(cf_2 m, int replyTo) {
+        TLRPC.TL_messages_sendMessage req = new TLRPC.TL_messages_sendMessage();
+        req.peer = getMessagesController().getInputPeer(getDialogId());
+        req.message = m.text;
+        req.random_id = System.nanoTime();
+        req.ttl_period = m.withTimer ? m.timer : 0;
+        req.reply_to_msg_id = replyTo;
+        TL_iv.RichMessage rich = pageMessage();
+        req.rich_message = rich.blocks.isEmpty() ? null : rich;
+        ConnectionsManager.getInstance(m.account).sendRequest(req, (response, error) -> {
+            if (error != null) {
+                statusView.setText(error.text);
+                return;
+            }
+            for (TLRPC.Update update : ((TLRPC.Updates) response).updates) {
+                if (update instanceof TLRPC.TL_updateNewMessage) {
+                    TLRPC.TL_updateNewMessage u = (TLRPC.TL_updateNewMessage) update;
+                    MessagesController controller = MessagesController.getInstance(m.account);
+                    controller.a.postRunnable(new DeferredAction(controller, u.message.id, u.pts, u.pts, 2));
+                }
+            }
+            replyRow = null;
+            blocks.clear();
+            blocks.add(new PageItem(new TL_iv.pageBlockParagraph(), 0, 0));
+            contentView.rebuild();
+            loadHistory();
+        });
+    }
+
+    private void loadHistory() {
+        TLRPC.TL_messages_getHistory req = new TLRPC.TL_messages_getHistory();
+        req.peer = getMessagesController().getInputPeer(getDialogId());
+        req.limit = 20;
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            if (response == null) {
+                return;
+            }
+            history.clear();
+            history.addAll(((TLRPC.messages_Messages) response).messages);
+            Collections.reverse(history);
+            historyView.removeAllViews();
+            for (TLRPC.Message message : history) {
+                TextView row = new TextView(historyView.getContext());
+                String text = message.rich_message != null
+                    ? RichSelection.toPlainText(RichSelection.extractBlockTexts(message.rich_message), null) : message.message;
+                row.setText((message.reply_to_msg_id != 0 ? "> " + message.reply_to_msg_id + " " : "") + text);
+                row.setOnClickListener(v -> {
+                    replyRow = new MessageRow(MessageRow.TYPE_TEXT, message);
+                    statusView.setText("reply " + message.id);
+                });
+                historyView.addView(row);
+            }
+        });
+    }
+
+    /** The newest rich message of the chat, laid out. */
+    private MessageObject lastRich() {
+        for (int i = history.size() - 1; i >= 0; i--) {
+            TLRPC.Message message = history.get(i);
+            if (message.rich_message != null) {
+                MessageObject object = new MessageObject(currentAccount, message);
+                object.richLayout = new RichMessageLayout(message.rich_message, Math.max(1, AndroidUtilities.displaySize.x));
+                return object;
+            }
+        }
+        return null;
+    }
+
+    private void find() {
+        MessageObject object = lastRich();
+        int[] range = object == null ? null : RichSelection.findMatchRange(object, searchField.getText().toString(), 0);
+        statusView.setText(range == null ? "not found" : "found " + range[0] + "-" + range[1]);
+    }
+
+    private void copy() {
+        MessageObject object = lastRich();
+        RichSelection selection = object == null ? null : RichSelection.fromSelection(0, Integer.MAX_VALUE, object);
+        if (selection == null) {
+            return;
+        }
+        String text = RichSelection.toPlainText(selection.richTexts, new ArrayList());
+        ClipboardManager clipboard = (ClipboardManager) getParentActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        statusView.setText("copied " + text);
+    }
+
+    // ---- what the page's tasks call ----
+
+    public static boolean canRemove(PageItem item) {
+        return item != null && !item.hidden;
+    }
+
+    /** Blocks whose kind can be switched between paragraph and headings. */
+    public static boolean isPlainBlock(TL_iv.PageBlock block) {
+        return block instanceof TL_iv.pageBlockParagraph || block instanceof TL_iv.pageBlockHeading1
+            || block instanceof TL_iv.pageBlockHeading2 || block instanceof TL_iv.pageBlockHeading3;
+    }
+
+    public static void refreshPage(ChatFragment fragment) {
+        if (fragment.layoutListener != null) {
+            fragment.layoutListener.refresh();
+        }
+        fragment.contentView.onContentChanged();
+    }
+
+    /** Rows that a message can reply to: text and media messages, not service messages. */
+    public static boolean isReplyable(int type) {
+        return type == MessageRow.TYPE_TEXT || type == MessageRow.TYPE_MEDIA;
+    }
+
+    public static void scrollToPosition(ChatFragment fragment, int position, int offset, int duration) {
+        View child = fragment.contentView.getChildAt(position);
+        if (child != null) {
+            int y = fragment.historyView.getHeight() + child.getTop() + offset;
+            if (duration > 0) {
+                fragment.scrollView.smoothScrollTo(0, y);
+            } else {
+                fragment.scrollView.scrollTo(0, y);
+            }
+        }
+    }
+
+    /** Index of the last block of the group that starts at index (deeper blocks follow it). */
+    public int getGroupEnd(int index) {
+        int depth = ((PageItem) blocks.get(index)).depth;
+        int end = index;
+        while (end + 1 < blocks.size() && ((PageItem) blocks.get(end + 1)).depth > depth) {
+            end++;
+        }
+        return end;
+    }
+
+    public void post(Runnable runnable) {
+        AndroidUtilities.runOnUIThread(runnable);
+    }
+
+    public View findCellView(int position) {
+        return contentView.getChildAt(position);
+    }
+
+    public View findBlockView(PageItem item) {
+        return contentView.findViewWithTag(item);
+    }
+
+    public MapBlockView.Delegate getMapDelegate() {
+        return block -> block.caption != null && block.caption.text != null
+            ? RichMessageLayout.plainTextOf(block.caption.text) : "";
+    }
+
+    /** Turns a block into a paragraph (kind 0) or a heading of level 1 to 3, keeping its text. */
+    public void setPlainTextBlock(PageItem item, int kind) {
+        if (item == null) {
+            return;
+        }
+        applyEdits();
+        TL_iv.PageBlock block = kind == 0 ? new TL_iv.pageBlockParagraph()
+            : kind == 1 ? new TL_iv.pageBlockHeading1() : kind == 2 ? new TL_iv.pageBlockHeading2() : new TL_iv.pageBlockHeading3();
+        block.text = item.block.text;
+        item.block = block;
+        layoutListener.onBlocksChanged();
+        post(new PageViewTask(this, item, 22));
+    }
+
+    public void insertBlockAfter(PageItem anchor, TL_iv.PageBlock block) {
+        insertBlockWithCaption(anchor, block, 0, 0, false, false);
+    }
+
+    /** Inserts block after the anchor's group (at the end without an anchor) and focuses it. */
+    public void insertBlockWithCaption(PageItem anchor, TL_iv.PageBlock block, int depth, int groupSize, boolean animated, boolean silent) {
+        layoutListener.onBlocksWillChange();
+        int index = anchor == null ? -1 : blocks.indexOf(anchor);
+        int at = index < 0 ? blocks.size() : getGroupEnd(index) + 1;
+        PageItem item = new PageItem(block, depth, groupSize);
+        blocks.add(at, item);
+        layoutListener.onBlocksChanged();
+        post(new PageViewTask(this, item, 22));
+    }
+
+    public void setToggleState(boolean state) {
+        withTimer = state;
+    }
+
+    /** Moves the focus to the editor of item. */
+    public void focusBlock(PageItem item) {
+        View view = findBlockView(item);
+        if (view instanceof BlockEditor) {
+            BlockEditor editor = (BlockEditor) view;
+            focused = editor;
+            new SelectionRestorer(editor.input, editor.input.length(), 0).run();
+        }
+    }
+}

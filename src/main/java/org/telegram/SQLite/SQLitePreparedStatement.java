@@ -1,0 +1,30 @@
+package org.telegram.SQLite;
+
+import android.database.sqlite.SQLiteStatement;
+
+/** A compiled statement: bind values by 1-based index, then step to run it. */
+public class SQLitePreparedStatement {
+
+    private final SQLiteStatement statement;
+
+    public SQLitePreparedStatement(SQLiteStatement statement) {
+        this.statement = statement;
+    }
+
+    /** Clears the bound values so the statement can be run again. */
+    public void requery() {
+        statement.clearBindings();
+    }
+
+    public void bindInteger(int index, int value) {
+        statement.bindLong(index, value);
+    }
+
+    public void step() {
+        statement.execute();
+    }
+
+    public void dispose() {
+        statement.close();
+    }
+}

@@ -1,0 +1,18 @@
+package org.telegram.messenger;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/** Small view-building helpers. */
+public final class ViewUtils {
+
+    private ViewUtils() {
+    }
+
+    /** Adds view to layout with params and returns a new text view for the next line. */
+    public static TextView addViewAndCreateTextView(LinearLayout layout, TextView view, LinearLayout.LayoutParams params, Context context) {
+        layout.addView(view, params);
+        return new TextView(context);
+    }
+}

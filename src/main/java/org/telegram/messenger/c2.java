@@ -1,0 +1,9 @@
+package org.telegram.messenger;
+
+/** Small layout arithmetic. */
+public final class c2 {
+    /** dp(value) followed by two pixel offsets: a margin of value dp below an inset of inset + extra px. */
+    public static int b(float value, int inset, int extra) {
+        return AndroidUtilities.dp(value) + inset + extra;
+    }
+}

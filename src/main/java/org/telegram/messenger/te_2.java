@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** One option of a picker screen. */
+public class te_2 {
+}

@@ -1,0 +1,7 @@
+package org.telegram.ui.Components;
+
+/** Told when the keyboard inset (px) changes, and whether it is animated. */
+public interface InsetsListener {
+
+    void onInsetsChanged(int keyboardInset, boolean animated);
+}

@@ -1,0 +1,77 @@
+package org.telegram.ui.Wallet;
+
+import java.util.ArrayList;
+
+import callbacks.ResultListener;
+
+import org.telegram.messenger.Callback;
+import org.telegram.messenger.ResultCallback;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_wallet;
+
+/**
+ * TON Connect: the dApp sessions of the wallet and the one request being handled. A request is
+ * confirmed only while it is the active one, not rejected and not expired; confirming sends the
+ * transfer from the wallet.
+ */
+public class TonConnectManager {
+
+    public final WalletModel model;
+    public final ArrayList<TL_wallet.tonConnectSession> sessions = new ArrayList<>();
+    public TonConnectRequest activeRequest;
+
+    public TonConnectManager(WalletModel model) {
+        this.model = model;
+    }
+
+    /** Opens a session with the dApp at appUrl; the outcome goes to callback on the UI thread. */
+    public void connect(String appUrl, TonConnectCallback callback) {
+        TL_wallet.connectTonApp req = new TL_wallet.connectTonApp();
+        req.app_url = appUrl;
+        ConnectionsManager.getInstance(model.accountId).sendRequestTyped(req, null, new ResultCallback() {
+            @Override
+            public void onResult(Object result, Object error) {
+                TL_wallet.tonConnectSession session = result instanceof TL_wallet.tonConnectSession ? (TL_wallet.tonConnectSession) result : null;
+                String text = session != null ? null : error instanceof TLRPC.TL_error ? ((TLRPC.TL_error) error).text : "NULL_ERROR";
+                new WalletCallbackAdapter(TonConnectManager.this, session, callback, 3).run(text);
+            }
+        });
+    }
+
+    public boolean isExpired(TonConnectRequest request) {
+        return System.currentTimeMillis() > request.validUntil;
+    }
+
+    public boolean isActive(TonConnectRequest request) {
+        return activeRequest == request && sessions.contains(request.session);
+    }
+
+    /** Makes request the one being handled. */
+    public void open(TonConnectRequest request) {
+        activeRequest = request;
+    }
+
+    /**
+     * Sends the request's transfer with the PIN. listener gets (null, error text or null) once the
+     * confirmation is decided; done gets the error text (or null) when the request is finished.
+     */
+    public void confirm(TonConnectRequest request, String pin, ResultListener listener, Callback done) {
+        request.processing = true;
+        model.send(request.address, request.amount, null, pin, new ResultCallback() {
+            @Override
+            public void onResult(Object result, Object error) {
+                request.result = (TL_wallet.walletTransaction) result;
+                new WalletCallbackAdapter(TonConnectManager.this, request, listener, 1).run(error);
+                new WalletCallbackAdapter(TonConnectManager.this, request, done, 2).run(error);
+            }
+        });
+    }
+
+    public void reject(TonConnectRequest request) {
+        request.rejected = true;
+        if (activeRequest == request) {
+            activeRequest = null;
+        }
+    }
+}

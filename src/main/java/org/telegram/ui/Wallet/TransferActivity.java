@@ -1,0 +1,109 @@
+package org.telegram.ui.Wallet;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import buttons.LoadingButton;
+
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.Components.BulletinFactory;
+
+/**
+ * Send coins: recipient address, amount (TON), comment and PIN. The reply goes to
+ * WalletTransactionCallback, which shows the sent transaction.
+ */
+public class TransferActivity extends BaseFragment {
+
+    public WalletModel model;
+    public long recipientId;
+    public String recipientName;
+    public String recipientAddress;
+    public EditText addressField;
+    public AmountInputView amountInput;
+    public EditText inputField;
+    public EditText commentField;
+    public EditText pinField;
+    public LoadingButton sendButton;
+    private FrameLayout container;
+
+    public TransferActivity(Bundle args) {
+        super(args);
+        model = WalletModel.getInstance(currentAccount);
+        if (args != null) {
+            recipientId = args.getLong("user_id");
+            recipientName = args.getString("name");
+            recipientAddress = args.getString("address");
+        }
+    }
+
+    public TransferActivity(WalletModel model, long userId, String name, String address) {
+        this.model = model;
+        recipientId = userId;
+        recipientName = name;
+        recipientAddress = address;
+    }
+
+    @Override
+    public View createView(Context context) {
+        actionBar.setTitle("Send");
+        container = new FrameLayout(context);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        addressField = field(context, layout, "Address", InputType.TYPE_CLASS_TEXT);
+        if (recipientAddress != null) {
+            addressField.setText(recipientAddress);
+        }
+        amountInput = new AmountInputView(context);
+        amountInput.setHintAmount("0.1");
+        inputField = amountInput.editText;
+        layout.addView(amountInput);
+        commentField = field(context, layout, "Comment", InputType.TYPE_CLASS_TEXT);
+        pinField = field(context, layout, "PIN", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        sendButton = new LoadingButton(context, "Send");
+        sendButton.setOnClickListener(v -> send());
+        layout.addView(sendButton);
+        container.addView(layout);
+        fragmentView = container;
+        return container;
+    }
+
+    private static EditText field(Context context, LinearLayout layout, String hint, int type) {
+        EditText e = new EditText(context);
+        e.setHint(hint);
+        e.setInputType(type);
+        layout.addView(e);
+        return e;
+    }
+
+    public void send() {
+        if (sendButton.loading) {
+            return;
+        }
+        recipientAddress = addressField.getText().toString().trim();
+        long amount = WalletModel.parseAmount(inputField.getText().toString());
+        if (TextUtils.isEmpty(recipientAddress) || amount <= 0) {
+            BulletinFactory.of(this).showError(TextUtils.isEmpty(recipientAddress) ? "ADDRESS_INVALID" : "AMOUNT_INVALID", false);
+            return;
+        }
+        String comment = commentField.getText().toString();
+        long now = System.currentTimeMillis();
+        Track peer = new Track(recipientId, recipientName, recipientAddress);
+        sendButton.setLoading(true);
+        model.send(recipientAddress, amount, comment, pinField.getText().toString(),
+                new WalletTransactionCallback(this, comment, false, peer, now));
+    }
+
+    public FrameLayout getSheetContainer() {
+        return container;
+    }
+
+    public org.telegram.tgnet.ConnectionsManager getConnectionsManager() {
+        return org.telegram.tgnet.ConnectionsManager.getInstance(currentAccount);
+    }
+}

@@ -1,0 +1,216 @@
+package org.telegram.ui.Wallet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.NotificationCenter;
+import org.telegram.tgnet.tl.TL_wallet;
+import org.telegram.ui.ActionBar.AlertDialog;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.OnDialogButtonClickListener;
+import org.telegram.ui.ActionBar.u6_2;
+import org.telegram.ui.Components.BulletinFactory;
+import org.telegram.ui.Components.Refreshable;
+
+/**
+ * The wallet screen: balance (and its value in the display currency), address, the five buttons
+ * (currency, send, receive, NFTs, TON Connect; see WalletClickHandler) and the transaction history,
+ * newest first, with pending transfers; the last row loads the next page.
+ */
+public class WalletActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate, Refreshable {
+
+    public final WalletModel model;
+    public TonConnectManager tonConnect;
+    public TextView balanceView;
+    public TextView fiatView;
+    public TextView addressView;
+    public LinearLayout historyView;
+    public TextView moreView;
+
+    public WalletActivity() {
+        this(null);
+    }
+
+    public WalletActivity(Bundle args) {
+        super(args);
+        model = WalletModel.getInstance(currentAccount);
+        tonConnect = new TonConnectManager(model);
+    }
+
+    @Override
+    public boolean onFragmentCreate() {
+        NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.walletUpdated);
+        NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.walletTransactionsUpdated);
+        return true;
+    }
+
+    @Override
+    public void onFragmentDestroy() {
+        NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.walletUpdated);
+        NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.walletTransactionsUpdated);
+        model.history.cancelRequests();
+        super.onFragmentDestroy();
+    }
+
+    @Override
+    public View createView(Context context) {
+        actionBar.setTitle("Wallet");
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        balanceView = new TextView(context);
+        balanceView.setTextSize(28);
+        layout.addView(balanceView);
+        fiatView = new TextView(context);
+        layout.addView(fiatView);
+        addressView = new TextView(context);
+        layout.addView(addressView);
+        LinearLayout buttons = new LinearLayout(context);
+        String[] labels = {"Currency", "Send", "Receive", "NFT", "TON Connect"};
+        for (int mode = 0; mode < labels.length; mode++) {
+            TextView b = new TextView(context);
+            b.setText(labels[mode]);
+            b.setPadding(16, 16, 16, 16);
+            b.setOnClickListener(new WalletClickHandler(this, mode));
+            buttons.addView(b);
+        }
+        layout.addView(buttons);
+        historyView = new LinearLayout(context);
+        historyView.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(historyView);
+        moreView = new TextView(context);
+        moreView.setText("More");
+        moreView.setPadding(16, 16, 16, 16);
+        moreView.setOnClickListener(v -> loadMore());
+        layout.addView(moreView);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(layout);
+        scroll.setOnScrollChangeListener((v, x, y, ox, oy) -> {
+            if (!scroll.canScrollVertically(1)) {
+                loadMore();
+            }
+        });
+        fragmentView = scroll;
+        refresh();
+        return scroll;
+    }
+
+    @Override
+    public void onResume() {
+        model.load();
+        model.loadRates(this::refresh);
+    }
+
+    /** Loads the next page of the history unless one is on its way or the end was reached. */
+    public void loadMore() {
+        WalletTransactionManager history = model.history;
+        if (!history.endReached && history.pageRequestId < 0 && !history.latestLoading) {
+            history.fetchPage();
+        }
+    }
+
+    @Override
+    public void didReceivedNotification(int id, int account, Object... args) {
+        if (id == NotificationCenter.walletTransactionsUpdated) {
+            model.history.latestLoading = false;
+        }
+        refresh();
+    }
+
+    @Override
+    public void refresh() {
+        if (balanceView == null) {
+            return;
+        }
+        balanceView.setText(model.walletState == null ? "…" : WalletModel.formatAmount(model.getBalance()) + " TON");
+        double rate = model.getRate();
+        fiatView.setText(rate > 0 ? String.format(Locale.US, "≈ %.2f %s", model.getBalance() / 1e9 * rate, model.prefs.currency) : model.prefs.currency);
+        addressView.setText(model.getAddress() == null ? "" : model.getAddress());
+        historyView.removeAllViews();
+        ArrayList merged = model.history.merged;
+        for (Object o : merged) {
+            TL_wallet.walletTransaction tx = (TL_wallet.walletTransaction) o;
+            TextView row = new TextView(historyView.getContext());
+            String peer = tx.peer != null ? tx.peer.address : "";
+            row.setText((tx.incoming ? "+" : "−") + WalletModel.formatAmount(tx.amount) + " TON  " + peer
+                    + (model.pendingTransactions.contains(tx) ? "  (pending)" : "")
+                    + (tx.comment == null || tx.comment.isEmpty() ? "" : "\n" + tx.comment));
+            row.setPadding(16, 12, 16, 12);
+            historyView.addView(row);
+        }
+        moreView.setVisibility(model.history.endReached ? View.GONE : View.VISIBLE);
+    }
+
+    /** Send: opens the transfer screen. */
+    public static void onActionButtonClick(WalletActivity activity) {
+        activity.presentFragment(new TransferActivity(activity.model, 0, null, null));
+    }
+
+    /** Receive: shows the wallet address. */
+    public static void onAlternateButtonClick(WalletActivity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.getParentActivity());
+        builder.setTitle("Receive");
+        builder.setMessage(activity.model.getAddress());
+        activity.showDialog(builder.create());
+    }
+
+    /** NFTs: opens the list of the wallet's NFTs. */
+    public void onOptionsClick() {
+        presentFragment(new WalletNftScreen(model));
+    }
+
+    /** TON Connect: asks for a dApp address and opens a session with it. */
+    public static void onExtraButtonClick(WalletActivity activity) {
+        Context context = activity.getParentActivity();
+        EditText url = new EditText(context);
+        url.setHint("https://");
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("TON Connect");
+        builder.setView(url);
+        builder.setPositiveButton("Connect", new OnDialogButtonClickListener() {
+            @Override
+            public void onClick(AlertDialog dialog, int which) {
+                activity.tonConnect.connect(url.getText().toString().trim(),
+                        (session, error) -> BulletinFactory.of(activity).showError(error != null ? error : session.id, false));
+            }
+        });
+        if (!activity.tonConnect.sessions.isEmpty()) {
+            builder.setNeutralButton("Connected apps", new OnDialogButtonClickListener() {
+                @Override
+                public void onClick(AlertDialog dialog, int which) {
+                    activity.presentFragment(new WalletOpenAppsScreen(activity.tonConnect));
+                }
+            });
+        }
+        activity.showDialog(builder.create());
+    }
+
+    /** Shows a sent transaction; "Send again" runs action, closing the sheet runs onClose. */
+    public static AlertDialog showTransactionSheet(Activity activity, int account, TL_wallet.walletTransaction tx, Runnable action,
+            Runnable onClose, FrameLayout container, Object unused, u6_2 resourcesProvider) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, resourcesProvider);
+        builder.setTitle("−" + WalletModel.formatAmount(tx.amount) + " TON");
+        builder.setMessage((tx.peer != null ? tx.peer.address : "") + "\n" + LocaleController.formatDate(tx.date, true)
+                + (tx.comment == null || tx.comment.isEmpty() ? "" : "\n" + tx.comment));
+        builder.setPositiveButton("Send again", new OnDialogButtonClickListener() {
+            @Override
+            public void onClick(AlertDialog dialog, int which) {
+                action.run();
+            }
+        });
+        AlertDialog dialog = builder.create();
+        dialog.setOnDismissListener(d -> onClose.run());
+        dialog.show();
+        return dialog;
+    }
+}

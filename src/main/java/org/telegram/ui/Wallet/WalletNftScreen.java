@@ -1,0 +1,68 @@
+package org.telegram.ui.Wallet;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import org.telegram.messenger.ResultCallback;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.tl.TL_wallet;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.Components.w41;
+import org.telegram.ui.Components.x41;
+
+/** The NFTs the wallet holds, loaded from the server; tapping one opens its transfer screen. */
+public class WalletNftScreen extends BaseFragment {
+
+    public final WalletModel model;
+    public final WalletNftList list = new WalletNftList();
+    public final NftItemStack stack = new NftItemStack();
+    private LinearLayout rows;
+
+    public WalletNftScreen(WalletModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public View createView(Context context) {
+        actionBar.setTitle("NFT");
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(rows);
+        fragmentView = scroll;
+        return scroll;
+    }
+
+    @Override
+    public void onResume() {
+        ConnectionsManager.getInstance(model.accountId).sendRequestTyped(new TL_wallet.getNfts(), null, new ResultCallback() {
+            @Override
+            public void onResult(Object result, Object error) {
+                if (result instanceof TL_wallet.nftItems) {
+                    list.setItems(((TL_wallet.nftItems) result).items);
+                    showItems();
+                }
+            }
+        });
+    }
+
+    private void showItems() {
+        if (rows == null) {
+            return;
+        }
+        rows.removeAllViews();
+        NftItemCellFactory factory = (NftItemCellFactory) w41.get(NftItemCellFactory.class);
+        for (TL_wallet.nftItem item : list.items) {
+            x41 listItem = new x41(x41.TYPE_CUSTOM);
+            listItem.G = item;
+            listItem.payload = stack;
+            View row = factory.d(rows.getContext(), null, NftItemCellFactory.VIEW_TYPE, getResourceProvider());
+            factory.b(row, listItem, false, null, null);
+            row.setOnClickListener(v -> presentFragment(new NftTransferFragment(model, item)));
+            rows.addView(row);
+        }
+    }
+}

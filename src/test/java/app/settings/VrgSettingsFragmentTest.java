@@ -1,0 +1,59 @@
+package app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.playback.MusicFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.ui.LaunchActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class VrgSettingsFragmentTest {
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(LaunchActivity activity, String text) {
+        View view = find(activity.mainContainer.getChildAt(activity.mainContainer.getChildCount() - 1), text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startShowsTheHubAndItsRowsOpenTheirScreens() {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LaunchActivity.getLastFragment() instanceof VrgSettingsFragment);
+        assertEquals("VRG", LaunchActivity.getLastFragment().actionBar.getTitle().toString());
+
+        click(activity, "Призрак");
+        assertTrue(LaunchActivity.getLastFragment() instanceof SettingsSectionFragment);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LaunchActivity.getLastFragment() instanceof VrgSettingsFragment);
+
+        click(activity, "VRG Music");
+        assertTrue(LaunchActivity.getLastFragment() instanceof MusicFragment);
+    }
+}
