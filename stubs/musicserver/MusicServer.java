@@ -243,7 +243,8 @@ public final class MusicServer {
             }
             send(ex, 200, "application/vnd.apple.mpegurl", sb.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
         } else {
-            int n = Integer.parseInt(parts[parts.length - 1].replaceAll("\\D", ""));
+            String name = parts[parts.length - 1];
+            int n = Integer.parseInt(name.substring(name.indexOf('-') + 1, name.indexOf('.')));
             int from = Math.min(audio.length, n * size);
             int to = Math.min(audio.length, from + size);
             byte[] seg = new byte[to - from];

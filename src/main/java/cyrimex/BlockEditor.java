@@ -39,7 +39,7 @@ public class BlockEditor extends LinearLayout {
         } else if (block instanceof TL_iv.pageBlockPullquote && text == null) {
             text = ((TL_iv.pageBlockPullquote) block).caption;
         }
-        return text == null ? "" : org.telegram.messenger.RichMessageLayout.plainTextOf(text);
+        return SpanUtils.toSpannable(text);
     }
 
     /** Puts the edited text into the block. */

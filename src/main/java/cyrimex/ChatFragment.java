@@ -309,7 +309,12 @@ public class ChatFragment extends BaseFragment {
         return null;
     }
 
+    /** Searches the newest rich message for the search field's text; an empty field gets the focus first. */
     private void find() {
+        if (searchField.length() == 0) {
+            searchField.requestFocus();
+            return;
+        }
         MessageObject object = lastRich();
         int[] range = object == null ? null : RichSelection.findMatchRange(object, searchField.getText().toString(), 0);
         statusView.setText(range == null ? "not found" : "found " + range[0] + "-" + range[1]);

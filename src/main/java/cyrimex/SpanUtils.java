@@ -88,6 +88,46 @@ public final class SpanUtils {
         return wrapper;
     }
 
+    /** The edited form of a rich text: formatting as spans and buttons as button spans. */
+    public static SpannableStringBuilder toSpannable(TL_iv.RichText text) {
+        SpannableStringBuilder sb = new SpannableStringBuilder();
+        append(text, sb);
+        return sb;
+    }
+
+    private static void append(TL_iv.RichText text, SpannableStringBuilder sb) {
+        if (text == null) {
+            return;
+        }
+        int start = sb.length();
+        if (text instanceof TL_iv.textButton) {
+            sb.append(org.telegram.messenger.RichMessageLayout.plainTextOf(text));
+            sb.setSpan(new ButtonSpan((TL_iv.textButton) text), start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            return;
+        }
+        if (text instanceof TL_iv.textPlain || text instanceof TL_iv.textMath || text instanceof TL_iv.textCustomEmoji
+                || text instanceof TL_iv.textDiff || text instanceof TL_iv.textEmpty || text instanceof TL_iv.textImage) {
+            sb.append(org.telegram.messenger.RichMessageLayout.plainTextOf(text));
+            return;
+        }
+        if (text instanceof TL_iv.textConcat) {
+            for (TL_iv.RichText part : text.texts) {
+                append(part, sb);
+            }
+            return;
+        }
+        append(text.text, sb);
+        Object span = text instanceof TL_iv.textBold ? new StyleSpan(Typeface.BOLD)
+            : text instanceof TL_iv.textItalic ? new StyleSpan(Typeface.ITALIC)
+            : text instanceof TL_iv.textUnderline ? new UnderlineSpan()
+            : text instanceof TL_iv.textStrike ? new StrikethroughSpan()
+            : text instanceof TL_iv.textFixed ? new TypefaceSpan("monospace")
+            : text instanceof TL_iv.textUrl ? new URLSpan(((TL_iv.textUrl) text).url) : null;
+        if (span != null && sb.length() > start) {
+            sb.setSpan(span, start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
     /** Removes links and buttons that touch [start, end). */
     public static void removeSpansInRange(Editable text, int start, int end) {
         for (Object span : text.getSpans(start, end, Object.class)) {

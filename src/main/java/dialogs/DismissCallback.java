@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import joinrequests.JoinRequestsList;
 
-/** Kind 10: when the importer sheet closes, the list forgets the selected importer. */
+/** Kind 10: when the importer sheet closes, the list forgets the selected importer and the sheet. */
 public class DismissCallback implements DialogInterface.OnDismissListener {
     public final JoinRequestsList list;
     public final int kind;
@@ -17,5 +17,6 @@ public class DismissCallback implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         list.selectedImporter = null;
+        list.listener = null;
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Cells.ImporterCell;
+import org.telegram.ui.Components.ParentLayout;
 
 import u4.b1_2;
 
@@ -54,8 +55,11 @@ public class JoinRequestsAdapter extends RecyclerView.Adapter<b1_2> {
     public b1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == 1) {
-            view = new ImporterCell(parent.getContext(), owner);
-            view.setOnClickListener(owner::onCellClick);
+            // Each cell sits in its own frame; the preview sheet opened from a cell keeps that frame.
+            ImporterCell cell = new ImporterCell(parent.getContext(), owner);
+            cell.setOnClickListener(owner::onCellClick);
+            view = new ParentLayout(parent.getContext());
+            ((ParentLayout) view).addView(cell);
         } else if (viewType == 2) {
             view = new ProgressBar(parent.getContext());
         } else {
@@ -66,9 +70,9 @@ public class JoinRequestsAdapter extends RecyclerView.Adapter<b1_2> {
 
     @Override
     public void onBindViewHolder(b1_2 holder, int position) {
-        if (holder.a instanceof ImporterCell) {
+        if (holder.a instanceof ParentLayout) {
             TLRPC.TL_chatInviteImporter importer = owner.importers.get(position - top());
-            ((ImporterCell) holder.a).setData(importer, owner.usersById.get(importer.user_id));
+            ((ImporterCell) ((ParentLayout) holder.a).getChildAt(0)).setData(importer, owner.usersById.get(importer.user_id));
         }
     }
 }

@@ -24,7 +24,8 @@ public class SearchView extends LinearLayout {
         addView(I, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         O = new View(context);
         addView(O, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
-        G.setDropDownAnchor(View.generateViewId());
+        O.setId(View.generateViewId());
+        G.setDropDownAnchor(O.getId());
     }
 
     public void setIconifiedByDefault(boolean iconified) {

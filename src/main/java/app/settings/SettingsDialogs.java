@@ -2,21 +2,41 @@ package app.settings;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.EditText;
 
+import org.telegram.ui.ChatActivity;
 import org.telegram.ui.LaunchActivity;
 
-/** The "VRG" options dialog of a chat screen: shortcuts to the VRG settings screens. */
+/**
+ * The "VRG" options dialog of a chat screen: the chat's own VRG actions (chat password, read
+ * exceptions, saved deleted messages, local pin) and shortcuts to the VRG settings screens.
+ */
 public final class SettingsDialogs {
 
     public static void show(Activity activity, Object chat, Object extra) {
         if (activity == null) return;
-        String[] items = {"Настройки VRG", "Призрак", "Удалённые сообщения", "Защита и пароли"};
+        ChatActivity c = chat instanceof ChatActivity ? (ChatActivity) chat : null;
+        long did = c != null ? c.getDialogId() : 0;
+        int mode = GhostChatPrefs.getGhostMode(did);
+        String[] chatItems = {
+                ChatLockManager.isLocked(did) ? "Сменить пароль на чат" : "Поставить пароль на чат",
+                mode == 1 ? "Убрать «всегда читать»" : "Всегда читать этот чат",
+                mode == 2 ? "Убрать «никогда не читать»" : "Никогда не читать этот чат",
+                "Очистить удалённые в этом чате",
+                VrgSettings.loadPinnedChats().contains(did) ? "Открепить локально" : "Закрепить локально"};
+        String[] hubItems = {"Настройки VRG", "Призрак", "Удалённые сообщения", "Защита и пароли"};
+        String[] items = c != null ? concat(chatItems, hubItems) : hubItems;
+        int shift = c != null ? chatItems.length : 0;
         new AlertDialog.Builder(activity)
                 .setTitle("VRG")
                 .setItems(items, (d, which) -> {
+                    if (which < shift) {
+                        runChatAction(activity, c, did, which, mode);
+                        return;
+                    }
                     LaunchActivity host = LaunchActivity.instance;
                     if (host == null) return;
-                    switch (which) {
+                    switch (which - shift) {
                         case 0: host.presentFragment(new VrgSettingsFragment(null)); break;
                         case 1: host.presentFragment(new SettingsSectionFragment(1)); break;
                         case 2: host.presentFragment(new DeletedMessagesFragment()); break;
@@ -25,5 +45,40 @@ public final class SettingsDialogs {
                 })
                 .setNegativeButton("Закрыть", null)
                 .show();
+    }
+
+    private static void runChatAction(Activity activity, ChatActivity c, long did, int which, int mode) {
+        switch (which) {
+            case 0: {
+                EditText field = new EditText(activity);
+                field.setHint("Пароль для чата");
+                org.telegram.ui.ActionBar.AlertDialog.Builder b = new org.telegram.ui.ActionBar.AlertDialog.Builder(activity);
+                b.setTitle("Пароль на чат");
+                b.setView(field);
+                b.setPositiveButton("Сохранить", null);
+                b.setNegativeButton("Отмена", null);
+                org.telegram.ui.ActionBar.AlertDialog dialog = b.create();
+                dialog.setOnShowListener(new DialogShowListener(did, field, null, dialog, c, ChatLockManager.isLocked(did)));
+                dialog.show();
+                break;
+            }
+            case 1:
+            case 2:
+                new ChatActionTask(mode, did, c, which).run();
+                break;
+            case 3:
+                new ChatActionTask(c.currentAccount, did, c, 0).run();
+                break;
+            default:
+                new ChatActionTask(did, c, c.currentAccount).run();
+                break;
+        }
+    }
+
+    private static String[] concat(String[] a, String[] b) {
+        String[] r = new String[a.length + b.length];
+        System.arraycopy(a, 0, r, 0, a.length);
+        System.arraycopy(b, 0, r, a.length, b.length);
+        return r;
     }
 }

@@ -101,6 +101,16 @@ public class AndroidUtilities {
         runOnUIThread(runnable, 0);
     }
 
+    /** Adds value (-1..1 of full range) to the brightness of the colours the matrix produces. */
+    public static void adjustBrightness(android.graphics.ColorMatrix matrix, float value) {
+        float v = value * 255f;
+        matrix.postConcat(new android.graphics.ColorMatrix(new float[]{
+                1, 0, 0, 0, v,
+                0, 1, 0, 0, v,
+                0, 0, 1, 0, v,
+                0, 0, 0, 1, 0}));
+    }
+
     public static void runOnUIThreadDelayed(Runnable runnable, long delay) {
         runOnUIThread(runnable, delay);
     }

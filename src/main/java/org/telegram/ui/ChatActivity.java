@@ -71,6 +71,13 @@ public class ChatActivity extends BaseFragment {
         frame.addView(empty);
         enterView = new org.telegram.ui.Components.ChatActivityEnterView(context);
         frame.addView(enterView, new android.widget.FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        TextView vrg = new TextView(context);
+        vrg.setText("VRG");
+        vrg.setTextColor(0xffffffff);
+        vrg.setPadding(24, 0, 24, 0);
+        vrg.setGravity(Gravity.CENTER);
+        vrg.setOnClickListener(v -> new app.settings.CallbackAdapter(this, 3).onMenuClick(null, 0));
+        actionBar.s().addView(vrg, new android.widget.LinearLayout.LayoutParams(-2, -1));
         fragmentView = frame;
         return frame;
     }

@@ -157,6 +157,9 @@ public class LaunchActivity extends Activity {
             }
             page.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         }
+        if (mainContainer.getChildCount() > 0) {
+            mainContainer.getChildAt(mainContainer.getChildCount() - 1).setVisibility(View.GONE);
+        }
         fragmentsStack.add(fragment);
         mainContainer.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         fragment.onResume();
@@ -173,6 +176,9 @@ public class LaunchActivity extends Activity {
         fragment.onFragmentDestroy();
         fragmentsStack.remove(index);
         mainContainer.removeViewAt(index);
+        if (mainContainer.getChildCount() > 0) {
+            mainContainer.getChildAt(mainContainer.getChildCount() - 1).setVisibility(View.VISIBLE);
+        }
         BaseFragment last = getLastFragment();
         if (wasLast && last != null) {
             last.onResume();

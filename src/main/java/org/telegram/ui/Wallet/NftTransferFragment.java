@@ -51,6 +51,23 @@ public class NftTransferFragment extends BaseFragment {
         pinField.setHint("PIN");
         pinField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         layout.addView(pinField);
+        addressField.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                if (s.toString().trim().length() == 48) {
+                    pinField.requestFocus();
+                }
+            }
+        });
+        layout.post(addressField::requestFocus);
         sendButton = new LoadingButton(context, "Transfer");
         sendButton.setOnClickListener(v -> send());
         layout.addView(sendButton);

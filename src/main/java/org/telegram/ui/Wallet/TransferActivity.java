@@ -69,6 +69,14 @@ public class TransferActivity extends BaseFragment {
         sendButton.setOnClickListener(v -> send());
         layout.addView(sendButton);
         container.addView(layout);
+        if (arguments != null) {
+            Object amount = arguments.get("amount");
+            inputField.setText(amount == null ? "" : String.valueOf(amount));
+            commentField.setText(arguments.getString("comment", ""));
+        }
+        EditText firstEmpty = addressField.length() == 0 ? addressField : inputField.length() == 0 ? inputField
+                : pinField;
+        container.post(firstEmpty::requestFocus);
         fragmentView = container;
         return container;
     }
