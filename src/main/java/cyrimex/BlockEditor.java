@@ -10,6 +10,13 @@ import org.telegram.tgnet.tl.TL_iv;
 /** The editor of one text block of a page: its text field, bound to the block. */
 public class BlockEditor extends LinearLayout {
 
+    /** The check box of a block that can be marked. */
+    public static class CheckHolder {
+        public android.view.View checkBox;
+    }
+
+    public final CheckHolder checkHolder = new CheckHolder();
+
     public boolean locked;
     public IconType block;
     public PageItem item;
@@ -25,6 +32,17 @@ public class BlockEditor extends LinearLayout {
         input = new ChatEditText(context);
         input.setText(textOf(item.block));
         addView(input, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (item.block instanceof TL_iv.pageBlockPreformatted) {
+            org.telegram.ui.Components.CheckBoxBase check = new org.telegram.ui.Components.CheckBoxBase(context);
+            check.setOnClickListener(new PreformattedLanguageClickListener(this, 0));
+            checkHolder.checkBox = check;
+            addView(check);
+            android.widget.TextView language = new android.widget.TextView(context);
+            String id = ((TL_iv.pageBlockPreformatted) item.block).language;
+            language.setText("Language: " + (id == null || id.isEmpty() ? "auto" : org.telegram.messenger.LanguageNames.getDisplayName(id)));
+            language.setOnClickListener(new PreformattedLanguageClickListener(this, 1));
+            addView(language);
+        }
     }
 
     /** The text field of a block shows its caption for quotes, its source for math, else its text. */

@@ -46,6 +46,60 @@ public class ChatFragment extends BaseFragment {
     public PageContentView contentView;
     public PageContentView pageLayout;
     public PageContentView contentListener;
+    public PageActionListener actionListener = new PageActionListener() {
+        public void onHide() {
+        }
+
+        public void onBack() {
+            finishFragment();
+        }
+
+        public void onRetry() {
+            loadHistory();
+        }
+
+        public void onDone() {
+            send();
+        }
+
+        public void onRefresh() {
+            refreshPage(ChatFragment.this);
+        }
+
+        public void onBlockAction(ButtonHandler button, View view) {
+            button.handle();
+        }
+
+        public void onBlockMenuRequested(TextButtonInserter owner, View view) {
+        }
+
+        public void onFontSizeChanged(int direction) {
+        }
+
+        public void onPageChanged(int direction) {
+        }
+
+        public void onMediaSelected(IconType block) {
+        }
+
+        public void onLinkEdited(BlockEditor editor, String link) {
+        }
+
+        public void onSelectionChanged(ChatEditText editText, boolean hasSelection) {
+        }
+
+        public void onContentChanged() {
+            contentView.onContentChanged();
+        }
+
+        public boolean onScrollProgress(float progress) {
+            return false;
+        }
+
+        public org.telegram.ui.Components.ActionPopup createActionPopup(View view) {
+            return new org.telegram.ui.Components.ActionPopup(view);
+        }
+    };
     public final PageCellLayout cellLayout = new PageCellLayout();
     public TextSelectionHelper textSelectionHelper = new TextSelectionHelper();
     public android.content.res.Resources resources;

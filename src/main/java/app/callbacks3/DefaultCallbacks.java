@@ -46,7 +46,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import org.telegram.messenger.ChatMessage;
+import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.MessageAction;
 import org.telegram.messenger.MessageExtra;
 import org.telegram.messenger.MessageItem;
@@ -64,7 +64,7 @@ import org.telegram.ui.Components.PanelView;
 import org.telegram.ui.Components.PendingTask;
 import org.telegram.ui.Components.TaskExecutor;
 import org.telegram.ui.MessageChecks;
-import org.telegram.ui.ParentFragment;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ScreenController;
 
 import processing.ProcessingInput;
@@ -298,7 +298,7 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
    private void onLinkCopiedBase(String first, String second) {
    }
 
-   private void onMessageTextActionDefault(ChatMessage message, String first, String second, String third, String fourth, int start, int end) {
+   private void onMessageTextActionDefault(MessageObject message, String first, String second, String third, String fourth, int start, int end) {
    }
 
    private void onNamePressedDefault(MessageCell cell) {
@@ -307,7 +307,7 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
    private void onDocumentPressedDefault(MessageCell cell, TLRPC.Document document, RectF bounds) {
    }
 
-   private void onMessageTextActionBase(ChatMessage message, String first, String second, String third, String fourth, int start, int end) {
+   private void onMessageTextActionBase(MessageObject message, String first, String second, String third, String fourth, int start, int end) {
    }
 
    private void onNamePressedBase(MessageCell cell) {
@@ -395,7 +395,7 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
    private void onCellDoubleTappedDefault(MessageCell cell, float x, float y) {
    }
 
-   private void onMessageHiddenDefault(ChatMessage message) {
+   private void onMessageHiddenDefault(MessageObject message) {
    }
 
    private void onObjectPressedBase(MessageCell cell, TLObject object, boolean longPress) {
@@ -404,7 +404,7 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
    private void onCellDoubleTappedBase(MessageCell cell, float x, float y) {
    }
 
-   private void onMessageHiddenBase(ChatMessage message) {
+   private void onMessageHiddenBase(MessageObject message) {
    }
 
    private void onReplyPressedDefault(MessageCell cell) {
@@ -564,13 +564,13 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
    private void onCaptionPressedDefault(MessageCell cell) {
    }
 
-   private void onMessageShownDefault(ChatMessage message) {
+   private void onMessageShownDefault(MessageObject message) {
    }
 
    private void onCaptionPressedBase(MessageCell cell) {
    }
 
-   private void onMessageShownBase(ChatMessage message) {
+   private void onMessageShownBase(MessageObject message) {
    }
 
    private void onCellTouchedDefault(MessageCell cell, float x, float y, boolean longPress) {
@@ -834,7 +834,7 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
    }
 
    @Override
-   public void onMessageShown(ChatMessage message) {
+   public void onMessageShown(MessageObject message) {
       switch (this.kind) {
          default:
       }
@@ -937,7 +937,7 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
    }
 
    @Override
-   public void onMessageTextAction(ChatMessage message, String first, String second, String third, String fourth, int start, int end) {
+   public void onMessageTextAction(MessageObject message, String first, String second, String third, String fourth, int start, int end) {
       switch (this.kind) {
          default:
       }
@@ -997,7 +997,7 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
    }
 
    @Override
-   public boolean shouldShowMessage(MessageCell cell, ChatMessage message) {
+   public boolean shouldShowMessage(MessageCell cell, MessageObject message) {
       switch (this.kind) {
          case 13:
             return false;
@@ -1059,7 +1059,7 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
    }
 
    @Override
-   public void onMessageHidden(ChatMessage message) {
+   public void onMessageHidden(MessageObject message) {
       switch (this.kind) {
          default:
       }
@@ -1296,7 +1296,7 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
     * MessageChecks.isSupported.
     */
    @Override
-   public boolean isMessageSupported(ChatMessage message) {
+   public boolean isMessageSupported(MessageObject message) {
       switch (this.kind) {
          default:
             return MessageChecks.isSupported(message);
@@ -1647,7 +1647,7 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
    }
 
    @Override
-   public ParentFragment getParentFragment() {
+   public BaseFragment getParentFragment() {
       return null;
    }
 
@@ -2050,7 +2050,7 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
     * Both branches return true, so every message is drawn whatever the kind.
     */
    @Override
-   public boolean shouldDrawMessage(ChatMessage message) {
+   public boolean shouldDrawMessage(MessageObject message) {
       boolean result;
       switch (this.kind) {
          case 13:

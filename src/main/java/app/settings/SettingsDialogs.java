@@ -1,7 +1,7 @@
 package app.settings;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import org.telegram.ui.ActionBar.AlertDialog;
 import android.widget.EditText;
 
 import org.telegram.ui.ChatActivity;
@@ -52,14 +52,15 @@ public final class SettingsDialogs {
             case 0: {
                 EditText field = new EditText(activity);
                 field.setHint("Пароль для чата");
-                org.telegram.ui.ActionBar.AlertDialog.Builder b = new org.telegram.ui.ActionBar.AlertDialog.Builder(activity);
+                AlertDialog.Builder b = new AlertDialog.Builder(activity);
                 b.setTitle("Пароль на чат");
                 b.setView(field);
                 b.setPositiveButton("Сохранить", null);
                 b.setNegativeButton("Отмена", null);
-                org.telegram.ui.ActionBar.AlertDialog dialog = b.create();
+                AlertDialog dialog = b.create();
                 dialog.setOnShowListener(new DialogShowListener(did, field, null, dialog, c, ChatLockManager.isLocked(did)));
                 dialog.show();
+                field.requestFocus();
                 break;
             }
             case 1:

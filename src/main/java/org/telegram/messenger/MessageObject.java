@@ -16,6 +16,28 @@ public class MessageObject {
         this.k = message;
     }
 
+    /** Share of a video message already played (0..1). */
+    public float playbackProgress;
+
+    private static String mimeOf(TLRPC.Message message) {
+        return message != null && message.media != null && message.media.document != null
+                && message.media.document.mime_type != null ? message.media.document.mime_type : "";
+    }
+
+    /** A voice note: an ogg/opus audio document. */
+    public static boolean isVoice(TLRPC.Message message) {
+        return mimeOf(message).equals("audio/ogg");
+    }
+
+    /** A music file: any other audio document. */
+    public boolean isMusic() {
+        return mimeOf(k).startsWith("audio/") && !isVoice(k);
+    }
+
+    public boolean isVideo() {
+        return mimeOf(k).startsWith("video/");
+    }
+
     public int getId() {
         return k != null ? k.id : 0;
     }

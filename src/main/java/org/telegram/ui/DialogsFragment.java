@@ -73,6 +73,11 @@ public class DialogsFragment extends BaseFragment {
             });
             rows.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(56)));
         }
+        if (!isSelectOnly()) {
+            // The music mini player bar heads the chats list; it hides itself when nothing plays.
+            rows.addView(new app.playback.MiniPlayerView(context, this), 0,
+                    new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         ScrollView scroll = new ScrollView(context);
         scroll.setBackgroundColor(Theme.x0(null, Theme.a7, false));
         scroll.addView(rows);

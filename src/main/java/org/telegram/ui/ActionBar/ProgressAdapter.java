@@ -10,8 +10,8 @@ package org.telegram.ui.ActionBar;
 
 import android.view.ViewGroup;
 
-import org.telegram.messenger.ChatMessage;
-import org.telegram.messenger.LocaleStrings;
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.LocaleController;
 import org.telegram.ui.Cells.MessageCell;
 import org.telegram.ui.Components.SeekBar;
 import org.telegram.ui.Components.SeekBarWaveform;
@@ -50,7 +50,7 @@ public final class ProgressAdapter extends SliderAccessibilityHelper {
                 sb.append(SpeedFormatter.format(((SpeedSliderView) viewGroup).getSpeed()));
                 sb.append("x");
                 sb.append("  ");
-                sb.append(LocaleStrings.getString(2131754759, null));
+                sb.append(LocaleController.getString(2131754759, null));
                 return sb.toString();
             case 1:
             default:
@@ -123,7 +123,7 @@ public final class ProgressAdapter extends SliderAccessibilityHelper {
                 }
                 // For messages that are neither music nor voice, videos report their stored
                 // playbackProgress and anything else reports 0.
-                if (!ChatMessage.isVoice(messageCell.messageObject.messageOwner)) {
+                if (!MessageObject.isVoice(messageCell.messageObject.k)) {
                     if (messageCell.messageObject.isVideo()) {
                         return messageCell.messageObject.playbackProgress;
                     }
@@ -151,7 +151,7 @@ public final class ProgressAdapter extends SliderAccessibilityHelper {
                 SeekBar seekBar = messageCell.seekBar;
                 if (messageCell.messageObject.isMusic()) {
                     seekBar.setProgress(percent);
-                } else if (ChatMessage.isVoice(messageCell.messageObject.messageOwner)) {
+                } else if (MessageObject.isVoice(messageCell.messageObject.k)) {
                     if (messageCell.useWaveform) {
                         waveform.setProgress(false, percent);
                     } else {

@@ -140,6 +140,15 @@ public class Theme {
         return x0(resourcesProvider, key, false);
     }
 
+    /** A rectangle of the given colour with corners rounded by radius pixels. */
+    public static android.graphics.drawable.ShapeDrawable createRoundDrawable(int radius, int color) {
+        float[] radii = {radius, radius, radius, radius, radius, radius, radius, radius};
+        android.graphics.drawable.ShapeDrawable d = new android.graphics.drawable.ShapeDrawable(
+            new android.graphics.drawable.shapes.RoundRectShape(radii, null, null));
+        d.getPaint().setColor(color);
+        return d;
+    }
+
     public static int w0(int key, u6_2 resourcesProvider) {
         return x0(resourcesProvider, key, false);
     }

@@ -51,7 +51,7 @@ public class TransferActivity extends BaseFragment {
 
     @Override
     public View createView(Context context) {
-        actionBar.setTitle("Send");
+        actionBar.setTitle("Send TON");
         container = new FrameLayout(context);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);

@@ -142,8 +142,12 @@ public class AppScreen {
         return null;
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Lets the main thread run what is due, moving the clock on a little so short delays and server replies land. */
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     /** The root views of all open windows (activity, dialogs, popups, sheets), bottom first. */

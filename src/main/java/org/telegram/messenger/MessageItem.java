@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** One item of a message list whose state changed. */
+public class MessageItem {
+}

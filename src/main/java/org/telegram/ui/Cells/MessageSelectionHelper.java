@@ -1,0 +1,5 @@
+package org.telegram.ui.Cells;
+
+/** Text selection over message cells. */
+public class MessageSelectionHelper {
+}

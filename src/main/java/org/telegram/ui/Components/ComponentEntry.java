@@ -1,0 +1,5 @@
+package org.telegram.ui.Components;
+
+/** An entry a delegate may be asked to handle. */
+public class ComponentEntry {
+}

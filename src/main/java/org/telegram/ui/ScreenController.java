@@ -1,0 +1,5 @@
+package org.telegram.ui;
+
+/** Controller of the screen a delegate belongs to. */
+public class ScreenController {
+}

@@ -1,0 +1,5 @@
+package resources;
+
+/** A resource a message cell draws with. */
+public class CellResource {
+}

@@ -1,0 +1,105 @@
+package joinrequests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.telegram.ui.Cells.ImporterCell;
+import org.telegram.ui.LaunchActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class JoinRequestsListTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static TextView button(ImporterCell cell, String text) {
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) cell.getChildAt(1)).getChildAt(2);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            TextView b = (TextView) buttons.getChildAt(i);
+            if (b.getText().toString().equals(text)) {
+                return b;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static ImporterCell cellOf(JoinRequestsList list, long userId) {
+        for (int i = 0; i < list.listContainer.getChildCount(); i++) {
+            View v = list.listContainer.getChildAt(i);
+            v = v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 ? ((ViewGroup) v).getChildAt(0) : v;
+            if (v instanceof ImporterCell && ((ImporterCell) v).getImporter().user_id == userId) {
+                return (ImporterCell) v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listSearchApproveAndDismissFromTheStart() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
+        intent.putExtra("screen", "joinrequests.JoinRequestsFragment");
+        intent.putExtra("chat_id", 2001L);
+        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        JoinRequestsList list = ((JoinRequestsFragment) LaunchActivity.getLastFragment()).list;
+
+        // The pending requests of the chat load, newest first.
+        waitFor(() -> list.importers.size() == 2 && cellOf(list, 1005) != null);
+        assertEquals(1004, list.importers.get(0).user_id);
+
+        EditText search = (EditText) LaunchActivity.getLastFragment().getActionBar().s().j(0);
+
+        // A tap previews a requester with a photo in a sheet; one without a photo opens the profile.
+        cellOf(list, 1004).performClick();
+        waitFor(() -> list.listener != null);
+        ImporterSheet sheet = (ImporterSheet) list.listener;
+        assertTrue(sheet.isShowing());
+        assertEquals("Nina Petrova", sheet.nameText.getText().toString());
+        assertEquals("I hike every weekend", sheet.bioText.getText().toString());
+        sheet.dismiss();
+        waitFor(() -> list.listener == null);
+        cellOf(list, 1005).performClick();
+        waitFor(() -> LaunchActivity.getLastFragment() instanceof org.telegram.ui.ProfileActivity);
+        assertEquals(1005, LaunchActivity.getLastFragment().getArguments().getLong("user_id"));
+        LaunchActivity.getLastFragment().finishFragment();
+
+        // A search narrows the list after its delay; clearing it brings back all requests.
+        search.setText("ivan");
+        waitFor(() -> list.importers.size() == 1 && list.importers.get(0).user_id == 1005);
+        search.setText("");
+        waitFor(() -> list.importers.size() == 2 && cellOf(list, 1004) != null);
+
+        // Approving and dismissing go to the server; each request leaves the list.
+        button(cellOf(list, 1004), "+").performClick();
+        waitFor(() -> list.importers.size() == 1 && cellOf(list, 1004) == null);
+        button(cellOf(list, 1005), "×").performClick();
+        waitFor(() -> list.importers.isEmpty() && cellOf(list, 1005) == null);
+        assertEquals(View.VISIBLE, list.emptyView.getVisibility());
+
+        // Reloading shows that the server no longer holds them.
+        list.useCache = false;
+        list.loadImporters();
+        waitFor(() -> !list.loading);
+        assertTrue(list.importers.isEmpty());
+    }
+}

@@ -1,0 +1,192 @@
+package org.telegram.ui.Wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.telegram.messenger.AppContextHolder;
+import org.telegram.messenger.LocaleController;
+import org.telegram.tgnet.tl.TL_wallet;
+import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.TypedListActivity;
+import org.telegram.ui.ActionBar.AlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+
+    private LaunchActivity activity;
+    private WalletActivity wallet;
+
+    @Before
+    public void openWallet() throws Exception {
+        java.lang.reflect.Field f = WalletModel.class.getDeclaredField("instances");
+        f.setAccessible(true);
+        ((java.util.Map<?, ?>) f.get(null)).clear();
+        f = server.StubServer.class.getDeclaredField("servers");
+        f.setAccessible(true);
+        ((java.util.Map<?, ?>) f.get(null)).clear();
+        Intent intent = new Intent().putExtra("screen", "org.telegram.ui.Wallet.WalletActivity");
+        activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        wallet = (WalletActivity) LaunchActivity.getLastFragment();
+        settle();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(15);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View root() {
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    public void historyLoadsNewestPageThenNextPage() throws Exception {
+        assertEquals("4.2 TON", wallet.balanceView.getText().toString());
+        assertEquals(10, wallet.historyView.getChildCount());
+        assertTrue(((TextView) wallet.historyView.getChildAt(0)).getText().toString().contains("lunch"));
+        find(root(), "More").performClick();
+        settle();
+        assertEquals(12, wallet.historyView.getChildCount());
+        assertTrue(wallet.model.history.endReached);
+        assertEquals(View.GONE, wallet.moreView.getVisibility());
+    }
+
+    private TransferActivity openSend(String address, String amount, String pin) throws Exception {
+        find(root(), "Send").performClick();
+        settle();
+        TransferActivity t = (TransferActivity) LaunchActivity.getLastFragment();
+        t.addressField.setText(address);
+        t.inputField.setText(amount);
+        t.commentField.setText("dinner");
+        t.pinField.setText(pin);
+        t.sendButton.performClick();
+        settle();
+        return t;
+    }
+
+    @Test
+    public void sendLowersBalanceAndShowsInHistory() throws Exception {
+        String to = "UQMariaWallet00000000000000000000000000000000000";
+        TransferActivity t = openSend(to, "1.5", "2468");
+        AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        assertTrue(sheet.isShowing());
+        assertEquals(2700000000L, wallet.model.getBalance());
+        TL_wallet.walletTransaction top = (TL_wallet.walletTransaction) wallet.model.history.merged.get(0);
+        assertEquals("dinner", top.comment);
+        assertEquals(to, top.peer.address);
+        // the server lists it too: a fresh history request has it first and the pending entry is dropped
+        wallet.model.history.latestLoading = false;
+        wallet.model.history.fetchLatest();
+        settle();
+        assertEquals(0, wallet.model.pendingTransactions.size());
+        assertEquals("dinner", ((TL_wallet.walletTransaction) wallet.model.history.merged.get(0)).comment);
+    }
+
+    @Test
+    public void sendWithWrongPinOrTooMuchShowsServerError() throws Exception {
+        TransferActivity t = openSend("UQMariaWallet00000000000000000000000000000000000", "1", "1111");
+        assertNotNull(find(root(), "PIN_INVALID"));
+        assertFalse(t.sendButton.loading);
+        t.pinField.setText("2468");
+        t.inputField.setText("100");
+        t.sendButton.performClick();
+        settle();
+        assertNotNull(find(root(), "BALANCE_TOO_LOW"));
+        assertEquals(4200000000L, wallet.model.getBalance());
+    }
+
+    @Test
+    public void currencyChoiceIsSavedAndShown() throws Exception {
+        find(root(), "Currency").performClick();
+        settle();
+        TypedListActivity list = (TypedListActivity) LaunchActivity.getLastFragment();
+        find(list.fragmentView, "EUR").performClick();
+        settle();
+        assertEquals("EUR", AppContextHolder.context.getSharedPreferences("gram_wallet", 0).getString("currency", null));
+        assertNotNull(find(list.fragmentView, "EUR  2.85  ✓"));
+        assertTrue(wallet.fiatView.getText().toString().endsWith("EUR"));
+    }
+
+    @Test
+    public void nftTransferChecksPinThenMovesTheNft() throws Exception {
+        find(root(), "NFT").performClick();
+        settle();
+        WalletNftScreen nfts = (WalletNftScreen) LaunchActivity.getLastFragment();
+        assertEquals(2, nfts.list.items.size());
+        ((View) find(nfts.fragmentView, "PlushBear-12").getParent()).performClick();
+        settle();
+        NftTransferFragment f = (NftTransferFragment) LaunchActivity.getLastFragment();
+        f.addressField.setText("UQNinaWallet000000000000000000000000000000000000");
+        f.sendButton.performClick();
+        settle();
+        assertNotNull(find(root(), LocaleController.getString(2131743039, null)));
+        assertFalse(f.sending);
+        TL_wallet.TL_walletState other = new TL_wallet.TL_walletState();
+        other.address = "UQSomeOtherWallet0000000000000000000000000000000";
+        TL_wallet.WalletState own = wallet.model.walletState;
+        wallet.model.walletState = other;
+        f.pinField.setText("2468");
+        f.sendButton.performClick();
+        settle();
+        assertNotNull(find(root(), "WALLET_CHANGED"));
+        wallet.model.walletState = own;
+        f.sendButton.performClick();
+        settle();
+        assertTrue(f.finished);
+        nfts.onResume();
+        settle();
+        assertEquals(1, nfts.list.items.size());
+    }
+
+    @Test
+    public void tonConnectOpensSessionOrReportsBadUrl() throws Exception {
+        String[] error = new String[1];
+        wallet.tonConnect.connect("ftp://app", (s, e) -> error[0] = e);
+        wallet.tonConnect.connect("https://app.example", (s, e) -> { });
+        settle();
+        assertEquals("APP_URL_INVALID", error[0]);
+        assertEquals(1, wallet.tonConnect.sessions.size());
+        TonConnectRequest req = new TonConnectRequest(wallet.tonConnect.sessions.get(0),
+                "UQOlegWallet000000000000000000000000000000000000", 200000000L, System.currentTimeMillis() + 60000);
+        wallet.tonConnect.open(req);
+        String[] done = {"unset"};
+        wallet.tonConnect.confirm(req, "2468", (r, e) -> { }, s -> done[0] = (String) s);
+        settle();
+        assertTrue(req.confirmed);
+        assertEquals(null, done[0]);
+        assertEquals(4000000000L, wallet.model.getBalance());
+    }
+}
