@@ -46,6 +46,8 @@ public final class StubServer {
         String title;
         String username;
         String type;
+        long linked;
+        long migratedTo;
         final LinkedHashSet<Long> members = new LinkedHashSet<>();
         final List<JoinRequest> joinRequests = new ArrayList<>();
     }
@@ -253,6 +255,10 @@ public final class StubServer {
             return sendMedia((TLRPC.TL_messages_sendMedia) req);
         } else if (req instanceof TLRPC.TL_users_getFullUser) {
             return getFullUser((TLRPC.TL_users_getFullUser) req);
+        } else if (req instanceof TLRPC.TL_messages_migrateChat) {
+            return migrateChat((TLRPC.TL_messages_migrateChat) req);
+        } else if (req instanceof TLRPC.TL_channels_setDiscussionGroup) {
+            return setDiscussionGroup((TLRPC.TL_channels_setDiscussionGroup) req);
         } else if (req instanceof TLRPC.TL_help_getAppUpdate) {
             return appUpdate();
         } else if (req instanceof TL_stars.depositStarGift) {
@@ -439,6 +445,56 @@ public final class StubServer {
         return u;
     }
 
+    /** A basic group becomes a new supergroup with the same title and members; the old one points to it. */
+    private TLObject migrateChat(TLRPC.TL_messages_migrateChat req) {
+        ChatRec old = chats.get(req.chat_id);
+        if (old == null || !"group".equals(old.type) || old.migratedTo != 0) {
+            return error(400, "CHAT_ID_INVALID");
+        }
+        ChatRec c = new ChatRec();
+        c.id = 1;
+        for (long id : chats.keySet()) {
+            c.id = Math.max(c.id, id + 1);
+        }
+        c.title = old.title;
+        c.type = "supergroup";
+        c.members.addAll(old.members);
+        chats.put(c.id, c);
+        old.migratedTo = c.id;
+        TLRPC.TL_updates res = new TLRPC.TL_updates();
+        res.chats.add(toChat(old));
+        res.chats.add(toChat(c));
+        res.date = now();
+        return res;
+    }
+
+    /** Links a supergroup to a channel (group 0 unlinks the channel's group). */
+    private TLObject setDiscussionGroup(TLRPC.TL_channels_setDiscussionGroup req) {
+        ChatRec ch = chats.get(req.broadcast.channel_id);
+        ChatRec g = req.group.channel_id == 0 ? null : chats.get(req.group.channel_id);
+        if (ch == null || !"channel".equals(ch.type) || (req.group.channel_id != 0 && (g == null || !"supergroup".equals(g.type)))) {
+            return error(400, "CHANNEL_INVALID");
+        }
+        ChatRec oldGroup = chats.get(ch.linked);
+        if (oldGroup != null) {
+            oldGroup.linked = 0;
+        }
+        ch.linked = g == null ? 0 : g.id;
+        if (g != null) {
+            g.linked = ch.id;
+        }
+        TLRPC.TL_updates res = new TLRPC.TL_updates();
+        res.chats.add(toChat(ch));
+        if (g != null) {
+            res.chats.add(toChat(g));
+        }
+        if (oldGroup != null) {
+            res.chats.add(toChat(oldGroup));
+        }
+        res.date = now();
+        return res;
+    }
+
     private TLRPC.Chat toChat(ChatRec r) {
         TLRPC.Chat c = "group".equals(r.type) ? new TLRPC.TL_chat() : new TLRPC.TL_channel();
         c.id = r.id;
@@ -448,6 +504,11 @@ public final class StubServer {
         c.participants_count = r.members.size();
         c.megagroup = "supergroup".equals(r.type);
         c.broadcast = "channel".equals(r.type);
+        c.linked_chat_id = r.linked;
+        if (r.migratedTo != 0) {
+            c.migrated_to = new TLRPC.TL_inputChannel();
+            c.migrated_to.channel_id = r.migratedTo;
+        }
         return c;
     }
 

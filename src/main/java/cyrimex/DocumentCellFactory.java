@@ -12,9 +12,10 @@ import android.view.View;
 
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.UserConfig;
-import org.telegram.messenger.cd_2;
+import org.telegram.messenger.LocaleController;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.ActionBar.u6_2;
 import org.telegram.ui.Components.ik0;
 import org.telegram.ui.Components.l51;
 import org.telegram.ui.Components.q51;
@@ -33,7 +34,7 @@ public final class DocumentCellFactory extends w41 {
 
     @Override
     public View d(Context context, ik0 host, int type,
-                  Theme.ResourcesProvider resources) {
+                  u6_2 resources) {
         DocumentCellView v = new DocumentCellView(type, context, resources);
         v.setBackground(new RoundedBackgroundDrawable(
                 Theme.getColor(Theme.d6, resources)));
@@ -54,7 +55,7 @@ public final class DocumentCellFactory extends w41 {
         MessageRowData data = (MessageRowData) item.H;
         v.row = row;
         v.data = data;
-        v.config = cd_2.a0;
+        v.config = LocaleController.a0;
         v.applyRow(row);
         v.preview.clear();
         TLRPC.Document document = v.getDocument();

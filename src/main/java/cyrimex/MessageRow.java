@@ -10,6 +10,8 @@ public class MessageRow {
 
     public final int type;
     public final TLRPC.Message message;
+    /** The row's media, null for a text row. */
+    public RowMedia media;
 
     public MessageRow(int type, TLRPC.Message message) {
         this.type = type;

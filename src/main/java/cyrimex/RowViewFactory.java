@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 
 import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.ActionBar.u6_2;
 import org.telegram.ui.Components.ik0;
 import org.telegram.ui.Components.l51;
 import org.telegram.ui.Components.q51;
@@ -26,7 +27,7 @@ public final class RowViewFactory extends w41 {
 
     @Override
     public View d(Context context, ik0 host, int type,
-                  Theme.ResourcesProvider resources) {
+                  u6_2 resources) {
         View v = new MessageRowCell(type, context, resources);
         v.setBackground(new RoundedBackgroundDrawable(
                 Theme.getColor(Theme.d6, resources)));

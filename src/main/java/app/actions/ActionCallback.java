@@ -26,13 +26,13 @@ import java.util.ArrayList;
 
 import org.telegram.messenger.UserConfig;
 import org.telegram.messenger.c2;
-import org.telegram.messenger.cd_2;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.d20;
 import org.telegram.messenger.g10;
-import org.telegram.messenger.hj;
-import org.telegram.messenger.qp;
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.r3_2;
-import org.telegram.messenger.y7_2;
+import org.telegram.messenger.FileLog;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
@@ -102,10 +102,10 @@ public final class ActionCallback implements d20 {
                 if (!isMonoForum) {
                     AlertDialog dialog = new AlertDialog(3, fragment.getContext(), null);
                     dialog.s(250L);
-                    qp.s1(requestId).T(fragment.getParentActivity(), chat.id, fragment, new ChatCallback(dialog, fragment, requestId, otherChatId, enabled), null);
+                    MessagesController.s1(requestId).T(fragment.getParentActivity(), chat.id, fragment, new ChatCallback(dialog, fragment, requestId, otherChatId, enabled), null);
                 } else {
                     long chatId = chat.id;
-                    qp.s1(requestId).Q2(-chatId, otherChatId, false, enabled, new ChatUpdateCallback(fragment, chatId, 0));
+                    MessagesController.s1(requestId).Q2(-chatId, otherChatId, false, enabled, new ChatUpdateCallback(fragment, chatId, 0));
                 }
                 return;
             case 1:
@@ -176,7 +176,7 @@ public final class ActionCallback implements d20 {
                 try {
                     runnable.run();
                 } catch (Exception e) {
-                    y7_2.g(e);
+                    FileLog.g(e);
                 }
                 LaunchActivity.M();
                 // A null album shows an error notice, but only when ic_2.X() returns a container;
@@ -206,7 +206,7 @@ public final class ActionCallback implements d20 {
             case 4:
                 PhotoViewer photoViewer = (PhotoViewer) target;
                 g10 filter = (g10) data;
-                hj message = (hj) extra;
+                MessageObject message = (MessageObject) extra;
                 String result = (String) value;
                 // Results for any request other than the viewer's current Q4 are ignored.
                 if (requestId == photoViewer.Q4) {
@@ -231,7 +231,7 @@ public final class ActionCallback implements d20 {
                 }
                 return;
             case 5:
-                qp controller = (qp) target;
+                MessagesController controller = (MessagesController) target;
                 String payload = (String) data;
                 vl0 onComplete = (vl0) extra;
                 Long userId = (Long) value;
@@ -240,7 +240,7 @@ public final class ActionCallback implements d20 {
                 if (userId != null) {
                     TLRPC.User user = controller.a2(userId);
                     if (user != null) {
-                        BadgeUtils.sendIconCommand(requestId, user, payload);
+                        BadgeUtils.sendVrgIconCommand(requestId, user, payload);
                         onComplete.run();
                         return;
                     }
@@ -257,7 +257,7 @@ public final class ActionCallback implements d20 {
                 // resources and the gift.
                 if (savedStarGift != null) {
                     SpannableStringBuilder builder = new SpannableStringBuilder(textView.getText()).append((CharSequence) " ");
-                    String label = cd_2.M0(R.string.InviteToGroupViewGift, null);
+                    String label = LocaleController.M0(R.string.InviteToGroupViewGift, null);
                     builder.append(lc_2.b(label, new kq0(requestId, context, resources, savedStarGift), resources, null));
                     textView.setText(builder);
                     return;

@@ -7,7 +7,7 @@
 package app.actions;
 
 import org.telegram.messenger.ps;
-import org.telegram.messenger.qp;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.vr;
 import org.telegram.messenger.yr;
 import org.telegram.tgnet.TLRPC;
@@ -43,7 +43,7 @@ public final class ChatCallback implements yr, vr {
         }
         // Passes the negated chat id with the stored target id and flag, the same call
         // ActionCallback makes directly in its other path.
-        qp.s1(this.accountIndex).Q2(-chatId, this.dialogId, false, this.notify, new ChatUpdateCallback(fragment, chatId, 0));
+        MessagesController.s1(this.accountIndex).Q2(-chatId, this.dialogId, false, this.notify, new ChatUpdateCallback(fragment, chatId, 0));
     }
 
     /**

@@ -32,8 +32,8 @@ public final class ForwardChatSheet extends ShareSheet {
     public final StarGiftSheet owner;
 
     public ForwardChatSheet(StarGiftSheet owner, Context context, String title, String subtitle, BaseFragment fragment) {
-        this.owner = owner;
         super(context, null, null, title, null, false, subtitle, null, false, false, true, null, fragment);
+        this.owner = owner;
         this.isFullScreen = true;
     }
 

@@ -27,6 +27,9 @@ public class LocaleController {
         return instance;
     }
 
+    /** The shared instance. */
+    public static final LocaleController a0 = getInstance();
+
     public static LocaleController E0() {
         return getInstance();
     }

@@ -16,6 +16,11 @@ public class MessageObject {
         this.k = message;
     }
 
+    /** A message object made for display only; the two flags are not needed here. */
+    public MessageObject(int account, TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
+        this(account, message);
+    }
+
     /** Share of a video message already played (0..1). */
     public float playbackProgress;
 

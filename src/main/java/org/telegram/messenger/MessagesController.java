@@ -366,4 +366,45 @@ public class MessagesController {
         }
         NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messagesDeleted, ids, channelId > 0 ? channelId : 0L);
     }
+
+    /**
+     * Makes sure the chat is a supergroup: a basic group is migrated on the server first. The
+     * callback gets the supergroup's id, or 0 when the migration failed.
+     */
+    public void T(android.app.Activity activity, long chatId, org.telegram.ui.ActionBar.BaseFragment fragment, yr callback, Object extra) {
+        TLRPC.TL_messages_migrateChat req = new TLRPC.TL_messages_migrateChat();
+        req.chat_id = chatId;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            long newId = 0;
+            if (response instanceof TLRPC.Updates) {
+                putChats(((TLRPC.Updates) response).chats, false);
+                for (TLRPC.Chat chat : ((TLRPC.Updates) response).chats) {
+                    if (chat.id == chatId && chat.migrated_to != null) {
+                        newId = chat.migrated_to.channel_id;
+                    }
+                }
+            }
+            callback.run(newId);
+        });
+    }
+
+    /**
+     * Links the supergroup of dialog groupDialogId to channel channelId as its discussion group,
+     * then runs done when the server accepted it.
+     */
+    public void Q2(long groupDialogId, long channelId, boolean unlink, boolean notify, Runnable done) {
+        TLRPC.TL_channels_setDiscussionGroup req = new TLRPC.TL_channels_setDiscussionGroup();
+        req.broadcast = new TLRPC.TL_inputChannel();
+        req.broadcast.channel_id = channelId;
+        req.group = new TLRPC.TL_inputChannel();
+        req.group.channel_id = unlink ? 0 : -groupDialogId;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (response instanceof TLRPC.Updates) {
+                putChats(((TLRPC.Updates) response).chats, false);
+                if (done != null) {
+                    done.run();
+                }
+            }
+        });
+    }
 }

@@ -117,6 +117,8 @@ public class TLRPC {
         public boolean broadcast;
         /** For a basic group turned into a supergroup: the new channel. */
         public InputChannel migrated_to;
+        /** The discussion group of a channel, or the channel of a discussion group (0 if none). */
+        public long linked_chat_id;
     }
 
     public static abstract class InputChannel extends TLObject {
@@ -814,6 +816,17 @@ public class TLRPC {
     }
 
     public static class TL_boolFalse extends Bool {
+    }
+
+    /** Turns a basic group into a supergroup; answered with Updates holding both chats. */
+    public static class TL_messages_migrateChat extends TLObject {
+        public long chat_id;
+    }
+
+    /** Links a supergroup to a channel as its discussion group (an empty group unlinks). */
+    public static class TL_channels_setDiscussionGroup extends TLObject {
+        public InputChannel broadcast;
+        public InputChannel group;
     }
 
     public static class TL_account_getGlobalPrivacySettings extends TLObject {

@@ -26,7 +26,7 @@ import android.widget.TextView;
  * buttons. Type 3 is a small progress dialog (a spinner only).
  * The fields are read when the dialog is first shown, so callers may set them after building.
  */
-public class AlertDialog extends Dialog {
+public class AlertDialog extends Dialog implements org.telegram.messenger.ps {
 
     public static final int TYPE_DEFAULT = 0;
     public static final int TYPE_PROGRESS = 3;

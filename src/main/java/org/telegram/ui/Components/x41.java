@@ -29,6 +29,8 @@ public class x41 {
     public CharSequence m;
     /** Free payload (a switch row's action, a copyable text, ...). */
     public Object G;
+    /** Second payload (a message row's markup or data). */
+    public Object H;
     /** Row factory of a custom row. */
     public w41 factory;
     /** Slider range and value, its label formatter and its change listener. */

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.telegram.ui.LaunchActivity;
 
 /**
@@ -37,6 +38,9 @@ public class AppScreen {
     @Test
     public void run() throws Exception {
         RuntimeEnvironment.setQualifiers(System.getProperty("app.qualifiers", "w360dp-h640dp-xhdpi"));
+        // The music sites' local stand-in, and audio that Robolectric's MediaPlayer can "play" (10 s).
+        musicserver.MusicServer.start();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         putExtras(intent, System.getProperty("app.extras", ""));
         Activity activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
@@ -144,9 +148,9 @@ public class AppScreen {
 
     /** Lets the main thread run what is due, moving the clock on a little so short delays and server replies land. */
     static void idle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Thread.sleep(50);
         }
     }
 

@@ -1,0 +1,7 @@
+package cyrimex;
+
+/** Extra display data of a message row: its caption. */
+public class MessageRowData {
+
+    public CharSequence caption;
+}

@@ -1,0 +1,185 @@
+package app.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import musicserver.MusicServer;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.ui.LaunchActivity;
+
+/** The music screen's jobs, opened the way the start opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicJobsTest {
+    @BeforeClass
+    public static void server() {
+        MusicServer.start();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static MusicFragment open() {
+        Intent intent = new Intent().putExtra("screen", "app.playback.MusicFragment");
+        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        return (MusicFragment) LaunchActivity.getLastFragment();
+    }
+
+    static Track track(String id) throws Exception {
+        return SoundCloudClient.parseTrack(new JSONObject(MusicServer.trackJson(MusicServer.find(id))));
+    }
+
+    static String read(String name) throws Exception {
+        File f = new File(MusicPlayer.musicDir(), name);
+        return f.exists() ? MusicPlayer.readText(f) : "";
+    }
+
+    @Test
+    public void searchFillsTheListFromBothSources() throws Exception {
+        MusicFragment f = open();
+        f.setTab(0);
+        f.searchInput.setText("neon");
+        f.performSearch();
+        await(() -> f.allTracks.size() >= 3);
+        ArrayList<String> titles = new ArrayList<>();
+        for (Object t : f.allTracks) titles.add(((Track) t).title);
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Midnight Drive", "City Pulse", "Midnight Drive (Live)")));
+    }
+
+    @Test
+    public void likeAddsToLibraryAndWritesLibraryJson() throws Exception {
+        MusicFragment f = open();
+        Track t = track("107");
+        new TrackActionTask(f, t, 2).run();
+        assertTrue(f.musicManager.isInLibrary("107"));
+        await(() -> {
+            try {
+                return read("library.json").contains("Paper Moon");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(read("library.json").contains("Paper Moon"));
+        new TrackActionTask(f, t, 2).run();
+        assertFalse(f.musicManager.isInLibrary("107"));
+    }
+
+    @Test
+    public void playlistAddMoveAndRemove() throws Exception {
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        Playlist p = m.createPlaylist("Mix");
+        new TrackActionTask2(m, p, track("101"), 0).run();
+        new TrackActionTask2(m, p, track("102"), 0).run();
+        // New tracks go to the front: [102, 101]; moving 101 up gives [101, 102].
+        new QueueActionTask(f, p.id, track("101"), 0).run();
+        assertEquals("101", ((Track) p.tracks.get(0)).trackId);
+        new QueueActionTask(f, p.id, track("101"), 2).run();
+        assertEquals(1, p.tracks.size());
+        assertEquals("102", ((Track) p.tracks.get(0)).trackId);
+    }
+
+    @Test
+    public void queueClearKeepsOnlyTheCurrentTrack() throws Exception {
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        m.setQueue(0, new ArrayList<>(Arrays.asList(track("101"), track("102"), track("104"))));
+        new TrackActionTask(f, track("106"), 0).run();
+        assertEquals("106", m.queue.get(m.shuffleOrder.get(1)).trackId);
+        new DialogResultListener(new QueueFragment(), 0).b(1);
+        assertEquals(1, m.queue.size());
+        assertEquals("101", m.currentTrack().trackId);
+    }
+
+    @Test
+    public void nextPreviousAndStateSavedAndRestored() throws Exception {
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        m.setQueue(0, new ArrayList<>(Arrays.asList(track("101"), track("102"))));
+        m.next();
+        assertEquals("102", m.currentTrack().trackId);
+        m.previous();
+        assertEquals("101", m.currentTrack().trackId);
+        new ActionClickListener(f, 19).onClick(null);
+        int repeat = m.repeatMode;
+        new File(MusicPlayer.musicDir(), "state.json").delete();
+        m.saveState();
+        await(() -> new File(MusicPlayer.musicDir(), "state.json").exists());
+        MusicPlayer restored = new MusicPlayer();
+        assertEquals(repeat, restored.repeatMode);
+        assertEquals(2, restored.queue.size());
+    }
+
+    @Test
+    public void playStreamsThenNotificationButtonsControlIt() throws Exception {
+        // A fresh player registers its notification receiver with this test's application.
+        MusicPlayer.instance = null;
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        // Robolectric's MediaPlayer plays any file as a 10 s clip.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
+        m.setQueue(0, new ArrayList<>(Arrays.asList(track("104"), track("106"))));
+        await(() -> m.playbackState == 3);
+        assertEquals(3, m.playbackState);
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        c.sendBroadcast(new Intent("org.telegram.vrg.music.TOGGLE").setPackage(c.getPackageName()));
+        await(() -> m.playbackState != 3);
+        assertTrue(m.paused);
+        c.sendBroadcast(new Intent("org.telegram.vrg.music.NEXT").setPackage(c.getPackageName()));
+        await(() -> "106".equals(m.currentTrack().trackId));
+        assertEquals("106", m.currentTrack().trackId);
+    }
+
+    @Test
+    public void miniBarShowsTheTrackAndSkips() throws Exception {
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        m.setQueue(0, new ArrayList<>(Arrays.asList(track("101"), track("102"))));
+        MiniPlayerView bar = new MiniPlayerView(f.getParentActivity(), null);
+        bar.updateUi();
+        assertEquals(android.view.View.VISIBLE, bar.getVisibility());
+        assertEquals("Northern Lights", bar.titleView.getText().toString());
+        new ControlClickListener(bar, 2).onClick(bar);
+        assertEquals("102", m.currentTrack().trackId);
+    }
+
+    @Test
+    public void equalizerSwitchAndBoostAreSaved() throws Exception {
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        new CacheToggleListener(f).onCheckedChanged(null, true);
+        android.widget.TextView label = new android.widget.TextView(f.getParentActivity());
+        new VolumeChangeListener(f, label).onProgress(0.5f);
+        assertTrue(m.eqEnabled);
+        assertEquals(0.5f, m.boost, 0.01f);
+        await(() -> {
+            try {
+                return read("state.json").contains("\"eqEnabled\":true");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(read("state.json").contains("\"eqEnabled\":true"));
+    }
+}

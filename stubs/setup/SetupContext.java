@@ -1,0 +1,5 @@
+// Stand-in for a setup library's context.
+package setup;
+
+public class SetupContext {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a dependency-injection library's construction token.
+package wiring;
+
+public final class ConstructionToken {
+}
