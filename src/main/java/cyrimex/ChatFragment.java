@@ -102,6 +102,10 @@ public class ChatFragment extends BaseFragment {
     };
     public final PageCellLayout cellLayout = new PageCellLayout();
     public TextSelectionHelper textSelectionHelper = new TextSelectionHelper();
+
+    public TextSelectionHelper getTextSelectionHelper() {
+        return textSelectionHelper;
+    }
     public android.content.res.Resources resources;
     public org.telegram.ui.ActionBar.u6_2 colors;
     public org.telegram.ui.ActionBar.u6_2 resourceProvider;

@@ -10,25 +10,25 @@ package cyrimex;
 import android.content.Context;
 import android.view.View;
 
-import org.telegram.ui.ActionBar.ResourceProvider;
+import org.telegram.ui.ActionBar.u6_2;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.Components.ContentAdapter;
-import org.telegram.ui.Components.ItemFactory;
-import org.telegram.ui.Components.ListHost;
-import org.telegram.ui.Components.ListItem;
-import org.telegram.ui.Components.BindState;
+import org.telegram.ui.Components.l51;
+import org.telegram.ui.Components.w41;
+import org.telegram.ui.Components.ik0;
+import org.telegram.ui.Components.x41;
+import org.telegram.ui.Components.q51;
 
-public final class PageBlockCellFactory extends ItemFactory {
+public final class PageBlockCellFactory extends w41 {
 
 	public static final int VIEW_TYPE;
 
 	@Override
-	public final void bindView(
-		View view, ListItem item, boolean isPartial, ContentAdapter adapter, BindState state
+	public final void b(
+		View view, x41 item, boolean isPartial, l51 adapter, q51 state
 	) {
 		PageBlockView caption = (PageBlockView)view;
-		IconType block = (IconType)item.data;
-		PageMediaHolder photo = (PageMediaHolder)item.payload;
+		IconType block = (IconType)item.G;
+		PageMediaHolder photo = (PageMediaHolder)item.H;
 
 		java.util.ArrayList blocks = caption.blocks;
 		caption.block = block;
@@ -71,8 +71,8 @@ public final class PageBlockCellFactory extends ItemFactory {
 	}
 
 	@Override
-	public final View createView(
-		Context context, ListHost recycler, int type, ResourceProvider provider
+	public final View d(
+		Context context, ik0 recycler, int type, u6_2 provider
 	) {
     	PageBlockView view = new PageBlockView(context, provider);
 	    RoundedBackgroundDrawable background = new RoundedBackgroundDrawable(
@@ -87,22 +87,22 @@ public final class PageBlockCellFactory extends ItemFactory {
 	 * their types match. Data and payload are never compared.
 	 */
 	@Override
-	public final boolean areContentsTheSame(ListItem a, ListItem b) {
-		return a.type == b.type;
+	public final boolean areContentsTheSame(x41 a, x41 b) {
+		return a.a == b.a;
 	}
 
 	@Override
-	public final boolean areItemsTheSame(ListItem a, ListItem b) {
-		return a.type == b.type;
+	public final boolean itemsEqual(x41 a, x41 b) {
+		return a.a == b.a;
 	}
 
 	@Override
-	public final boolean hasStableIds() {
+	public final boolean f() {
 		return false;
 	}
 
 	static {
 		VIEW_TYPE = 0;
-		ItemFactory.register(new PageBlockCellFactory());
+		w41.h(new PageBlockCellFactory());
 	}
 }

@@ -18,25 +18,25 @@ import android.widget.TextView;
 
 import app.vrgclient.messenger.beta.R;
 
-import layout.LayoutHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.AppConfig;
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.SharedConfig;
+import org.telegram.messenger.FileLog;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.PageButtonLayout;
 import org.telegram.tgnet.tl.TL_iv;
-import org.telegram.ui.ActionBar.ColorKeyProvider;
-import org.telegram.ui.ActionBar.ResourcesProvider;
+import org.telegram.ui.ActionBar.p6_2;
+import org.telegram.ui.ActionBar.u6_2;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.ThemeColorBinder;
+import org.telegram.ui.Components.LayoutHelper;
 
-public final class PageButtonRowView extends PageBlockView implements ColorKeyProvider {
+public final class PageButtonRowView extends PageBlockView implements p6_2 {
 
-    public final ResourcesProvider resourcesProvider;
+    public final u6_2 resourcesProvider;
     /**
      * Holds one view per button, in the same order as the container's children and the block's
      * buttons; onMeasure reads it, so it must be rebuilt together with the container.
@@ -56,7 +56,7 @@ public final class PageButtonRowView extends PageBlockView implements ColorKeyPr
     public int lastTextColor;
     public int lastBackgroundColor;
 
-    public PageButtonRowView(int blockIndex, Context context, ResourcesProvider resourcesProvider) {
+    public PageButtonRowView(int blockIndex, Context context, u6_2 resourcesProvider) {
         super(context);
         sourceIndex = blockIndex;
         this.resourcesProvider = resourcesProvider;
@@ -286,7 +286,7 @@ public final class PageButtonRowView extends PageBlockView implements ColorKeyPr
 
         // Row height is the first button's content height plus 8dp; with no buttons it is
         // AppConfig.fontSize plus 18, in dp, plus 8dp.
-        int contentHeight = buttonCount > 0 ? ((PageButtonItem)buttonViews.get(0)).content.getHeight() + AndroidUtilities.dp(8.0F) : AndroidUtilities.dp((float)(AppConfig.fontSize + 18)) + AndroidUtilities.dp(8.0F);
+        int contentHeight = buttonCount > 0 ? ((PageButtonItem)buttonViews.get(0)).content.getHeight() + AndroidUtilities.dp(8.0F) : AndroidUtilities.dp((float)(SharedConfig.fontSize + 18)) + AndroidUtilities.dp(8.0F);
         int totalHeight = contentHeight + getPaddingTop() + getPaddingBottom();
         // Children are measured with the exact width and the padded height, so the scroll view,
         // add button and label match the row.
@@ -321,7 +321,7 @@ public final class PageButtonRowView extends PageBlockView implements ColorKeyPr
                     ((RoundedBackgroundDrawable)getBackground()).setColor(Theme.getColor(Theme.key_background, resourcesProvider));
                 }
             } catch (Exception ex) {
-                ErrorLogger.log(ex);
+                FileLog.e(ex);
             }
         }
     }

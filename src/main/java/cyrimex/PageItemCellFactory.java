@@ -9,23 +9,23 @@ import android.content.Context;
 import android.view.View;
 
 import org.telegram.messenger.LocaleController;
-import org.telegram.ui.ActionBar.ResourceProvider;
-import org.telegram.ui.Components.ContentAdapter;
-import org.telegram.ui.Components.ItemFactory;
-import org.telegram.ui.Components.ListHost;
-import org.telegram.ui.Components.ListItem;
-import org.telegram.ui.Components.BindState;
+import org.telegram.ui.ActionBar.u6_2;
+import org.telegram.ui.Components.l51;
+import org.telegram.ui.Components.w41;
+import org.telegram.ui.Components.ik0;
+import org.telegram.ui.Components.x41;
+import org.telegram.ui.Components.q51;
 
-public final class PageItemCellFactory extends ItemFactory {
+public final class PageItemCellFactory extends w41 {
 
 	public static final int VIEW_TYPE;
 
 	@Override
-	public final void bindView(
-			View v, ListItem item, boolean fullyLoaded, ContentAdapter adapter, BindState bindState) {
+	public final void b(
+			View v, x41 item, boolean fullyLoaded, l51 adapter, q51 bindState) {
 		final SelectionMarkerView view = (SelectionMarkerView)v;
-		final IconType block = (IconType)item.data;
-		final SelectionHolder holder = (SelectionHolder)item.payload;
+		final IconType block = (IconType)item.G;
+		final SelectionHolder holder = (SelectionHolder)item.H;
 
 		view.block = block;
 		view.selectionHolder = holder;
@@ -36,19 +36,19 @@ public final class PageItemCellFactory extends ItemFactory {
 	}
 
 	@Override
-	public final View createView(
-			Context context, ListHost lv, int type, ResourceProvider resourcesProvider) {
+	public final View d(
+			Context context, ik0 lv, int type, u6_2 resourcesProvider) {
 		SelectionMarkerView view = new SelectionMarkerView(context, resourcesProvider);
 		return view;
 	}
 
 	@Override
-	public final boolean hasStableIds() {
+	public final boolean f() {
 		return false;
 	}
 
 	static {
 		VIEW_TYPE = 0;
-		ItemFactory.register(new PageItemCellFactory());
+		w41.h(new PageItemCellFactory());
 	}
 }

@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LayoutFactory;
-import org.telegram.ui.ActionBar.ResourceProvider;
+import org.telegram.ui.ActionBar.u6_2;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.BaseOverlayLayout;
 import org.telegram.ui.Components.TooltipView;
@@ -166,7 +166,7 @@ public final class PageOverlayView extends BaseOverlayLayout {
         	// event is still consumed.
         	if(sheet.canShowHint()) {
         		FrameLayout container = sheet.container;
-        		ResourceProvider resourceProvider = sheet.getResourceProvider();
+        		u6_2 resourceProvider = sheet.getResourceProvider();
         		TooltipView view = new TooltipView(container, resourceProvider);
 		        LayoutFactory.showTooltip(
 	        		null, 2131746003, view, app.vrgclient.messenger.beta.R.raw.contact_check, 36

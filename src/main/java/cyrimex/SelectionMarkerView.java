@@ -22,6 +22,7 @@ import java.util.HashSet;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.p6_2;
+import org.telegram.ui.ActionBar.u6_2;
 import org.telegram.ui.Cells.TextSelectionHelper;
 import org.telegram.ui.Cells.i9_2;
 
@@ -34,9 +35,9 @@ public final class SelectionMarkerView extends PageBlockView implements i9_2, p6
     public SelectionHolder selectionHolder;
     public final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final Theme.ResourcesProvider theme;
+    public final u6_2 theme;
 
-    public SelectionMarkerView(Context context, Theme.ResourcesProvider theme) {
+    public SelectionMarkerView(Context context, u6_2 theme) {
         super(context);
         this.theme = theme;
         // Clears the will-not-draw flag so onDraw runs; updateColors then colors both paints

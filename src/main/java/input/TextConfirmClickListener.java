@@ -29,6 +29,9 @@ public class TextConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String text = input.getText().toString();
         if (validator != null && !validator.isValidText(text)) {
+            // The only validator here checks a password: the same message and shake as the chat lock check.
+            input.setError("Неверный пароль");
+            org.telegram.messenger.AndroidUtilities.shakeView(input);
             return;
         }
         callback.onTextConfirmed(text);

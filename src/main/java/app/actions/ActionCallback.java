@@ -43,7 +43,7 @@ import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Components.aw0;
 import org.telegram.ui.Components.bv;
 import org.telegram.ui.Components.cc;
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.kc_2;
 import org.telegram.ui.Components.kq0;
 import org.telegram.ui.Components.lc_2;
@@ -101,7 +101,7 @@ public final class ActionCallback implements d20 {
                 boolean isMonoForum = r3_2.T(chat);
                 if (!isMonoForum) {
                     AlertDialog dialog = new AlertDialog(3, fragment.getContext(), null);
-                    dialog.s(250L);
+                    dialog.showDelayed(250L);
                     MessagesController.s1(requestId).T(fragment.getParentActivity(), chat.id, fragment, new ChatCallback(dialog, fragment, requestId, otherChatId, enabled), null);
                 } else {
                     long chatId = chat.id;
@@ -182,7 +182,7 @@ public final class ActionCallback implements d20 {
                 // A null album shows an error notice, but only when ic_2.X() returns a container;
                 // otherwise it is dropped silently.
                 if (album == null) {
-                    ic_2 container = ic_2.X();
+                    BulletinFactory container = BulletinFactory.X();
                     if (container != null) {
                         c2.p(null, R.string.ResetStatsError, container, R.raw.story_bomb2, 36);
                         return;

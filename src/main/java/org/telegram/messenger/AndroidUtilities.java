@@ -19,6 +19,8 @@ import android.view.inputmethod.InputMethodManager;
 public class AndroidUtilities {
 
     public static float density = 1;
+    /** Scratch rectangle for drawing on the UI thread. */
+    public static final android.graphics.RectF P = new android.graphics.RectF();
     /** Screen size in pixels; {@link #q} is the same point. */
     public static Point displaySize = new Point();
     public static Point q = displaySize;
@@ -61,8 +63,29 @@ public class AndroidUtilities {
         return dp(value);
     }
 
+    public static float dpf(float value) {
+        return dpFloat(value);
+    }
+
+    public static float lerp(float from, float to, float t) {
+        return from + (to - from) * t;
+    }
+
+    public static float lerpInt(float t, int from, int to) {
+        return from + (to - from) * t;
+    }
+
+    /** Sets out to the rectangle t of the way from a to b. */
+    public static void transformRect(android.graphics.RectF a, android.graphics.RectF b, float t, android.graphics.RectF out) {
+        out.set(lerp(a.left, b.left, t), lerp(a.top, b.top, t), lerp(a.right, b.right, t), lerp(a.bottom, b.bottom, t));
+    }
+
     public static float dpFloat(float value) {
         return density * value;
+    }
+
+    public static Typeface getTypeface() {
+        return getMediumTypeface();
     }
 
     public static Typeface getMediumTypeface() {

@@ -27,6 +27,11 @@ public class LayoutFactory {
     }
 
     /** Adds a positive button with the text of res and the given listener, then shows the dialog. */
+    /** Shows the string res in the tooltip (the raw animation icon is not played here). */
+    public static void showTooltip(Object tag, int res, org.telegram.ui.Components.TooltipView view, int rawRes, int iconSize) {
+        view.show(LocaleController.getString(res, tag));
+    }
+
     public static void addButtonAndShow(Object tag, int res, AlertDialog.Builder builder, OnDialogButtonClickListener listener) {
         builder.setPositiveButton(LocaleController.getString(res), listener);
         builder.show();

@@ -27,6 +27,9 @@ public class LocaleController {
         return instance;
     }
 
+    /** Whether the current locale is written right to left. */
+    public static boolean isRTL = android.text.TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == android.view.View.LAYOUT_DIRECTION_RTL;
+
     /** The shared instance. */
     public static final LocaleController a0 = getInstance();
 

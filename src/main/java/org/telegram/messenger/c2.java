@@ -6,4 +6,9 @@ public final class c2 {
     public static int b(float value, int inset, int extra) {
         return AndroidUtilities.dp(value) + inset + extra;
     }
+
+    /** Shows a notice with the string resId and the animation rawRes through factory. */
+    public static void p(Object resourcesProvider, int resId, org.telegram.ui.Components.BulletinFactory factory, int rawRes, int size) {
+        factory.create(rawRes, size, LocaleController.M0(resId, null)).show();
+    }
 }

@@ -2,6 +2,11 @@ package org.telegram.messenger;
 
 /** Chat kind checks by dialog id. */
 public class r3_2 {
+    /** A supergroup (already a channel-type chat that can be a discussion group). */
+    public static boolean T(org.telegram.tgnet.TLRPC.Chat chat) {
+        return chat != null && chat.megagroup;
+    }
+
 
     /** Whether the chat (by its positive id) is a broadcast channel (not a group) known to the account. */
     public static boolean U(int account, long chatId) {

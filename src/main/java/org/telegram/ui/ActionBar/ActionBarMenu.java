@@ -64,4 +64,20 @@ public class ActionBarMenu extends LinearLayout {
             }
         }
     }
+
+    /** Shows the item with this id. */
+    public void S(int id) {
+        View item = j(id);
+        if (item != null) {
+            item.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Hides the item with this id. */
+    public void t(int id) {
+        View item = j(id);
+        if (item != null) {
+            item.setVisibility(View.GONE);
+        }
+    }
 }

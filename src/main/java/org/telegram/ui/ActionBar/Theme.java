@@ -61,6 +61,8 @@ public class Theme {
     public static final int KEY_HEADER = key_accent;
     public static final int h5 = a7;                     // dialog background
     public static final int E6 = y6;                     // gray icons on window background
+    public static final int jl = d7;                     // divider bar of a page block
+    public static final int ig = key_listSelector;       // highlight of selected page rows
 
     private static final int[] lightColors = {
             0xffffffff, 0xfff0f0f0, 0xffd9d9d9,
@@ -130,6 +132,56 @@ public class Theme {
             return resourcesProvider.getColor(key);
         }
         return key >= 0 && key < KEY_COUNT ? colors[key] : 0xffff0000;
+    }
+
+    /** The colour with its alpha multiplied by a. */
+    public static int withAlpha(float a, int color) {
+        return blendColors(a, color);
+    }
+
+    /** The colour fg drawn over the colour bg. */
+    public static int blendOver(int bg, int fg) {
+        float fa = (fg >>> 24) / 255f;
+        float ba = (bg >>> 24) / 255f;
+        float a = fa + ba * (1 - fa);
+        if (a == 0) {
+            return 0;
+        }
+        int r = Math.round((((fg >> 16) & 0xff) * fa + ((bg >> 16) & 0xff) * ba * (1 - fa)) / a);
+        int g = Math.round((((fg >> 8) & 0xff) * fa + ((bg >> 8) & 0xff) * ba * (1 - fa)) / a);
+        int b = Math.round(((fg & 0xff) * fa + (bg & 0xff) * ba * (1 - fa)) / a);
+        return (Math.round(a * 255) << 24) | (r << 16) | (g << 8) | b;
+    }
+
+    /** A rounded background in color, drawn in pressedColor while pressed. */
+    public static android.graphics.drawable.Drawable createSelectorDrawable(int color, int pressedColor, int topRadius, int bottomRadius) {
+        android.graphics.drawable.StateListDrawable d = new android.graphics.drawable.StateListDrawable();
+        d.addState(new int[]{android.R.attr.state_pressed}, roundRect(pressedColor, topRadius, bottomRadius));
+        d.addState(new int[0], roundRect(color, topRadius, bottomRadius));
+        return d;
+    }
+
+    private static android.graphics.drawable.GradientDrawable roundRect(int color, float top, float bottom) {
+        android.graphics.drawable.GradientDrawable g = new android.graphics.drawable.GradientDrawable();
+        g.setColor(color);
+        g.setCornerRadii(new float[]{top, top, top, top, bottom, bottom, bottom, bottom});
+        return g;
+    }
+
+    /** Recolours the pressed or the normal state of a drawable made by createSelectorDrawable. */
+    public static void setSelectorDrawableColor(android.graphics.drawable.Drawable drawable, int color, boolean pressed) {
+        if (drawable instanceof android.graphics.drawable.StateListDrawable) {
+            android.graphics.drawable.Drawable state = ((android.graphics.drawable.StateListDrawable) drawable).getStateDrawable(pressed ? 0 : 1);
+            if (state instanceof android.graphics.drawable.GradientDrawable) {
+                ((android.graphics.drawable.GradientDrawable) state).setColor(color);
+            }
+        }
+    }
+
+    /** The colour with its alpha scaled by t (0 transparent, 1 as given). */
+    public static int blendColors(float t, int color) {
+        int alpha = Math.round((color >>> 24) * Math.max(0f, Math.min(1f, t)));
+        return (alpha << 24) | (color & 0xffffff);
     }
 
     public static int getColor(u6_2 resourcesProvider, int key, boolean ignoreAnimation) {

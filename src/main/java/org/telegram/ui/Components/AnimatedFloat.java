@@ -45,6 +45,10 @@ public class AnimatedFloat {
         return value;
     }
 
+    public float animate(boolean force, float to) {
+        return animateValue(force, to);
+    }
+
     /** animateValue towards 1 (true) or 0 (false). */
     public float animateState(boolean on) {
         return animateValue(false, on ? 1f : 0f);

@@ -40,6 +40,12 @@ public class BulletinFactory {
         this.container = group;
     }
 
+    /** A factory over the top screen, or null when no activity is up. */
+    public static BulletinFactory X() {
+        org.telegram.ui.LaunchActivity activity = org.telegram.ui.LaunchActivity.getInstance();
+        return activity == null ? null : new BulletinFactory(activity, null);
+    }
+
     public static BulletinFactory of(BaseFragment fragment) {
         return new BulletinFactory(fragment, null);
     }

@@ -36,6 +36,10 @@ public final class LayoutHelper {
         return d(width, height, gravity, left, top, right, bottom);
     }
 
+    public static FrameLayout.LayoutParams createFrame(int width, int height, int gravity) {
+        return e(width, height, gravity);
+    }
+
     /** Same as {@link #createFrame(float, int)}. */
     public static FrameLayout.LayoutParams c(float width, int height) {
         return createFrame(width, height);

@@ -12,6 +12,20 @@ public final class kq0 implements Runnable {
     public final int position;
     public final int kind;
 
+    /** Kind -1, a "view gift" link: the saved gift, its context and colours, and a request id. */
+    public int requestId;
+    public android.content.Context context;
+    public org.telegram.ui.ActionBar.u6_2 resourcesProvider;
+    public org.telegram.tgnet.tl.TL_stars.SavedStarGift gift;
+
+    public kq0(int requestId, android.content.Context context, org.telegram.ui.ActionBar.u6_2 resourcesProvider, org.telegram.tgnet.tl.TL_stars.SavedStarGift gift) {
+        this(null, null, null, 0, -1);
+        this.requestId = requestId;
+        this.context = context;
+        this.resourcesProvider = resourcesProvider;
+        this.gift = gift;
+    }
+
     public kq0(StickerGridView grid, Bitmap bitmap, int[] pixels, int position, int kind) {
         this.grid = grid;
         this.bitmap = bitmap;

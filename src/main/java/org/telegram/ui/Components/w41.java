@@ -52,6 +52,11 @@ public abstract class w41 {
         return oldItem == newItem;
     }
 
+    /** Whether two rows of this kind show the same contents. */
+    public boolean areContentsTheSame(x41 oldItem, x41 newItem) {
+        return itemsEqual(oldItem, newItem);
+    }
+
     /** Whether a tap on the row does something. */
     public boolean isClickable() {
         return false;

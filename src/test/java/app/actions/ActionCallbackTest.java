@@ -1,0 +1,92 @@
+package app.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.MessagesController;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.aw0;
+import org.telegram.ui.Components.bv;
+import org.telegram.ui.LaunchActivity;
+
+import cyrimex.MessageRow;
+import cyrimex.TextEditorPanel;
+import formatting.FormattingSpan;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActionCallbackTest {
+
+    private static TLRPC.Chat chat(long id, boolean megagroup) {
+        TLRPC.Chat c = new TLRPC.TL_channel();
+        c.id = id;
+        c.megagroup = megagroup;
+        return c;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void supergroupIsLinkedToChannelAtOnce() throws Exception {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ChatActivity screen = ChatActivity.forDialogId(-2002);
+        activity.presentFragment(screen);
+        new ActionCallback(screen, 0, chat(2003, true), chat(2002, false), 0).a(Boolean.TRUE);
+        idle();
+        assertEquals(2003, MessagesController.s1(0).getChat(2002L).linked_chat_id);
+    }
+
+    @Test
+    public void bulkSheetClosesWithNoticeOnceAllResultsAreIn() throws Exception {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ChatActivity screen = ChatActivity.forDialogId(-2002);
+        activity.presentFragment(screen);
+        bv sheet = new bv(activity, screen);
+        sheet.show();
+        ArrayList<Object> items = new ArrayList<>();
+        items.add(new TLRPC.TL_user());
+        ActionCallback cb = new ActionCallback(sheet, new int[2], 2, items);
+        cb.a(Boolean.FALSE);
+        assertTrue(sheet.isShowing());
+        cb.a(Boolean.TRUE);
+        assertFalse(sheet.isShowing());
+        ViewGroup root = (ViewGroup) screen.getFragmentView();
+        assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof aw0);
+    }
+
+    @Test
+    public void formattingAppliesOnlyToCurrentUnchangedText() {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        TextEditorPanel editor = new TextEditorPanel(activity);
+        editor.currentRow = new MessageRow(0, null);
+        editor.formatRequestId = 5;
+        editor.editText.setText("hello world");
+        SpannableString result = new SpannableString("hello world");
+        result.setSpan(new FormattingSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        result.setSpan(new FormattingSpan(Typeface.ITALIC), 6, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        new ActionCallback(editor, 4, editor.currentRow, "hello world", 1).a(result);
+        assertEquals(0, editor.editText.getText().getSpans(0, 11, FormattingSpan.class).length);
+        new ActionCallback(editor, 5, editor.currentRow, "hello world", 1).a(result);
+        assertEquals(2, editor.editText.getText().getSpans(0, 11, FormattingSpan.class).length);
+        assertEquals("hello world", editor.formattedText);
+    }
+}

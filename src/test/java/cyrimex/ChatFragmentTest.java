@@ -1,0 +1,150 @@
+package cyrimex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.RichSelection;
+import org.telegram.messenger.UserConfig;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_iv;
+import org.telegram.tgnet.tl.TL_keyboard;
+import org.telegram.ui.LaunchActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatFragmentTest {
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static ChatFragment open() throws InterruptedException {
+        Intent intent = new Intent().putExtra("screen", "cyrimex.ChatFragment").putExtra("user_id", 1002L);
+        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        ChatFragment f = (ChatFragment) LaunchActivity.getLastFragment();
+        await(() -> !f.history.isEmpty());
+        return f;
+    }
+
+    static BlockEditor editor(ChatFragment f, int i) {
+        return (BlockEditor) f.contentView.getChildAt(i + 1);
+    }
+
+    @Test
+    public void insertConvertAndRemoveBlocks() throws InterruptedException {
+        ChatFragment f = open();
+        PageItem first = (PageItem) f.blocks.get(0);
+        editor(f, 0).input.setText("Title");
+        new PageBlockInserter(new PageHolder(f), first, 3).run();
+        assertTrue(first.block instanceof TL_iv.pageBlockHeading2);
+        assertEquals("Title", RichSelection.toPlainText(RichSelection.extractBlockTexts(f.pageMessage()), null));
+        new PageBlockInserter(new PageHolder(f), first, 6).run();
+        PageItem quote = (PageItem) f.blocks.get(1);
+        assertTrue(((TL_iv.pageBlockBlockquote) quote.block).caption instanceof TL_iv.textEmpty);
+        new PageBlockInserter(new PageHolder(f), first, 12).run();
+        assertTrue(((PageItem) f.blocks.get(1)).block instanceof TL_iv.pageBlockFooter);
+        // Removing every block leaves one fresh paragraph.
+        new PageBlockRemover(f).removeBlock(quote);
+        new PageBlockRemover(f).removeBlock((PageItem) f.blocks.get(1));
+        new PageBlockRemover(f).removeBlock(first);
+        assertEquals(1, f.blocks.size());
+        assertTrue(((PageItem) f.blocks.get(0)).block instanceof TL_iv.pageBlockParagraph);
+        // An item that is not on the page changes nothing.
+        new PageBlockRemover(f).removeBlock(quote);
+        assertEquals(1, f.blocks.size());
+    }
+
+    @Test
+    public void applyEditAndTextButtonGoIntoBlock() throws InterruptedException {
+        ChatFragment f = open();
+        BlockEditor e = editor(f, 0);
+        e.input.setText("Open site now");
+        TL_keyboard.inlineButtonTypeUrl url = new TL_keyboard.inlineButtonTypeUrl();
+        url.url = "https://example.org";
+        new TextButtonInserter(f, e.input, 5, 9, null).applyButton(url);
+        new PageButtonListener(e, 0).onAction();
+        TL_iv.RichText text = ((PageItem) f.blocks.get(0)).block.text;
+        assertTrue(RichSelection.hasButton(text));
+        assertEquals("Open site now", RichSelection.toPlainText(RichSelection.extractBlockTexts(f.pageMessage()), null));
+        // An unsupported type or an empty range leaves the text as it was.
+        new TextButtonInserter(f, e.input, 3, 3, null).applyButton(url);
+        new TextButtonInserter(f, e.input, 0, 4, null).applyButton(null);
+        assertEquals(1, e.input.getText().getSpans(0, e.input.length(), ButtonSpan.class).length);
+    }
+
+    @Test
+    public void deferredSendWithTimerAndReplyIsStoredAndShown() throws InterruptedException {
+        ChatFragment f = open();
+        int before = f.history.size();
+        TLRPC.Message replied = f.history.get(before - 1);
+        editor(f, 0).input.setText("Plan for Saturday");
+        f.applyEdits();
+        new DeferredMessageSend(f, f.currentAccount, "Plan for Saturday", true, 30, 0, replied.id, 0, 0,
+            new MessageRow(MessageRow.TYPE_TEXT, replied)).run();
+        await(() -> f.history.size() > before);
+        TLRPC.Message sent = f.history.get(f.history.size() - 1);
+        assertEquals(replied.id, sent.reply_to_msg_id);
+        assertEquals(30, sent.ttl_period);
+        assertEquals("Plan for Saturday", RichSelection.toPlainText(RichSelection.extractBlockTexts(sent.rich_message), null));
+        // The sent id is written to messages_seq.
+        MessagesController c = MessagesController.getInstance(UserConfig.selectedAccount);
+        await(() -> false);
+        try (Cursor cur = c.database.getDatabase().rawQuery("SELECT mid FROM messages_seq WHERE mid = ?", new String[]{String.valueOf(sent.id)})) {
+            assertTrue(cur.moveToFirst());
+        }
+        // Without the timer flag the timer is not sent; a service row is not replied to.
+        int count = f.history.size();
+        new DeferredMessageSend(f, f.currentAccount, "again", false, 30, 0, 0, 0, 0,
+            new MessageRow(MessageRow.TYPE_SERVICE, replied)).run();
+        await(() -> f.history.size() > count);
+        TLRPC.Message second = f.history.get(f.history.size() - 1);
+        assertEquals(0, second.ttl_period);
+        assertEquals(0, second.reply_to_msg_id);
+        assertFalse(second.message.isEmpty());
+    }
+
+    @Test
+    public void codeBlockLanguagePopupSetsLanguage() throws InterruptedException {
+        ChatFragment f = open();
+        new PageBlockInserter(new PageHolder(f), (PageItem) f.blocks.get(0), 8).run();
+        BlockEditor code = editor(f, 1);
+        TL_iv.pageBlockPreformatted block = (TL_iv.pageBlockPreformatted) code.item.block;
+        new PreformattedLanguageClickListener(code, 1).onClick(code.getChildAt(2));
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.view.ViewGroup items = (android.view.ViewGroup) ((android.view.ViewGroup) popup.getContentView()).getChildAt(0);
+        android.widget.TextView python = null;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (items.getChildAt(i) instanceof android.widget.TextView
+                    && ((android.widget.TextView) items.getChildAt(i)).getText().toString().equals("Python")) {
+                python = (android.widget.TextView) items.getChildAt(i);
+            }
+        }
+        python.performClick();
+        assertEquals("python", block.language);
+        // The check box marks the block; the first item puts the language back to automatic.
+        BlockEditor again = editor(f, 1);
+        new PreformattedLanguageClickListener(again, 0).onClick(again.checkHolder.checkBox);
+        assertTrue(again.block.checked);
+        new PreformattedLanguageClickListener(again, 1).onClick(again.getChildAt(2));
+        popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        items = (android.view.ViewGroup) ((android.view.ViewGroup) popup.getContentView()).getChildAt(0);
+        items.getChildAt(0).performClick();
+        assertEquals("", block.language);
+    }
+}
