@@ -1470,14 +1470,14 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
                     summary.setTextSize(1, 13);
                     listContainer.addView(summary, LayoutHelper.o(-1, -2));
                     TextView importPlaylistButton = createChip(getParentActivity(), "Импорт", false);
-                    importPlaylistButton.setOnClickListener(new PlaylistActionListener(this, playlist, 0));
+                    importPlaylistButton.setOnClickListener(new PlaylistClickListener(this, playlist, 0));
                     TextView saveAllPlaylistButton = createChip(getParentActivity(), "Скачать", false);
-                    saveAllPlaylistButton.setOnClickListener(new PlaylistActionListener(this, playlist, 1));
+                    saveAllPlaylistButton.setOnClickListener(new PlaylistClickListener(this, playlist, 1));
                     addButtonRow(importPlaylistButton, saveAllPlaylistButton);
                     TextView clearPlaylistCacheButton = createChip(getParentActivity(),
                                     "Очистить кеш · " +
                                             formatSize(MusicPlayer.cacheSize(playlistItems)),  false);
-                    clearPlaylistCacheButton.setOnClickListener(new PlaylistActionListener(this, playlist, 2));
+                    clearPlaylistCacheButton.setOnClickListener(new PlaylistClickListener(this, playlist, 2));
                     addFullWidthRow(clearPlaylistCacheButton);
 
                     // Filters the open playlist's tracks with the same query rule as the library
