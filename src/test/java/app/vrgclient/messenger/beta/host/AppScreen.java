@@ -148,7 +148,7 @@ public class AppScreen {
 
     /** Lets the main thread run what is due, moving the clock on a little so short delays and server replies land. */
     static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             Thread.sleep(50);
         }

@@ -22,8 +22,7 @@ public final class Start {
         for (Failure f : result.getFailures()) {
             System.err.println(f.getTrace());
         }
-        if (!result.wasSuccessful()) {
-            System.exit(1);
-        }
+        // Exit here: thread pools the app starts (Executors) are not daemons and would keep exec:java waiting.
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 }
