@@ -157,6 +157,8 @@ public final class MusicServer {
             String js = path.contains("app") ? "window.__cfg={client_id:\"" + clientId + "\",env:\"production\"};"
                     : "var vendor=function(){return 1};";
             send(ex, 200, "application/javascript", js.getBytes(StandardCharsets.UTF_8));
+        } else if (host.equals("open.spotify.com")) {
+            spotify(ex, path);
         } else if (host.equals("api-v2.soundcloud.com")) {
             api(ex, path, q);
         } else if (host.equals("cf-media.sndcdn.com")) {
@@ -176,7 +178,22 @@ public final class MusicServer {
             return;
         }
         String[] parts = path.split("/");
-        if (path.equals("/search/tracks")) {
+        if (path.equals("/resolve")) {
+            // a playlist page of the site: <artist>/sets/all holds the artist's tracks, any other set is empty
+            String[] link = q.getOrDefault("url", "").replaceFirst("^https?://soundcloud\\.com/", "").split("/");
+            if (link.length != 3 || !link[1].equals("sets")) {
+                send(ex, 404, "application/json", "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            StringBuilder sb = new StringBuilder("{\"kind\":\"playlist\",\"title\":" + quote(link[2]) + ",\"tracks\":[");
+            int n = 0;
+            for (Entry e : CATALOGUE) {
+                if (!e.youtube && link[2].equals("all") && slug(e.artist).equals(link[0])) {
+                    sb.append(n++ > 0 ? "," : "").append(trackJson(e));
+                }
+            }
+            json(ex, sb.append("]}").toString());
+        } else if (path.equals("/search/tracks")) {
             int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
             StringBuilder sb = new StringBuilder("{\"collection\":[");
             List<Entry> found = search(q.getOrDefault("q", ""), false);
@@ -206,6 +223,31 @@ public final class MusicServer {
         } else {
             send(ex, 404, "application/json", "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * A streaming service's embed page for /embed/playlist/<genre>: the page data script lists the
+     * catalogue's site tracks of that genre (title, artist); an unknown genre is 404.
+     */
+    private static void spotify(HttpExchange ex, String path) throws IOException {
+        String[] parts = path.split("/");
+        StringBuilder list = new StringBuilder();
+        int n = 0;
+        if (parts.length == 4 && parts[1].equals("embed")) {
+            for (Entry e : CATALOGUE) {
+                if (!e.youtube && e.genre.equals(parts[3])) {
+                    list.append(n++ > 0 ? "," : "").append("{\"title\":").append(quote(e.title)).append(",\"subtitle\":").append(quote(e.artist)).append("}");
+                }
+            }
+        }
+        if (n == 0) {
+            send(ex, 404, "text/html", "<html><body>Page not found</body></html>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String html = "<html><body><script id=\"__NEXT_DATA__\" type=\"application/json\">"
+                + "{\"props\":{\"pageProps\":{\"state\":{\"data\":{\"entity\":{\"trackList\":[" + list + "]}}}}}}"
+                + "</script></body></html>";
+        send(ex, 200, "text/html", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Track JSON as the site's API gives it; even ids stream progressively, odd ones by HLS. */

@@ -11,7 +11,7 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 
 public final class SiteRedirect extends URLStreamHandler {
-    private static final String[] HOSTS = {"soundcloud.com", "sndcdn.com", "ytimg.com", "youtube.com", "googlevideo.com"};
+    private static final String[] HOSTS = {"soundcloud.com", "sndcdn.com", "ytimg.com", "youtube.com", "googlevideo.com", "open.spotify.com"};
     private final URL jdkHttps;
 
     private SiteRedirect(URL jdkHttps) {

@@ -27,6 +27,21 @@ public class a0_2 extends m0 {
         return -1;
     }
 
+    /** Last position whose view starts above the list's visible bottom, or -1. */
+    public int N0() {
+        if (recyclerView == null) {
+            return -1;
+        }
+        int bottom = recyclerView.getScrollY() + recyclerView.getHeight();
+        int last = -1;
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            if (recyclerView.getChildAt(i).getTop() < bottom) {
+                last = i;
+            }
+        }
+        return last;
+    }
+
     /** Scrolls so that the position's view starts offset pixels below the top. */
     public void h1(int position, int offset) {
         View child = m(position);

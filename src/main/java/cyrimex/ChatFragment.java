@@ -204,6 +204,7 @@ public class ChatFragment extends BaseFragment {
         timer.setPadding(AndroidUtilities.dp(8), AndroidUtilities.dp(8), AndroidUtilities.dp(8), AndroidUtilities.dp(8));
         timer.setOnClickListener(v -> new PageToggleTask(holder, timer, withTimer ? 0 : 1).run());
         bar.addView(timer);
+        addAction(bar, "Rich", v -> new RichMessageSheet(currentAccount, context, this, resourceProvider).show());
         addAction(bar, "Find", v -> find());
         addAction(bar, "Copy", v -> copy());
         sendButton = addAction(bar, "Send", v -> send());
@@ -284,7 +285,7 @@ public class ChatFragment extends BaseFragment {
         return message;
     }
 
-    private void send() {
+    public void send() {
         applyEdits();
         String text = RichSelection.toPlainText(RichSelection.extractBlockTexts(pageMessage()), null);
         MessageRow reply = replyRow;
@@ -467,6 +468,11 @@ public class ChatFragment extends BaseFragment {
         post(new PageViewTask(this, item, 22));
     }
 
+    /** Adds a block after the focused one (at the end when none is focused). */
+    public void addBlock(TL_iv.PageBlock block) {
+        insertBlockAfter(focused != null ? focused.item : null, block);
+    }
+
     public void insertBlockAfter(PageItem anchor, TL_iv.PageBlock block) {
         insertBlockWithCaption(anchor, block, 0, 0, false, false);
     }
@@ -480,6 +486,38 @@ public class ChatFragment extends BaseFragment {
         blocks.add(at, item);
         layoutListener.onBlocksChanged();
         post(new PageViewTask(this, item, 22));
+    }
+
+    /**
+     * Inserts a block of a page-editor insert type (5 paragraph, 6 quote, 7 pullquote, 8 code,
+     * other: footer) after the last block, with text in it, and returns it.
+     */
+    public PageItem insertBlock(int type, CharSequence text) {
+        applyEdits();
+        ArrayList before = new ArrayList(blocks);
+        new PageBlockInserter(new PageHolder(this), blocks.isEmpty() ? null : (PageItem) blocks.get(blocks.size() - 1), type).run();
+        for (Object o : blocks) {
+            if (!before.contains(o)) {
+                PageItem item = (PageItem) o;
+                if (text.length() > 0) {
+                    BlockEditor.applyEdit(item.block, new android.text.SpannableStringBuilder(text));
+                    refreshPage(this);
+                }
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Turns a paragraph into a heading, a heading into the next smaller one, the smallest back into a paragraph. */
+    public void convertBlock(PageItem item) {
+        TL_iv.PageBlock block = item.block;
+        if (!isPlainBlock(block)) {
+            return;
+        }
+        int type = block instanceof TL_iv.pageBlockParagraph ? 2 : block instanceof TL_iv.pageBlockHeading1 ? 3
+            : block instanceof TL_iv.pageBlockHeading2 ? 4 : 1;
+        new PageBlockInserter(new PageHolder(this), item, type).run();
     }
 
     public void setToggleState(boolean state) {

@@ -24,7 +24,7 @@ public class DocumentCellView extends LinearLayout {
     public MessageRow row;
     public MessageRowData data;
     /** Formats the date in the status line. */
-    public LocaleController config;
+    public boolean config;
     /** Preview lines drawn from the row; rebuilt on each bind. */
     public final ArrayList<CharSequence> preview = new ArrayList<>();
     public TLRPC.Document currentDocument;

@@ -23,6 +23,11 @@ public class PageContentView extends LinearLayout {
         progress.setVisibility(loading ? VISIBLE : GONE);
     }
 
+    /** Rebuilds the editors; animated is not used (the rows are replaced at once). */
+    public void rebuild(boolean animated) {
+        rebuild();
+    }
+
     /** Rebuilds the editors from the page's blocks. */
     public void rebuild() {
         removeAllViews();

@@ -18,29 +18,29 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import layout.LayoutHelper;
-import layout.ViewUtils;
+import org.telegram.ui.Components.LayoutHelper;
+import org.telegram.messenger.ViewUtils;
 
-import org.telegram.messenger.AccountState;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.AppResources;
-import org.telegram.messenger.BaseFragment;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.messenger.InsertButtonView;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.ViewFactory;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.ui.ActionBar.RippleState;
-import org.telegram.ui.ActionBar.ResourceProvider;
+import org.telegram.ui.ActionBar.u6_2;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.ThemeHelper;
+import org.telegram.ui.ActionBar.ThemeColorBinder;
 import org.telegram.ui.Cells.EditField;
 import org.telegram.ui.Cells.InputCell;
 import org.telegram.ui.Components.BottomSheet;
 import org.telegram.ui.Components.ContentAdapter;
 import org.telegram.ui.Components.ContentListView;
 import org.telegram.ui.Components.Interpolators;
-import org.telegram.ui.Components.ListHost;
+import org.telegram.ui.Components.ik0;
 
 import actions.ActionCallback;
 import animators.ListItemAnimator;
@@ -74,7 +74,7 @@ public final class RichMessageSheet extends BottomSheet {
     public final int currentAccount;
 
     @Override
-    public final ContentListView createListView(ListHost host) {
+    public final ContentListView createListView(ik0 host) {
         Context context = getContext();
         ActionCallback callback = new ActionCallback(this, 21);
         org.telegram.ui.Components.ContentAdapter adapter = new org.telegram.ui.Components.ContentAdapter(
@@ -131,11 +131,11 @@ public final class RichMessageSheet extends BottomSheet {
         super.show();
         // Runs a task on this sheet 200 ms after it is shown.
         DelayedRunnable r = new DelayedRunnable(this, 6);
-        AndroidUtilities.postDelayed(r, 200L);
+        AndroidUtilities.runOnUIThreadDelayed(r, 200L);
     }
 
     public RichMessageSheet(
-            int currentAccount, Context context, BaseFragment fragment, ResourceProvider resourceProvider) {
+            int currentAccount, Context context, BaseFragment fragment, u6_2 resourceProvider) {
         super(context, null, true, false, resourceProvider);
 
         this.currentAccount = currentAccount;
@@ -153,7 +153,7 @@ public final class RichMessageSheet extends BottomSheet {
         );
         label.setTextSize(1, 20.0F);
         label.setTypeface(AndroidUtilities.getTypeface());
-        ThemeHelper.setTextColor(label, Theme.KEY_TEXT, resourceProvider);
+        ThemeColorBinder.setTextColor(label, Theme.KEY_TEXT, resourceProvider);
         label.setGravity(19);
         header.addView(
             label,
@@ -168,7 +168,7 @@ public final class RichMessageSheet extends BottomSheet {
             context, app.vrgclient.messenger.beta.R.drawable.ic_close_white
         );
         view.setScaleType(ImageView.ScaleType.CENTER);
-        ThemeHelper.tintIcon(view, Theme.KEY_TEXT, resourceProvider, PorterDuff.Mode.SRC_IN);
+        ThemeColorBinder.tintIcon(view, Theme.KEY_TEXT, resourceProvider, PorterDuff.Mode.SRC_IN);
         ViewUtils.addRipple(view);
         // Code 0 of SheetClickListener is attached to the close icon, and code 1 to the send
         // button.
@@ -195,9 +195,9 @@ public final class RichMessageSheet extends BottomSheet {
             AndroidUtilities.dp(12.0F),
             Theme.getColor(Theme.KEY_BACKGROUND, resourceProvider)
         );
-        RippleState state = ThemeHelper.createRippleState(Theme.KEY_BACKGROUND);
+        RippleState state = ThemeColorBinder.createRippleState(Theme.KEY_BACKGROUND);
         button.setBackground(buttonBg);
-        ThemeHelper.applyBackground(button, buttonBg, state, null, resourceProvider);
+        ThemeColorBinder.applyBackground(button, buttonBg, state, null, resourceProvider);
         buttonLayout.addView(
             insertButton, LayoutHelper.createFrame(-2.0F, -1)
         );
@@ -213,7 +213,7 @@ public final class RichMessageSheet extends BottomSheet {
         int account = this.currentAccount;
         String hint = LocaleController.getString(2131754058, null);
         AppResources resources =
-            (AppResources)AccountState.getAccount(account).settings.preferences.fontCache;
+            (AppResources)MessagesController.getAccount(account).settings.preferences.fontCache;
         InputCell cell = new InputCell(context, hint, true, false, resources.maxLength, resourceProvider);
         inputCell = cell;
         EditField edit = cell.editField;
@@ -224,9 +224,9 @@ public final class RichMessageSheet extends BottomSheet {
             AndroidUtilities.dp(20.0F),
             Theme.getColor(Theme.KEY_BACKGROUND, resourceProvider)
         );
-        RippleState state2 = ThemeHelper.createRippleState(Theme.KEY_BACKGROUND);
+        RippleState state2 = ThemeColorBinder.createRippleState(Theme.KEY_BACKGROUND);
         cell.setBackground(inputBack);
-        ThemeHelper.applyBackground(cell, inputBack, state2, null, resourceProvider);
+        ThemeColorBinder.applyBackground(cell, inputBack, state2, null, resourceProvider);
         RichMessageTextWatcher watcher = new RichMessageTextWatcher(this);
         edit.addTextChangedListener(watcher);
         input.addView(cell, LayoutHelper.createFrame(-2.0F, -1));

@@ -1,27 +1,36 @@
 package tasks;
 
+import android.graphics.Bitmap;
+
 import java.util.ArrayList;
 
 import app.settings.BadgeUtils;
 
 /**
+ * Kind 2: bitmaps taken out of a released image cache; they are recycled.
  * Kind 1: a batch of user ids whose badges were asked for. Their fetch time is noted, the batch
  * is marked done, and the next batch is sent if ids are waiting.
  */
 public class CacheTask implements Runnable {
     public final int kind;
-    public final ArrayList<Long> ids;
+    public final ArrayList ids;
 
-    public CacheTask(int kind, ArrayList<Long> ids) {
+    public CacheTask(int kind, ArrayList<?> ids) {
         this.kind = kind;
         this.ids = ids;
     }
 
     @Override
     public void run() {
+        if (kind == 2) {
+            for (Object bitmap : ids) {
+                ((Bitmap) bitmap).recycle();
+            }
+            return;
+        }
         long now = System.currentTimeMillis();
-        for (Long id : ids) {
-            BadgeUtils.fetchTimes.put(id, now);
+        for (Object id : ids) {
+            BadgeUtils.fetchTimes.put((Long) id, now);
         }
         boolean more;
         synchronized (BadgeUtils.pendingIds) {

@@ -77,6 +77,21 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
+    /** Obfuscated findViewHolderForAdapterPosition: the holder shown for the position, or null. */
+    public u4.b1_2 K(int position) {
+        for (u4.b1_2 holder : holders) {
+            if (holder.b() == position) {
+                return holder;
+            }
+        }
+        return null;
+    }
+
+    /** Obfuscated smoothScrollBy (dx, dy, interpolator): scrolls by the distance at once here. */
+    public void w0(int dx, int dy, Object interpolator) {
+        scrollTo(Math.max(0, getScrollX() + dx), Math.max(0, getScrollY() + dy));
+    }
+
     /** Obfuscated getChildAdapterPosition: the adapter position of a row view, or -1. */
     public static int R(View child) {
         if (child == null || !(child.getParent() instanceof RecyclerView)) {
@@ -110,13 +125,13 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         int width = MeasureSpec.getSize(widthSpec);
-        int height = 0;
+        int height = getPaddingTop() + getPaddingBottom();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             ViewGroup.LayoutParams lp = child.getLayoutParams();
             int h = lp != null && lp.height >= 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
                     : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), h);
+            child.measure(MeasureSpec.makeMeasureSpec(Math.max(0, width - getPaddingLeft() - getPaddingRight()), MeasureSpec.EXACTLY), h);
             height += child.getMeasuredHeight();
         }
         setMeasuredDimension(width, MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED
@@ -125,10 +140,10 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int y = 0;
+        int y = getPaddingTop();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.layout(0, y, r - l, y + child.getMeasuredHeight());
+            child.layout(getPaddingLeft(), y, r - l - getPaddingRight(), y + child.getMeasuredHeight());
             y += child.getMeasuredHeight();
         }
     }

@@ -12,12 +12,12 @@ import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 
-import org.telegram.messenger.cd_2;
-import org.telegram.messenger.qp;
-import org.telegram.messenger.us;
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.w10;
 import org.telegram.tgnet.TLRPC;
-import org.telegram.ui.ActionBar.x6_2;
+import org.telegram.ui.ActionBar.ThemeInfo;
 import org.telegram.ui.Components.ep;
 import org.telegram.ui.Components.fp;
 import org.telegram.ui.Components.gp;
@@ -77,9 +77,9 @@ public final class ActionRunnable implements Runnable {
                 // When flag is true the bot user is cleared to null and the s(...) call below is
                 // skipped. When it is false the user looked up for page.botId is set and s(...)
                 // runs with the same account and bot id.
-                web.setBotUser(this.flag ? null : qp.s1(page.currentAccount).a2(page.botId));
+                web.setBotUser(this.flag ? null : MessagesController.s1(page.currentAccount).a2(page.botId));
                 if (!this.flag) web.s(page.currentAccount, page.botId);
-                us.f(web.N).d(new org.telegram.ui.web.p_2(web, 1));
+                NotificationCenter.f(web.N).d(new org.telegram.ui.web.p_2(web, 1));
                 break;
             }
             case 1:
@@ -129,7 +129,7 @@ public final class ActionRunnable implements Runnable {
             case 9:
                 // The flag chooses which of two string resources is shown through Notices.show on
                 // the target context.
-                app.notify.Notices.show((android.content.Context) target, cd_2.M0(this.flag ? 2131753038 : 2131748392, null));
+                app.notify.Notices.show((android.content.Context) target, LocaleController.M0(this.flag ? 2131753038 : 2131748392, null));
                 break;
             case 10: {
                 android.view.View sponsored = ((im) target).b.s1;
@@ -167,8 +167,8 @@ public final class ActionRunnable implements Runnable {
                             ui.s1.r(currentTheme, currentWallpaper, false, this.flag, false);
                         }
                     }
-                    if (org.telegram.messenger.h0_2.Q1()) {
-                        x6_2 theme = gp.I0(this.flag);
+                    if (org.telegram.messenger.AndroidUtilities.Q1()) {
+                        ThemeInfo theme = gp.I0(this.flag);
                         if (theme != null && theme != org.telegram.ui.ActionBar.Theme.I) {
                             // d2 records whether the new flag differs from u1. For example, u1
                             // false and flag true give d2 true.
@@ -209,7 +209,7 @@ public final class ActionRunnable implements Runnable {
                     // Any exception from haptic feedback is swallowed, so the state updates below
                     // still run.
                     try { key.performHapticFeedback(3, 2); } catch (java.lang.Exception ignored) {}
-                    org.telegram.messenger.h0_2.f2(key.h.getParentActivity());
+                    org.telegram.messenger.AndroidUtilities.f2(key.h.getParentActivity());
                     // i0_3 takes k0 when flag is true and 0 otherwise. h0 stores the current time
                     // in milliseconds.
                     key.i0_3 = this.flag ? key.k0 : 0;
@@ -217,7 +217,7 @@ public final class ActionRunnable implements Runnable {
                     key.j0 = true;
                     key.w();
                     key.invalidate();
-                    us.f(key.e).k(new java.lang.Object[] { key.V, false }, 155);
+                    NotificationCenter.f(key.e).k(new java.lang.Object[] { key.V, false }, 155);
                 }
                 break;
             }
@@ -240,7 +240,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 20: {
-                org.telegram.ui.Components.oq0 ob = (org.telegram.ui.Components.oq0) target;
+                app.callbacks2.CollectionsPage ob = (app.callbacks2.CollectionsPage) target;
                 if (!this.flag) ob.W.t0.setVisibility(8);
                 break;
             }

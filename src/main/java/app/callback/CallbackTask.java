@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.vrgclient.messenger.beta.R;
 
-import app.transport.LayoutParamsFactory;
+import org.telegram.ui.Components.LayoutHelper;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -46,20 +46,19 @@ import cyrimex.MathSpan;
 import cyrimex.PageHolder;
 import cyrimex.PageLayoutListener;
 import org.telegram.messenger.Utilities;
-import org.telegram.messenger.cd_2;
-import org.telegram.messenger.cz;
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.MessageSender;
 import org.telegram.messenger.d20;
-import org.telegram.messenger.ds;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.fp;
 import org.telegram.messenger.gp;
-import org.telegram.messenger.gz;
-import org.telegram.messenger.hj;
+import org.telegram.messenger.SharedConfig;
+import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.mj;
 import org.telegram.messenger.py;
-import org.telegram.messenger.q10;
-import org.telegram.messenger.qp;
-import org.telegram.messenger.u10;
-import org.telegram.messenger.v7_2;
+import org.telegram.messenger.UserConfig;
+import org.telegram.messenger.UserObject;
+import org.telegram.messenger.FileManager;
 import org.telegram.messenger.voip.VoIPDebugToSend;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_iv;
@@ -75,7 +74,7 @@ import org.telegram.ui.Components.a70;
 import org.telegram.ui.Components.bi;
 import org.telegram.ui.Components.fp0;
 import org.telegram.ui.Components.h90;
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.ii;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.ad_2;
@@ -229,8 +228,8 @@ public final class CallbackTask implements d20 {
                 if (view != null) {
                     view.requestFocus();
                 }
-                org.telegram.messenger.h0_2.v1(input);
-                org.telegram.messenger.h0_2.h3(runnable2, 80L);
+                org.telegram.messenger.AndroidUtilities.v1(input);
+                org.telegram.messenger.AndroidUtilities.h3(runnable2, 80L);
                 return;
             case 8:
                 // The sheet is cast to QuickReplySheet and held through its bi type, whose field b
@@ -240,7 +239,7 @@ public final class CallbackTask implements d20 {
                 Long l = (Long) result;
                 // The controller is looked up for q10.t0, and the account used for the request is
                 // the controller's own account field, not anything taken from the sheet.
-                quickreplies.QuickRepliesController replies = quickreplies.QuickRepliesController.getInstance(q10.t0);
+                quickreplies.QuickRepliesController replies = quickreplies.QuickRepliesController.getInstance(UserConfig.selectedAccount);
                 ii dialog = quickSheet.b;
                 long dialogId = dialog.b1();
                 int account = replies.account;
@@ -248,9 +247,9 @@ public final class CallbackTask implements d20 {
                 // The peer is resolved from the dialog id through qp.s1(account).j1, and the
                 // shortcut id comes from the chosen quick reply in extra; the Long result is not
                 // used.
-                req.peer = qp.s1(account).j1(dialogId);
+                req.peer = MessagesController.s1(account).j1(dialogId);
                 req.shortcut_id = shortcutEntry.id;
-                ds connection = ds.c0(account);
+                MessagesController connection = MessagesController.c0(account);
                 // ResponseTask with code 6 receives the controller, connection, reply and request,
                 // and it is handed to connection.a.c rather than sent directly from here.
                 connection.a.c(new ResponseTask(replies, connection, shortcutEntry, req, 6));
@@ -271,7 +270,7 @@ public final class CallbackTask implements d20 {
                 // handed to addBlock instead, with no rebuild call here.
                 if (pageBlockMath != null) {
                     pageBlockMath.source = str4;
-                    pageFragment.pageView.rebuild(false);
+                    pageFragment.contentView.rebuild(false);
                     return;
                 }
                 TL_iv.pageBlockMath pageBlockMath2 = new TL_iv.pageBlockMath();
@@ -300,7 +299,7 @@ public final class CallbackTask implements d20 {
                 // MathSpan.create may return null, in which case nothing is replaced; its size
                 // argument is h0_2.L(gz.W0 + 4) and its colour is the field's current text colour.
                 MathSpan mathSpan = MathSpan.create(str5, marker.getCurrentTextColor(),
-                        org.telegram.messenger.h0_2.L(gz.W0 + 4));
+                        org.telegram.messenger.AndroidUtilities.L(SharedConfig.fontSize + 4));
                 if (mathSpan != null) {
                     // The locked flag is cleared only for the edit and restored afterwards only if
                     // it was set, so the field ends in the same locked state it started in.
@@ -339,7 +338,7 @@ public final class CallbackTask implements d20 {
                 // editor's fragment field instead of a holder.
                 if (pageBlockMath3 != null) {
                     pageBlockMath3.source = str6;
-                    editSpoilerFrames.fragment.pageView.rebuild(false);
+                    editSpoilerFrames.fragment.contentView.rebuild(false);
                     return;
                 }
                 TL_iv.pageBlockMath pageBlockMath4 = new TL_iv.pageBlockMath();
@@ -361,13 +360,13 @@ public final class CallbackTask implements d20 {
                 // before the source is replaced and the page rebuilt, onAfterChange after.
                 PageLayoutListener listener = editorFragment.layoutListener;
                 if (listener != null) {
-                    listener.onBeforeChange();
+                    listener.onBlocksWillChange();
                 }
                 pageBlockMath5.source = str7;
-                editorFragment.pageView.rebuild(false);
+                editorFragment.contentView.rebuild(false);
                 PageLayoutListener listener2 = editorFragment.layoutListener;
                 if (listener2 != null) {
-                    listener2.onAfterChange();
+                    listener2.onBlocksChanged();
                 }
                 // contentListener has no null check, so it must be set whenever an actual change
                 // gets this far.
@@ -390,10 +389,10 @@ public final class CallbackTask implements d20 {
                 // are called before the sheet exists.
                 if (parentFragment instanceof ChatActivity) {
                     ChatActivity chatActions = (ChatActivity) parentFragment;
-                    ChatActivityEnterView eventSet = chatActions.a0;
+                    ChatActivityEnterView eventSet = chatActions.enterView;
                     if (eventSet != null) {
                         eventSet.J();
-                        chatActions.a0.k0(true, false, true);
+                        chatActions.enterView.k0(true, false, true);
                     }
                 }
                 // The sheet needs both a context and a parent activity, so both are checked before
@@ -432,7 +431,7 @@ public final class CallbackTask implements d20 {
                 sheet.swipeContainer.setAllowSwipes(qrAction.l);
                 // The icon follows backButtonShown: ic_ab_back when the back button is shown and
                 // ic_close_white when it is not.
-                org.telegram.messenger.h0_2.Q3(sheet.actionBar.getBackButton(), sheet.backButtonShown ? R.drawable.ic_ab_back : R.drawable.ic_close_white);
+                org.telegram.messenger.AndroidUtilities.Q3(sheet.actionBar.getBackButton(), sheet.backButtonShown ? R.drawable.ic_ab_back : R.drawable.ic_close_white);
                 org.telegram.messenger.e2_2 header = sheet.header;
                 // The header is optional; when present its L field and M.d get the same
                 // back-button flag and it is invalidated.
@@ -495,7 +494,7 @@ public final class CallbackTask implements d20 {
                     // takes the h3 path and 96 to 48 runs it at once.
                     if (totalHeight != bottomButtons.getTotalHeight() && bottomButtons.onHeightChanged != null) {
                         if (totalHeight < bottomButtons.getTotalHeight()) {
-                            org.telegram.messenger.h0_2.h3(bottomButtons.onHeightChanged, 200L);
+                            org.telegram.messenger.AndroidUtilities.h3(bottomButtons.onHeightChanged, 200L);
                         } else {
                             bottomButtons.onHeightChanged.run();
                         }
@@ -512,7 +511,7 @@ public final class CallbackTask implements d20 {
                 WebAppSession session = qrAction.a;
                 // The account comes from the session, with q10.t0 as the fallback when the session
                 // is null.
-                sheet.currentAccount = session != null ? session.account : q10.t0;
+                sheet.currentAccount = session != null ? session.account : UserConfig.selectedAccount;
                 org.telegram.ui.web.t0_2 savedWebView = qrAction.b;
                 // With a saved web view it is resumed and bound again; without one, the session's
                 // pending query and query id are reset, so the sheet does not start with the old
@@ -546,12 +545,12 @@ public final class CallbackTask implements d20 {
                     // The title is appInfo.title when the sheet has an app title, otherwise u10.p
                     // of the bot user from qp; the assignment inside the call also stores
                     // qrAction.H in overlayExpanded.
-                    sheet.titleOverlay.a(sheet.hasAppTitle() ? sheet.appInfo.title : u10.p(qp.s1(sheet.currentAccount).a2(Long.valueOf(sheet.botId))), sheet.overlayExpanded = qrAction.H);
+                    sheet.titleOverlay.a(sheet.hasAppTitle() ? sheet.appInfo.title : UserObject.p(MessagesController.s1(sheet.currentAccount).a2(Long.valueOf(sheet.botId))), sheet.overlayExpanded = qrAction.H);
                     org.telegram.ui.a3_2 overlay = sheet.titleOverlay;
                     Paint paint = sheet.backgroundPaint;
                     // The first argument is true when h0_2.B of the sheet's background colour is
                     // at most 0.721, and the same colour is set as the overlay background.
-                    overlay.b(org.telegram.messenger.h0_2.B(paint.getColor()) <= 0.721f, false);
+                    overlay.b(org.telegram.messenger.AndroidUtilities.B(paint.getColor()) <= 0.721f, false);
                     sheet.titleOverlay.setBackgroundColor(paint.getColor());
                     sheet.titleOverlay.setVisibility(0);
                     sheet.titleOverlay.setAlpha(1.0f);
@@ -604,7 +603,7 @@ public final class CallbackTask implements d20 {
                     if (intRaw.intValue() == 1) {
                         // The value of h0_2.L(56) is stored in K0 and also set as the height in
                         // one step, before i0_3.h(true).
-                        viewer.i0_3.setHeight(viewer.K0 = org.telegram.messenger.h0_2.L(56.0f));
+                        viewer.i0_3.setHeight(viewer.K0 = org.telegram.messenger.AndroidUtilities.L(56.0f));
                         viewer.i0_3.h(true);
                         return;
                     } else if (intRaw.intValue() == 2) {
@@ -627,7 +626,7 @@ public final class CallbackTask implements d20 {
                         // The resources provider is DarkResourcesProvider when h0_2.B of the bar's
                         // background colour is below 0.721, otherwise null; the host string from
                         // x0_2.u is passed twice.
-                        viewer.Y(new fp0(viewer.M, null, host, false, host, false, org.telegram.messenger.h0_2.B(viewer.i0_3.getBackgroundColor()) < 0.721f ? new themes.DarkResourcesProvider() : null));
+                        viewer.Y(new fp0(viewer.M, null, host, false, host, false, org.telegram.messenger.AndroidUtilities.B(viewer.i0_3.getBackgroundColor()) < 0.721f ? new themes.DarkResourcesProvider() : null));
                         return;
                     } else if (intRaw.intValue() == 6) {
                         String url;
@@ -712,7 +711,7 @@ public final class CallbackTask implements d20 {
                         if (activity == null || activity.isFinishing()) {
                             return;
                         } else if (file != null) {
-                            String ext = v7_2.D(file);
+                            String ext = FileManager.D(file);
                             Pattern pattern = h90.a;
                             String mime = "text/markdown";
                             if ("diff".equalsIgnoreCase(ext)) {
@@ -720,19 +719,19 @@ public final class CallbackTask implements d20 {
                             } else if ("patch".equalsIgnoreCase(ext)) {
                                 mime = "text/x-diff";
                             }
-                            org.telegram.messenger.h0_2.s2(file, null, mime, viewer.M, null, true);
+                            org.telegram.messenger.AndroidUtilities.s2(file, null, mime, viewer.M, null, true);
                             return;
                         } else if (url != null) {
                             // Both urls are passed through h0_2.K0 with true; openUrl is null in
                             // page mode.
-                            String filePath = org.telegram.messenger.h0_2.K0(openUrl, true);
-                            String originalPath = org.telegram.messenger.h0_2.K0(url, true);
+                            String filePath = org.telegram.messenger.AndroidUtilities.K0(openUrl, true);
+                            String originalPath = org.telegram.messenger.AndroidUtilities.K0(url, true);
                             org.telegram.ui.w_2 download = new org.telegram.ui.w_2(viewer, url, 1);
                             org.telegram.ui.x_2 callbackNo = new org.telegram.ui.x_2(viewer, originalPath, filePath, 1);
                             // DialogActionTask with code 2 pairs the x_2 and w_2 actions, and
                             // y4_2.l0 is used only in web mode when N2(originalPath) is true and
                             // L2(true) is false; in every other case download runs directly.
-                            if (viewer.v0[0].f() && qp.s1(viewer.Y).N2(originalPath) && !qp.s1(viewer.Y).L2(true)) {
+                            if (viewer.v0[0].f() && MessagesController.s1(viewer.Y).N2(originalPath) && !MessagesController.s1(viewer.Y).L2(true)) {
                                 org.telegram.ui.Components.y4_2.l0(hostActivity, null, url, true, new DialogActionTask(2, callbackNo, download));
                                 return;
                             } else {
@@ -755,18 +754,18 @@ public final class CallbackTask implements d20 {
                             lastFragment.showAsSheet(new org.telegram.ui.web.p1_2(new org.telegram.ui.q_2(viewer, 3)), builder3);
                             return;
                         }
-                        org.telegram.ui.ActionBar.d3_2 dialog2 = py.i(1, viewer.M, null, false);
+                        org.telegram.ui.ActionBar.BottomSheet dialog2 = py.i(1, viewer.M, null, false);
                         dialog2.v0 = false;
                         LinearLayout linearLayout = new LinearLayout(viewer.M);
-                        linearLayout.setPadding(0, 0, 0, org.telegram.messenger.h0_2.L(4.0f));
+                        linearLayout.setPadding(0, 0, 0, org.telegram.messenger.AndroidUtilities.L(4.0f));
                         linearLayout.setOrientation(1);
                         org.telegram.ui.Cells.q4_2 headerCell = new org.telegram.ui.Cells.q4_2(viewer.M, null);
-                        headerCell.setText(cd_2.M0(2131750609, null));
-                        linearLayout.addView(headerCell, LayoutParamsFactory.createLinear(-2, -2, Gravity.TOP | Gravity.LEFT, 3, 1, 3, 0));
-                        linearLayout.addView(new org.telegram.ui.c4_2(viewer, viewer.M), LayoutParamsFactory.createLinear(-1, -2, Gravity.TOP | Gravity.LEFT, 3, 0, 3, 0));
+                        headerCell.setText(LocaleController.M0(2131750609, null));
+                        linearLayout.addView(headerCell, LayoutHelper.createLinear(-2, -2, Gravity.TOP | Gravity.LEFT, 3, 1, 3, 0));
+                        linearLayout.addView(new org.telegram.ui.c4_2(viewer, viewer.M), LayoutHelper.createLinear(-1, -2, Gravity.TOP | Gravity.LEFT, 3, 0, 3, 0));
                         org.telegram.ui.Cells.q4_2 header2Cell = new org.telegram.ui.Cells.q4_2(viewer.M, null);
-                        header2Cell.setText(cd_2.M0(2131750604, null));
-                        linearLayout.addView(header2Cell, LayoutParamsFactory.createLinear(-2, -2, Gravity.TOP | Gravity.LEFT, 3, 4, 3, 2));
+                        header2Cell.setText(LocaleController.M0(2131750604, null));
+                        linearLayout.addView(header2Cell, LayoutHelper.createLinear(-2, -2, Gravity.TOP | Gravity.LEFT, 3, 4, 3, 2));
                         // Exactly two rows are built, index 0 with the localized default label and
                         // Typeface.DEFAULT, index 1 with "Serif" and Typeface.SERIF, so
                         // prevButtons must have room for two.
@@ -778,19 +777,19 @@ public final class CallbackTask implements d20 {
                             f7_2.j(cell, selector, null, frameLayout, null);
                             RadioButton radioButton = new RadioButton(viewer.M);
                             cell.b = radioButton;
-                            radioButton.setSize(org.telegram.messenger.h0_2.L(20.0f));
+                            radioButton.setSize(org.telegram.messenger.AndroidUtilities.L(20.0f));
                             f7_2.N(radioButton, Theme.D5, Theme.E5, null);
                             // cd_2.a0 mirrors the layout: when true the radio sits on the right
                             // with a 22 right margin and the text margins swap from 62 left and 17
                             // right to 17 left and 62 right.
-                            int gravity = Gravity.TOP | (cd_2.a0 ? Gravity.RIGHT : Gravity.LEFT);
-                            cell.addView(radioButton, LayoutParamsFactory.createFrame(22, 22.0f, gravity, cd_2.a0 ? 0 : 22, 13.0f, cd_2.a0 ? 22 : 0, 0.0f));
+                            int gravity = Gravity.TOP | (LocaleController.a0 ? Gravity.RIGHT : Gravity.LEFT);
+                            cell.addView(radioButton, LayoutHelper.createFrame(22, 22.0f, gravity, LocaleController.a0 ? 0 : 22, 13.0f, LocaleController.a0 ? 22 : 0, 0.0f));
                             TextView textView = new TextView(viewer.M);
                             f7_2.U(textView, Theme.G6, null);
                             py.p(textView, 1, 16.0f, 1, 1);
                             textView.setSingleLine(true);
-                            textView.setGravity(Gravity.CENTER_VERTICAL | (cd_2.a0 ? Gravity.RIGHT : Gravity.LEFT));
-                            cell.addView(textView, LayoutParamsFactory.createFrame(-1, -1.0f, Gravity.TOP | (cd_2.a0 ? Gravity.RIGHT : Gravity.LEFT), cd_2.a0 ? 17 : 62, 0.0f, cd_2.a0 ? 62 : 17, 0.0f));
+                            textView.setGravity(Gravity.CENTER_VERTICAL | (LocaleController.a0 ? Gravity.RIGHT : Gravity.LEFT));
+                            cell.addView(textView, LayoutHelper.createFrame(-1, -1.0f, Gravity.TOP | (LocaleController.a0 ? Gravity.RIGHT : Gravity.LEFT), LocaleController.a0 ? 17 : 62, 0.0f, LocaleController.a0 ? 62 : 17, 0.0f));
                             prevButtons[index] = cell;
                             if (index != 0) {
                                 if (index == 1) {
@@ -802,7 +801,7 @@ public final class CallbackTask implements d20 {
                                     cell.invalidate();
                                 }
                             } else {
-                                String defaultFont = cd_2.M0(2131751600, null);
+                                String defaultFont = LocaleController.M0(2131751600, null);
                                 Typeface typeface2 = Typeface.DEFAULT;
                                 textView.setText(defaultFont);
                                 textView.setTypeface(typeface2);
@@ -818,7 +817,7 @@ public final class CallbackTask implements d20 {
                             // listener built with viewer and code 4.
                             prevButtons[index].setTag(index);
                             prevButtons[index].setOnClickListener(new org.telegram.ui.r_2(viewer, 4));
-                            linearLayout.addView(prevButtons[index], LayoutParamsFactory.createLinearSize(-1, 50));
+                            linearLayout.addView(prevButtons[index], LayoutHelper.createLinearSize(-1, 50));
                         }
                         // The finished layout becomes the dialog content, and the dialog is kept
                         // in viewer.J before being passed to viewer.Y.
@@ -857,7 +856,7 @@ public final class CallbackTask implements d20 {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(query.trim());
                 // After h0_2.c runs on the trimmed copy, every URLSpan found in it is collected
                 // below.
-                org.telegram.messenger.h0_2.c(spannableStringBuilder, 1, false, true);
+                org.telegram.messenger.AndroidUtilities.c(spannableStringBuilder, 1, false, true);
                 URLSpan[] spans = spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), URLSpan.class);
                 String url = null;
                 int spanStart2 = spannableStringBuilder.length();
@@ -923,7 +922,7 @@ public final class CallbackTask implements d20 {
                 // n1(true) and the loading reset run in both cases, so the button stops loading
                 // whether the request succeeded or not.
                 boostsHost.n1(true);
-                widgets.LoadingButton toggle = boostsHost.Q;
+                buttons.LoadingButton toggle = boostsHost.Q;
                 if (toggle != null) {
                     toggle.setLoading(false);
                     return;
@@ -967,11 +966,11 @@ public final class CallbackTask implements d20 {
                 final TLRPC.TL_messages_sendQuickReplyMessages reqMsg = new TLRPC.TL_messages_sendQuickReplyMessages();
                 // The peer comes from the fragment's l6 and the shortcut id from the quick reply;
                 // the Long result is not used.
-                reqMsg.peer = chatActionsFinal.getMessagesController().j1(chatActionsFinal.l6);
+                reqMsg.peer = chatActionsFinal.getMessagesController().j1(chatActionsFinal.dialogId);
                 reqMsg.shortcut_id = response.id;
                 // The request is sent with a null callback, so no response is handled here.
                 chatActionsFinal.getConnectionsManager().sendRequest(reqMsg, null);
-                ChatActivityEnterView enterView = chatActionsFinal.a0;
+                ChatActivityEnterView enterView = chatActionsFinal.enterView;
                 // The input field is cleared only when a0 exists.
                 if (enterView != null) {
                     enterView.setFieldText(null);
@@ -984,7 +983,7 @@ public final class CallbackTask implements d20 {
                 Long l3 = (Long) result;
                 // The message is built from the text and the fragment's l6, F5 and n4, with the
                 // remaining arguments fixed.
-                cz messageSender = cz.b(text, chatActions2.l6, chatActions2.F5, chatActions2.n4, null, false, null, null, null, true, 0, 0, null, false);
+                MessageSender messageSender = MessageSender.b(text, chatActions2.dialogId, chatActions2.F5, chatActions2.n4, null, false, null, null, null, true, 0, 0, null, false);
                 messageSender.K = chatActions2.h9();
                 // The Long result is copied into field Q, alongside values from h9(), s9() and y5.
                 messageSender.Q = l3;
@@ -993,7 +992,7 @@ public final class CallbackTask implements d20 {
                 chatActions2.getSendMessagesHelper().r0(messageSender);
                 // a0 has no null check here, so it must exist; the field is cleared with "" after
                 // r0 has been called, then M9(false) runs.
-                chatActions2.a0.setFieldText("");
+                chatActions2.enterView.setFieldText("");
                 chatActions2.M9(false);
                 return;
             case 25:
@@ -1003,7 +1002,7 @@ public final class CallbackTask implements d20 {
                 // When h4 is 1 the result and the Long go through y4_2.I wrapped in a b7_2 with
                 // code 2; otherwise Qb is called with them directly.
                 if (chatActionsFinal2.h4 == 1) {
-                    org.telegram.ui.Components.y4_2.I(chatActionsFinal2.getParentActivity(), chatActionsFinal2.l6, new org.telegram.ui.b7_2(chatActionsFinal2, res, l4, 2), chatActionsFinal2.Ca);
+                    org.telegram.ui.Components.y4_2.I(chatActionsFinal2.getParentActivity(), chatActionsFinal2.dialogId, new org.telegram.ui.b7_2(chatActionsFinal2, res, l4, 2), chatActionsFinal2.getResourceProvider());
                     return;
                 }
                 chatActionsFinal2.Qb(res, true, 0, l4);
@@ -1035,10 +1034,10 @@ public final class CallbackTask implements d20 {
                 // TL_statsGraphError leads to c2.p instead of opening the sheet.
                 if (pollStats != null) {
                     if (pollStats.votes_graph instanceof TL_stats.TL_statsGraphError) {
-                        org.telegram.messenger.c2.p(null, 2131747157, ic_2.a0(fragment2), R.raw.timer_toast, 24);
+                        org.telegram.messenger.c2.p(null, 2131747157, BulletinFactory.a0(fragment2), R.raw.timer_toast, 24);
                         return;
                     } else {
-                        new polls.PollStatsSheet(fragment2.getParentActivity(), fragment2.Ca, pollStats).show();
+                        new polls.PollStatsSheet(fragment2.getParentActivity(), fragment2.getResourceProvider(), pollStats).show();
                         return;
                     }
                 }
@@ -1048,7 +1047,7 @@ public final class CallbackTask implements d20 {
             // fragment is non-null.
             default:
                 ChatActivity chatActionsFinal3 = (ChatActivity) obj;
-                hj message = (hj) obj2;
+                MessageObject message = (MessageObject) obj2;
                 mj suggestedPostInfoFinal = (mj) result;
                 chatActionsFinal3.getClass();
                 // c() is called before any check, so result must be non-null; the message and its

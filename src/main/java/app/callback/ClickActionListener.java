@@ -21,10 +21,10 @@ import app.vrgclient.messenger.beta.R;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.telegram.messenger.cd_2;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.d20;
-import org.telegram.messenger.h0_2;
-import org.telegram.messenger.q10;
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
@@ -73,7 +73,7 @@ public final class ClickActionListener implements View.OnClickListener {
      * selectedIds is a one-element holder, and element 0 is the id that shows as checked.
      */
     public ClickActionListener(int index,
-                        org.telegram.ui.ActionBar.d3_2 sheet,
+                        org.telegram.ui.ActionBar.BottomSheet sheet,
                         u6_2 resourcesProvider,
                         LinearLayout container,
                         long[] selectedIds,
@@ -140,10 +140,10 @@ public final class ClickActionListener implements View.OnClickListener {
         holder = setup;
     }
 
-    public ClickActionListener(app.button.LoadingButton cell,
+    public ClickActionListener(buttons.LoadingButton cell,
                         TL_stars.StarsSubscription subscription,
                         int account,
-                        org.telegram.ui.ActionBar.d3_2[] progress,
+                        org.telegram.ui.ActionBar.BottomSheet[] progress,
                         TLObject title,
                         String subtitle) {
         mode = 5;
@@ -194,10 +194,10 @@ public final class ClickActionListener implements View.OnClickListener {
             if (controller.extraPeers != null) {
                 objects.addAll(controller.extraPeers);
             }
-            // The result of q10.i(index).f() is inserted at position 0, so it is always the first
+            // The result of UserConfig.i(index).f() is inserted at position 0, so it is always the first
             // row.
-            objects.add(0, q10.i(index).f());
-            a70 layout = new a70(((org.telegram.ui.ActionBar.d3_2) primary).b, (u6_2) secondary, (LinearLayout) tertiary, false, false, true);
+            objects.add(0, UserConfig.i(index).f());
+            a70 layout = new a70(((org.telegram.ui.ActionBar.BottomSheet) primary).b, (u6_2) secondary, (LinearLayout) tertiary, false, false, true);
             long[] selectedIds = (long[]) extra;
             for (Object item : objects) {
                 TLObject object = (TLObject) item;
@@ -223,7 +223,7 @@ public final class ClickActionListener implements View.OnClickListener {
             layout.t = false;
             layout.s = 0;
             layout.V(5);
-            layout.a0(h0_2.L(24), 0);
+            layout.a0(AndroidUtilities.L(24), 0);
             layout.Z();
         } else if (mode == 2) {
             TL_account.TL_birthday birthday = new TL_account.TL_birthday();
@@ -237,22 +237,22 @@ public final class ClickActionListener implements View.OnClickListener {
                 birthday.flags |= 1;
                 birthday.year = selectedYear;
             }
-            ((org.telegram.ui.ActionBar.d3_2) ((app.sheet.SheetHolder) extra).sheet).y0.run();
+            ((org.telegram.ui.ActionBar.BottomSheet) ((app.sheet.SheetHolder) extra).sheet).y0.run();
             ((d20) holder).a(birthday);
         } else if (mode == 3) {
             fr cell = (fr) primary;
             Context context = (Context) secondary;
-            app.theme.ThemeProvider resourcesProvider = (app.theme.ThemeProvider) tertiary;
-            app.button.LoadingButton parentCell = (app.button.LoadingButton) extra;
+            u6_2 resourcesProvider = (u6_2) tertiary;
+            buttons.LoadingButton parentCell = (buttons.LoadingButton) extra;
             TL_phone.getGroupCallStreamRtmpUrl resetRequest = (TL_phone.getGroupCallStreamRtmpUrl) holder;
             AlertDialog.Builder resetAlert = new AlertDialog.Builder(0, context, resourcesProvider);
             org.telegram.ui.ActionBar.AlertDialog alert = resetAlert.a;
-            alert.S = cd_2.M0(2131748798, null);
-            alert.U = cd_2.M0(2131748799, null);
+            alert.S = LocaleController.M0(2131748798, null);
+            alert.U = LocaleController.M0(2131748799, null);
             // The positive button hands the cells, the reset request and index to da_2 with code
             // 2. The negative button has no listener.
-            resetAlert.k(cd_2.M0(2131746024, null), new da_2(cell, parentCell, resetRequest, index, 2));
-            resetAlert.h(cd_2.M0(2131752589, null), null);
+            resetAlert.k(LocaleController.M0(2131746024, null), new da_2(cell, parentCell, resetRequest, index, 2));
+            resetAlert.h(LocaleController.M0(2131752589, null), null);
             resetAlert.d(-1);
             resetAlert.p();
         } else if (mode == 4) {
@@ -265,15 +265,15 @@ public final class ClickActionListener implements View.OnClickListener {
             // The search entry is added only when the first transaction has a non-empty tx_hash.
             // The help entry is always added.
             if (!TextUtils.isEmpty(transaction[0].tx_hash)) {
-                popupWrap.c(R.drawable.msg_search, cd_2.M0(2131742963, null), new t91(context, index, transaction, 3), false);
+                popupWrap.c(R.drawable.msg_search, LocaleController.M0(2131742963, null), new t91(context, index, transaction, 3), false);
             }
-            popupWrap.c(R.drawable.wallet_help, cd_2.M0(2131742961, null), new ds(1, context, rp), false);
-            popupWrap.a0(0, -h0_2.L(48));
+            popupWrap.c(R.drawable.wallet_help, LocaleController.M0(2131742961, null), new ds(1, context, rp), false);
+            popupWrap.a0(0, -AndroidUtilities.L(48));
             popupWrap.Z();
         } else {
-            app.button.LoadingButton cell = (app.button.LoadingButton) primary;
+            buttons.LoadingButton cell = (buttons.LoadingButton) primary;
             TL_stars.StarsSubscription subscription = (TL_stars.StarsSubscription) secondary;
-            org.telegram.ui.ActionBar.d3_2[] progressDialog = (org.telegram.ui.ActionBar.d3_2[]) tertiary;
+            org.telegram.ui.ActionBar.BottomSheet[] progressDialog = (org.telegram.ui.ActionBar.BottomSheet[]) tertiary;
             TLObject parentObject = (TLObject) extra;
             String starsCount = (String) holder;
             // Clicks are ignored while the button shows loading. It is set to loading before the

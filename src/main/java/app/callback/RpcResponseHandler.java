@@ -13,18 +13,18 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import dialogs.LoadingDialog;
+import org.telegram.ui.Components.LoadingDialog;
 import gifts.CallbackTask;
 import gifts.PremiumGiftController;
 import gifts.SheetTask;
 import market.ResaleHandler;
-import org.telegram.messenger.AccountState;
-import org.telegram.messenger.ChatMessage;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.RequestController;
 import org.telegram.messenger.RequestListener;
 import org.telegram.messenger.ResultCallback;
 import org.telegram.messenger.StatusListener;
-import org.telegram.messenger.UiUtils;
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.tgnet.RequestDelegate;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
@@ -34,8 +34,8 @@ import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_stories;
 import org.telegram.ui.ActionBar.ActionBarTask;
 import org.telegram.ui.ActionBar.BaseFragment;
-import org.telegram.ui.ActionBar.ScreenFragment;
-import org.telegram.ui.ActionBar.SheetBase;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.BottomSheet;
 import org.telegram.ui.ActionBar.ThemeAccent;
 import org.telegram.ui.ActionBar.ThemeInfo;
 import org.telegram.ui.Components.BirthdayView;
@@ -49,19 +49,19 @@ import org.telegram.ui.ScreenTask;
 import org.telegram.ui.SettingsScreen;
 import org.telegram.ui.UiTask;
 import org.telegram.ui.Wallet.WalletTask;
-import org.telegram.ui.web.WebAppSheet;
+import app.callback.WebAppSheet;
 import org.telegram.ui.web.WebAppTask;
 import org.telegram.ui.web.WebProgressView;
 import screens.BusinessDialog;
 import screens.ChatLinkController;
 import screens.ConnectedBotController;
-import screens.QuickRepliesController;
+import quickreplies.QuickRepliesController;
 import settings.BirthdayEditor;
 import app.boost.ui.BoostCallback;
 import settings.RequestResultHandler;
 import settings.SuccessListener;
 import app.ui.emoji.EmojiSet;
-import stars.GiftSheet;
+import app.callbacks2.GiftSheet;
 import stories.StoryController;
 import stories.StoryTask;
 import tasks.ResultTask;
@@ -104,26 +104,26 @@ public final class RpcResponseHandler implements RequestDelegate {
         switch (kind) {
             case 0: {
                 CallController patternHandler = (CallController) first;
-                SheetBase bulletinFactory = (SheetBase) second;
+                BottomSheet bulletinFactory = (BottomSheet) second;
                 PendingRequestState pendingSync = (PendingRequestState) third;
                 // Task constructors such as ResponseTask, UiTask and ResultTask are reused by
                 // several branches with different argument orders and a trailing number. Changing
                 // either must match the overload and the number those tasks expect.
-                UiUtils.runOnUiThread(new ResponseTask(patternHandler, response, bulletinFactory, pendingSync, 0));
+                AndroidUtilities.runOnUiThread(new ResponseTask(patternHandler, response, bulletinFactory, pendingSync, 0));
                 break;
             }
             case 1: {
                 boolean[] pendingPayment = (boolean[]) first;
                 WebProgressView progressView = (WebProgressView) second;
                 TLRPC.UserFull botInfo = (TLRPC.UserFull) third;
-                UiUtils.runOnUiThread(new ResponseTask(response, pendingPayment, progressView, botInfo, 3));
+                AndroidUtilities.runOnUiThread(new ResponseTask(response, pendingPayment, progressView, botInfo, 3));
                 break;
             }
             case 2: {
                 ChatLinkController alert = (ChatLinkController) first;
                 TL_account.TL_businessChatLink req = (TL_account.TL_businessChatLink) second;
                 Runnable cancelRef = (Runnable) third;
-                UiUtils.runOnUiThread(new ResponseTask(alert, response, req, cancelRef, 5));
+                AndroidUtilities.runOnUiThread(new ResponseTask(alert, response, req, cancelRef, 5));
                 break;
             }
             case 3: {
@@ -132,35 +132,35 @@ public final class RpcResponseHandler implements RequestDelegate {
                 TL_account.TL_businessBotRecipients managingReq = (TL_account.TL_businessBotRecipients) third;
                 // The request objects currentReq and managingReq are handed on, but response and
                 // error are not, so this task cannot tell whether the call succeeded.
-                UiUtils.runOnUiThread(new ConnectedBotTask(dialog, currentReq, managingReq, 19));
+                AndroidUtilities.runOnUiThread(new ConnectedBotTask(dialog, currentReq, managingReq, 19));
                 break;
             }
             case 4: {
                 QuickRepliesController alert = (QuickRepliesController) first;
                 ArrayList originalAdapterMessages = (ArrayList) second;
                 TLRPC.TL_messages_sendQuickReplyMessages newReq = (TLRPC.TL_messages_sendQuickReplyMessages) third;
-                UiUtils.runOnUiThread(new ResultTask(alert, response, originalAdapterMessages, newReq, error));
+                AndroidUtilities.runOnUiThread(new ResultTask(alert, response, originalAdapterMessages, newReq, error));
                 break;
             }
             case 5: {
                 ThemeInfo drawable = (ThemeInfo) first;
                 ThemeAccent background = (ThemeAccent) second;
                 TLRPC.TL_theme product2 = (TLRPC.TL_theme) third;
-                UiUtils.runOnUiThread(new ResponseTask(response, drawable, background, product2, 20));
+                AndroidUtilities.runOnUiThread(new ResponseTask(response, drawable, background, product2, 20));
                 break;
             }
             case 6: {
                 OverlayView binding = (OverlayView) first;
-                ScreenFragment[] cancelRef = (ScreenFragment[]) second;
+                BaseFragment[] cancelRef = (BaseFragment[]) second;
                 LoadingDialog dialog = (LoadingDialog) third;
-                UiUtils.runOnUiThread(new UiTask(binding, cancelRef, response, dialog, 11));
+                AndroidUtilities.runOnUiThread(new UiTask(binding, cancelRef, response, dialog, 11));
                 break;
             }
             case 7: {
                 StickersView rowsView = (StickersView) first;
                 TLRPC.TL_messages_getStickers messageToBuild = (TLRPC.TL_messages_getStickers) second;
                 Runnable runnable = (Runnable) third;
-                UiUtils.runOnUiThread(new UiTask(rowsView, messageToBuild, response, runnable, 12));
+                AndroidUtilities.runOnUiThread(new UiTask(rowsView, messageToBuild, response, runnable, 12));
                 break;
             }
             case 8: {
@@ -169,7 +169,7 @@ public final class RpcResponseHandler implements RequestDelegate {
                 ArrayList pendingEntries = (ArrayList) third;
                 // Only the captured dialog, listener and entry list reach the task, so the
                 // response and error are dropped here.
-                UiUtils.runOnUiThread(new ComponentTask(7, dialog, previousDialogListener, pendingEntries));
+                AndroidUtilities.runOnUiThread(new ComponentTask(7, dialog, previousDialogListener, pendingEntries));
                 break;
             }
             case 9: {
@@ -178,95 +178,95 @@ public final class RpcResponseHandler implements RequestDelegate {
                 Runnable drawable = (Runnable) third;
                 // Receives the error but not the response, so a successful call is seen by the
                 // task only as a null error.
-                UiUtils.runOnUiThread(new UiTask(error, patternReq, nextDrawable, drawable));
+                AndroidUtilities.runOnUiThread(new UiTask(error, patternReq, nextDrawable, drawable));
                 break;
             }
             case 10: {
                 InputFieldView fragment = (InputFieldView) first;
                 String userId = (String) second;
                 TextView textView = (TextView) third;
-                UiUtils.runOnUiThread(new ResultTask(fragment, userId, error, response, textView, 18));
+                AndroidUtilities.runOnUiThread(new ResultTask(fragment, userId, error, response, textView, 18));
                 break;
             }
             case 11: {
                 BirthdayView drawable = (BirthdayView) first;
                 TLRPC.UserFull botInfo = (TLRPC.UserFull) second;
                 TL_account.TL_birthday req2 = (TL_account.TL_birthday) third;
-                UiUtils.runOnUiThread(new ResultTask(drawable, response, botInfo, req2, error, 19));
+                AndroidUtilities.runOnUiThread(new ResultTask(drawable, response, botInfo, req2, error, 19));
                 break;
             }
             case 12: {
                 WebAppSheet dialog = (WebAppSheet) first;
                 String inlineMessageId = (String) second;
                 TLRPC.TL_inputInvoiceSlug inputInvoice = (TLRPC.TL_inputInvoiceSlug) third;
-                UiUtils.runOnUiThread(new WebAppTask(dialog, error, inlineMessageId, inputInvoice, response));
+                AndroidUtilities.runOnUiThread(new WebAppTask(dialog, error, inlineMessageId, inputInvoice, response));
                 break;
             }
             case 13: {
                 WebAppSheet editDialog = (WebAppSheet) first;
                 String[] inlineId = (String[]) second;
-                ScreenFragment activityContext = (ScreenFragment) third;
-                UiUtils.runOnUiThread(new WebAppTask(editDialog, response, inlineId, error, activityContext));
+                BaseFragment activityContext = (BaseFragment) third;
+                AndroidUtilities.runOnUiThread(new WebAppTask(editDialog, response, inlineId, error, activityContext));
                 break;
             }
             case 14: {
                 ResultCallback userConfig = (ResultCallback) first;
-                AccountState instance = (AccountState) second;
+                MessagesController instance = (MessagesController) second;
                 ResultCallback language = (ResultCallback) third;
-                UiUtils.runOnUiThread(new ScreenTask(error, userConfig, response, instance, language, 27));
+                AndroidUtilities.runOnUiThread(new ScreenTask(error, userConfig, response, instance, language, 27));
                 break;
             }
             case 15: {
-                AccountState accountState = (AccountState) first;
+                MessagesController accountState = (MessagesController) first;
                 BusinessDialog dialog = (BusinessDialog) second;
                 RequestResultHandler resultHandler = (RequestResultHandler) third;
-                UiUtils.runOnUiThread(new ScreenTask(response, accountState, dialog, resultHandler, error, 28));
+                AndroidUtilities.runOnUiThread(new ScreenTask(response, accountState, dialog, resultHandler, error, 28));
                 break;
             }
             case 16: {
                 BoostCallback cb = (BoostCallback) first;
-                AccountState acc = (AccountState) second;
+                MessagesController acc = (MessagesController) second;
                 SuccessListener successListener = (SuccessListener) third;
                 // The error is checked before the response, so a call that carries an error never
                 // applies updates. If both are null, nothing is posted and successListener is
                 // never reached.
                 if (error != null) {
-                    UiUtils.runOnUiThread(new WalletTask(25, cb, error));
+                    AndroidUtilities.runOnUiThread(new WalletTask(25, cb, error));
                 } else if (response != null) {
                     // The updates are applied on the calling thread before the success task is
                     // queued, so by the time successListener's task runs on the UI thread,
                     // AccountState already holds them.
                     acc.processUpdates((TLRPC.Updates) response, false);
-                    UiUtils.runOnUiThread(new ActionBarTask(successListener, 29));
+                    AndroidUtilities.runOnUiThread(new ActionBarTask(successListener, 29));
                 }
                 break;
             }
             case 17: {
                 RequestController translator = (RequestController) first;
-                AccountState clientState = (AccountState) second;
+                MessagesController clientState = (MessagesController) second;
                 RequestListener editView = (RequestListener) third;
-                UiUtils.runOnUiThread(new ScreenTask(error, translator, response, clientState, editView, 26));
+                AndroidUtilities.runOnUiThread(new ScreenTask(error, translator, response, clientState, editView, 26));
                 break;
             }
             case 18: {
                 BirthdayEditor translatePage = (BirthdayEditor) first;
                 TLRPC.UserFull user = (TLRPC.UserFull) second;
                 TL_account.TL_birthday req3 = (TL_account.TL_birthday) third;
-                UiUtils.runOnUiThread(new ScreenTask(translatePage, response, user, req3, error, 29));
+                AndroidUtilities.runOnUiThread(new ScreenTask(translatePage, response, user, req3, error, 29));
                 break;
             }
             case 19: {
                 PremiumGiftController cb = (PremiumGiftController) first;
                 TLRPC.TL_inputStorePaymentGiftPremium req = (TLRPC.TL_inputStorePaymentGiftPremium) second;
                 TLRPC.TL_payments_canPurchaseStore req2 = (TLRPC.TL_payments_canPurchaseStore) third;
-                UiUtils.runOnUiThread(new CallbackTask(cb, response, req, error, req2, 0));
+                AndroidUtilities.runOnUiThread(new CallbackTask(cb, response, req, error, req2, 0));
                 break;
             }
             case 20: {
-                SheetBase pickerView = (GiftSheet) first;
+                BottomSheet pickerView = (GiftSheet) first;
                 TLRPC.TL_messageActionStarGift gift = (TLRPC.TL_messageActionStarGift) second;
-                ScreenFragment context = (ScreenFragment) third;
-                ChatMessage message = null;
+                BaseFragment context = (BaseFragment) third;
+                MessageObject message = null;
                 // An error reply or any other response type skips this block, leaves message null
                 // and ends in the DeferredAction fallback below.
                 if (response instanceof TLRPC.messages_Messages) {
@@ -274,8 +274,8 @@ public final class RpcResponseHandler implements RequestDelegate {
                     // Users and chats are stored in the account for pickerView's currentAccount
                     // before any message is built, presumably so the ChatMessage made below can
                     // resolve them on that same account.
-                    AccountState.getInstance(pickerView.currentAccount).putUsers(res.users, false);
-                    AccountState.getInstance(pickerView.currentAccount).putChats(res.chats, false);
+                    MessagesController.getInstance(pickerView.currentAccount).putUsers(res.users, false);
+                    MessagesController.getInstance(pickerView.currentAccount).putChats(res.chats, false);
                     for (int i = 0; i < res.messages.size(); i++) {
                         TLRPC.Message m = res.messages.get(i);
                         // Null entries and TL_messageEmpty placeholders are skipped so that only
@@ -286,7 +286,7 @@ public final class RpcResponseHandler implements RequestDelegate {
                         // Only the first message whose id equals the gift's upgrade_msg_id is
                         // used; the loop stops there. If no message matches, message stays null.
                         if (m.id == gift.upgrade_msg_id) {
-                            message = new ChatMessage(pickerView.currentAccount, m, false, false);
+                            message = new MessageObject(pickerView.currentAccount, m, false, false);
                             // prepare runs here, before the message is posted, so that work
                             // happens on the calling thread rather than the UI thread.
                             message.prepare();
@@ -297,31 +297,31 @@ public final class RpcResponseHandler implements RequestDelegate {
                 if (message != null) {
                     // Reached only when a matching message was found. A missing response, an error
                     // reply or a list without that id all post DeferredAction(context, 3) instead.
-                    UiUtils.runOnUiThread(new SheetTask(pickerView, context, message, 17));
+                    AndroidUtilities.runOnUiThread(new SheetTask(pickerView, context, message, 17));
                 } else {
-                    UiUtils.runOnUiThread(new DeferredAction(context, 3));
+                    AndroidUtilities.runOnUiThread(new DeferredAction(context, 3));
                 }
                 break;
             }
             case 21: {
-                SheetBase pickerView = (GiftSheet) first;
+                BottomSheet pickerView = (GiftSheet) first;
                 ResaleHandler gift = (ResaleHandler) second;
                 TL_stars.TL_starGiftUnique finalUniqueGift = (TL_stars.TL_starGiftUnique) third;
 
                 // A TLRPC.Updates response is the success path and is checked before the error. A
                 // response of any other type with a null error posts nothing at all.
                 if (response instanceof TLRPC.Updates) {
-                    AccountState.getInstance(pickerView.currentAccount).processUpdates((TLRPC.Updates) response, false);
-                    UiUtils.runOnUiThread(new SheetTask(pickerView, gift, finalUniqueGift, 12));
+                    MessagesController.getInstance(pickerView.currentAccount).processUpdates((TLRPC.Updates) response, false);
+                    AndroidUtilities.runOnUiThread(new SheetTask(pickerView, gift, finalUniqueGift, 12));
                 } else if (error != null && error.text.startsWith("STARGIFT_RESELL_TOO_EARLY_")) {
                     // The prefix is 26 characters long, so substring(26) keeps only the suffix.
                     // For example, "STARGIFT_RESELL_TOO_EARLY_3600" gives 3600, which is passed to
                     // the runnable.
                     long elapsedSeconds = Long.parseLong(error.text.substring(26));
-                    UiUtils.runOnUiThread(new OutgoingIdsRunnable(pickerView, gift, elapsedSeconds, 27));
+                    AndroidUtilities.runOnUiThread(new OutgoingIdsRunnable(pickerView, gift, elapsedSeconds, 27));
                 } else if (error != null) {
                     // Any other error is forwarded unchanged to the sheet task.
-                    UiUtils.runOnUiThread(new SheetTask(pickerView, gift, error, 13));
+                    AndroidUtilities.runOnUiThread(new SheetTask(pickerView, gift, error, 13));
                 }
                 break;
             }
@@ -331,37 +331,37 @@ public final class RpcResponseHandler implements RequestDelegate {
                 TLRPC.TL_inputInvoiceStars starsToAdd = (TLRPC.TL_inputInvoiceStars) third;
                 // Kinds 22, 23 and 24 share the EmojiSet and invoice arguments and differ only in
                 // the listener type and the trailing number passed to CallbackTask.
-                UiUtils.runOnUiThread(new CallbackTask(pack, error, progressDialog, response, starsToAdd, 8));
+                AndroidUtilities.runOnUiThread(new CallbackTask(pack, error, progressDialog, response, starsToAdd, 8));
                 break;
             }
             case 23: {
                 EmojiSet pack = (EmojiSet) first;
                 StarsInvoiceCallback callback = (StarsInvoiceCallback) second;
                 TLRPC.TL_inputInvoiceStars invoice = (TLRPC.TL_inputInvoiceStars) third;
-                UiUtils.runOnUiThread(new CallbackTask(pack, error, callback, response, invoice, 11));
+                AndroidUtilities.runOnUiThread(new CallbackTask(pack, error, callback, response, invoice, 11));
                 break;
             }
             case 24: {
                 EmojiSet pack = (EmojiSet) first;
                 PrivacyView privacyView = (PrivacyView) second;
                 TLRPC.TL_inputInvoiceStars invoice = (TLRPC.TL_inputInvoiceStars) third;
-                UiUtils.runOnUiThread(new CallbackTask(pack, error, privacyView, response, invoice, 5));
+                AndroidUtilities.runOnUiThread(new CallbackTask(pack, error, privacyView, response, invoice, 5));
                 break;
             }
             case 25: {
                 StoryController callback = (StoryController) first;
                 TL_stories.StoryItem messageObject = (TL_stories.StoryItem) second;
                 ResultCallback fragment = (ResultCallback) third;
-                UiUtils.runOnUiThread(new StoryTask(callback, response, messageObject, fragment, 0));
+                AndroidUtilities.runOnUiThread(new StoryTask(callback, response, messageObject, fragment, 0));
                 break;
             }
             // Catches every kind outside 0 to 25, so a kind number that is mistyped lands here and
             // fails on the StreamSettings cast rather than being ignored.
             default: {
                 StreamSettings fragment = (StreamSettings) first;
-                ScreenFragment editReactionsContainer = (ScreenFragment) second;
+                BaseFragment editReactionsContainer = (BaseFragment) second;
                 TL_phone.getGroupCallStreamRtmpUrl req = (TL_phone.getGroupCallStreamRtmpUrl) third;
-                UiUtils.runOnUiThread(new CallbackTask(fragment, editReactionsContainer, response, req, error));
+                AndroidUtilities.runOnUiThread(new CallbackTask(fragment, editReactionsContainer, response, req, error));
                 break;
             }
         }

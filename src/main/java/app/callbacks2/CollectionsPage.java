@@ -13,6 +13,12 @@ import app.ui.emoji.SavedGiftsList;
 public class CollectionsPage extends FrameLayout implements CollectionListener {
     public final SavedGiftsList giftsList;
     public int updates;
+    /** The page's parts that others show or hide: t0 is its loading view. */
+    public final Parts W = new Parts();
+
+    public static class Parts {
+        public android.view.View t0;
+    }
 
     public CollectionsPage(Context context, SavedGiftsList giftsList) {
         super(context);

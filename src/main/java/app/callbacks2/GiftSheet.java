@@ -6,7 +6,6 @@ import org.telegram.ui.ActionBar.BottomSheet;
 
 /** The sheet for sending a gift to a user; onGiftSent runs once a gift went out. */
 public class GiftSheet extends BottomSheet {
-    public final int currentAccount;
     public final long userId;
     public Runnable onGiftSent;
 

@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.telegram.SQLite.SQLitePreparedStatement;
-import org.telegram.messenger.AccountState;
-import org.telegram.messenger.AppConfig;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.SharedConfig;
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.ChatMessage;
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.FileLog;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.MessageService;
@@ -49,7 +49,7 @@ import org.telegram.ui.ChatContext;
 import org.telegram.ui.ChatScroller;
 import org.telegram.ui.DialogsSession;
 import org.telegram.ui.DialogsPresenter;
-import org.telegram.ui.DialogsActivity;
+import org.telegram.ui.DialogsFragment;
 import org.telegram.ui.DialogsRunnable;
 import org.telegram.ui.MathUtils;
 
@@ -221,13 +221,13 @@ public final class DispatchTask implements Runnable {
                     }
                 } catch (Exception e) {
                     // Any database failure is logged and swallowed, so this branch does not throw.
-                    ErrorLogger.logError(e);
+                    FileLog.logError(e);
                 }
                 break;
             }
 
             case 4: {
-                AccountState ms = (AccountState) t;
+                MessagesController ms = (MessagesController) t;
                 TLRPC.updates_Difference diff = (TLRPC.updates_Difference) p;
                 // Both update queues are emptied before the stored state is reloaded.
                 ms.queuedUpdates.clear();
@@ -255,7 +255,7 @@ public final class DispatchTask implements Runnable {
             case 6: {
                 PhotosController prc = (PhotosController) t;
                 TLRPC.messages_Messages result = (TLRPC.messages_Messages) p;
-                AccountState ms = prc.accountState;
+                MessagesController ms = prc.accountState;
                 ms.putUsers(result.users, false);
                 ms.putChats(result.chats, false);
                 TLRPC.photos_Photos photos = new TLRPC.TL_photos_photos();
@@ -309,11 +309,11 @@ public final class DispatchTask implements Runnable {
             case 10: {
                 ChatAdapter chatAdapter = (ChatAdapter) t;
                 MessageCell cell = (MessageCell) p;
-                ChatMessage message = cell.getMessageObject();
+                MessageObject message = cell.getMessageObject();
                 ChatContext parent = chatAdapter.chatContext;
                 // First and second become the first and seventh arguments; the fourth is 1 only
                 // when the message's dialog id equals the chat's dialogId, else 0.
-                parent.chatActivity.scrollToMessage(f, message.getId(), true, ChatMessage.getDialogId(message.rawMessage) == parent.chatActivity.dialogId ? 1 : 0, true, 0, s, null, null);
+                parent.chatActivity.scrollToMessage(f, message.getId(), true, MessageObject.getDialogId(message.rawMessage) == parent.chatActivity.dialogId ? 1 : 0, true, 0, s, null, null);
                 break;
             }
 
@@ -342,7 +342,7 @@ public final class DispatchTask implements Runnable {
                 DialogsSession sess = (DialogsSession) t;
                 TLRPC.Dialog d = (TLRPC.Dialog) p;
                 DialogsPresenter dp = sess.presenter;
-                DialogsActivity fr = sess.activity;
+                DialogsFragment fr = sess.activity;
                 ArrayList<TLRPC.Dialog> dialogs = fr.dialogs;
                 // Stops early if the activity has no dialog list.
                 if (dialogs == null){
@@ -365,7 +365,7 @@ public final class DispatchTask implements Runnable {
                     dp.updateList(true);
 
                 } else {
-                    AccountState mc = fr.getMessagesController();
+                    MessagesController mc = fr.getMessagesController();
                     boolean defaultFolder = fr.folderId == 0;
                     // The destination folder is 1 when the default folder is shown and 0
                     // otherwise; the returned code, 2 or 1, drives the branches below.
@@ -380,10 +380,10 @@ public final class DispatchTask implements Runnable {
                         if (archive == 2) {
                             // If the archive was hidden it is made visible and the new value saved
                             // under archiveHidden.
-                            if (AppConfig.archiveHidden) {
-                                AppConfig.archiveHidden = !AppConfig.archiveHidden;
-                                SharedPreferences.Editor editor = AccountState.getMainSettings().edit();
-                                editor.putBoolean("archiveHidden", AppConfig.archiveHidden);
+                            if (SharedConfig.archiveHidden) {
+                                SharedConfig.archiveHidden = !SharedConfig.archiveHidden;
+                                SharedPreferences.Editor editor = MessagesController.getMainSettings().edit();
+                                editor.putBoolean("archiveHidden", SharedConfig.archiveHidden);
                                 editor.apply();
                             }
                             dp.adapter.D();
@@ -396,16 +396,16 @@ public final class DispatchTask implements Runnable {
                                 fr.updateRows();
                             } else {
                                 dp.updateList(true);
-                                if (!AppConfig.archiveHidden && dp.layoutManager.L0() == 0) {
+                                if (!SharedConfig.archiveHidden && dp.layoutManager.L0() == 0) {
                                     fr.scrollingToTop = true;
-                                    if (AppConfig.largeDialogCells) {
+                                    if (SharedConfig.largeDialogCells) {
                                         dp.listView.w0(0, -AndroidUtilities.dp(76f), null);
                                     } else {
                                         dp.listView.w0(0, -AndroidUtilities.dp(70f), null);
                                     }
                                 }
                             }
-                            ArrayList<TLRPC.Dialog> loaded = fr.getDialogsArray(false, DialogsActivity.getAccountOf(fr), dp.dialogsType, fr.folderId);
+                            ArrayList<TLRPC.Dialog> loaded = fr.getDialogsArray(false, DialogsFragment.getAccountOf(fr), dp.dialogsType, fr.folderId);
                             // The first entry of a freshly fetched dialog array is inserted at the
                             // top, then a DialogsRunnable of type 0 is scheduled 300 ms later.
                             fr.dialogs.add(0, loaded.get(0));
@@ -430,11 +430,11 @@ public final class DispatchTask implements Runnable {
                             }
                             AndroidUtilities.runOnUIThread(new DialogsRunnable(sess, 1), 300L);
                         }
-                        SharedPreferences preferences = AccountState.getMainSettings();
+                        SharedPreferences preferences = MessagesController.getMainSettings();
                         // True once archivehint_l was saved or the archive is hidden; on the first
                         // false the flag is committed and the undo view uses action 3 instead of
                         // 2.
-                        boolean hintShown = preferences.getBoolean("archivehint_l", false) || AppConfig.archiveHidden;
+                        boolean hintShown = preferences.getBoolean("archivehint_l", false) || SharedConfig.archiveHidden;
                         if (!hintShown) {
                             preferences.edit().putBoolean("archivehint_l", true).commit();
                         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 import http.HttpResult;
 import metadata.TrackMetadata;
@@ -18,10 +19,11 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ActionBar.AlertDialog;
 
 /**
- * The import dialog's "import" button (kind 12): each line of the field ("artist – title" or a
- * track link) is searched on the track site, the best match by TitleMatcher is kept, and the
- * found tracks go to SearchResultHandler (action 0), which adds the new ones to the library or to
- * the playlist playlistId.
+ * The import dialog's "import" button (kind 12): a playlist link of the track site brings its
+ * tracks, a streaming service's link its titles matched on the site; otherwise each line of the
+ * field ("artist – title" or a track link) is searched on the track site, the best match by TitleMatcher is kept, and the
+ * found tracks go through UiCallbackTask mode 0 to SearchResultHandler (action 0), which adds the
+ * new ones to the library or to the playlist playlistId.
  */
 public final class ImportClickListener implements View.OnClickListener {
     public final MusicFragment owner;
@@ -51,20 +53,83 @@ public final class ImportClickListener implements View.OnClickListener {
         status.setText("Поиск…");
         SearchResultHandler handler = new SearchResultHandler(owner, status, playlistId, dialog, 0);
         owner.executor.execute(() -> {
-            String error = "";
-            ArrayList<Track> found = new ArrayList<>();
             String clientId = owner.mediaLoader.resolveClientId(false);
             if (TextUtils.isEmpty(clientId)) {
-                error = "SoundCloud недоступен";
-            } else {
-                for (String line : text.split("\n")) {
-                    Track best = bestMatch(clientId, line.trim());
-                    if (best != null) found.add(best);
-                }
+                AndroidUtilities.runOnUIThread(new SoundCloudResultRunnable(handler, 0));
+                return;
             }
-            final String err = error;
-            AndroidUtilities.runOnUIThread(() -> handler.handleResults(err, found));
+            if (text.contains("spotify.com")) {
+                importSpotify(clientId, text, handler);
+                return;
+            }
+            if (text.matches("https?://soundcloud\\.com/[^/\\s]+/sets/[^/\\s]+/?")) {
+                importPlaylist(clientId, text, handler);
+                return;
+            }
+            ArrayList<Track> found = new ArrayList<>();
+            for (String line : text.split("\n")) {
+                Track best = bestMatch(clientId, line.trim());
+                if (best != null) found.add(best);
+            }
+            // an empty list is reported as "not found"
+            AndroidUtilities.runOnUIThread(new UiCallbackTask(0, handler, found));
         });
+    }
+
+    /** A playlist link of the track site: its tracks as the site lists them (empty: "empty or private"). */
+    public static void importPlaylist(String clientId, String link, SearchResultHandler handler) {
+        String url = Uri.parse("https://api-v2.soundcloud.com/resolve").buildUpon()
+                .appendQueryParameter("url", link.replaceAll("/$", ""))
+                .appendQueryParameter("client_id", clientId).build().toString();
+        HttpResult result = SoundCloudClient.httpGet(url, null, true);
+        try {
+            if (result.code != 200 || result.body == null) throw new IllegalStateException("HTTP " + result.code);
+            JSONArray list = new JSONObject(new String(result.body, StandardCharsets.UTF_8)).getJSONArray("tracks");
+            ArrayList<Track> tracks = new ArrayList<>();
+            for (int i = 0; i < list.length(); i++) {
+                Track t = SoundCloudClient.parseTrack(list.getJSONObject(i));
+                if (t.isPlayable()) tracks.add(t);
+            }
+            AndroidUtilities.runOnUIThread(new UiCallbackTask(2, handler, tracks));
+        } catch (Exception e) {
+            AndroidUtilities.runOnUIThread(new SoundCloudResultRunnable(handler, 1));
+        }
+    }
+
+    /**
+     * A streaming service's playlist, album or track link: its embed page lists titles and
+     * artists, and each is matched on the track site.
+     */
+    public static void importSpotify(String clientId, String link, SearchResultHandler handler) {
+        Matcher m = SoundCloudClient.SPOTIFY_URL_PATTERN.matcher(link);
+        if (!m.find()) {
+            AndroidUtilities.runOnUIThread(new SpotifyResultRunnable(handler, 0));
+            return;
+        }
+        HttpResult page = SoundCloudClient.httpGet("https://open.spotify.com/embed/" + m.group(1) + "/" + m.group(2), null, false);
+        if (page.code != 200 || page.body == null) {
+            AndroidUtilities.runOnUIThread(new UiCallbackTask(1, handler, page));
+            return;
+        }
+        Matcher data = SoundCloudClient.NEXT_DATA_PATTERN.matcher(new String(page.body, StandardCharsets.UTF_8));
+        if (!data.find()) {
+            AndroidUtilities.runOnUIThread(new SpotifyResultRunnable(handler, 1));
+            return;
+        }
+        ArrayList<Track> found = new ArrayList<>();
+        try {
+            JSONArray list = new JSONObject(data.group(1)).getJSONObject("props").getJSONObject("pageProps")
+                    .getJSONObject("state").getJSONObject("data").getJSONObject("entity").getJSONArray("trackList");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                Track best = bestMatch(clientId, item.optString("subtitle") + " – " + item.optString("title"));
+                if (best != null) found.add(best);
+            }
+        } catch (Exception e) {
+            AndroidUtilities.runOnUIThread(new SpotifyResultRunnable(handler, 2));
+            return;
+        }
+        AndroidUtilities.runOnUIThread(new UiCallbackTask(0, handler, found));
     }
 
     /** The search result that matches the line best, or null. */

@@ -20,13 +20,13 @@ import java.util.Comparator;
 
 import org.telegram.messenger.MediaController;
 import org.telegram.messenger.Utilities;
-import org.telegram.messenger.cd_2;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.m2_2;
-import org.telegram.messenger.qp;
-import org.telegram.messenger.us;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.ui.ActionBar.BaseFragment;
-import org.telegram.ui.Components.cc;
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.Components.Bulletin;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.cp0;
 import org.telegram.ui.kd1;
@@ -67,7 +67,7 @@ public final class StartupTask implements Runnable {
                 // the player go into the cp0 built here.
                 boolean telegramAudioActive = controller.v0 != null && !controller.H();
                 MusicPlayer player = MusicPlayer.getInstance();
-                org.telegram.messenger.h0_2.g3(new cp0(player, telegramAudioActive, "tg", 15));
+                org.telegram.messenger.AndroidUtilities.g3(new cp0(player, telegramAudioActive, "tg", 15));
                 break;
             case 1:
                 // Reading the static field forces class initialization.
@@ -100,8 +100,8 @@ public final class StartupTask implements Runnable {
                 }
                 break;
             case 3:
-                ic_2.X()
-                        .N(cd_2.M0(2131745861, null), cd_2.M0(2131751105, null))
+                BulletinFactory.X()
+                        .N(LocaleController.M0(2131745861, null), LocaleController.M0(2131751105, null))
                         .j();
                 break;
             case 4:
@@ -114,8 +114,8 @@ public final class StartupTask implements Runnable {
                         top = kids;
                     }
                 }
-                cc toast = (top != null ? ic_2.a0(top) : ic_2.X())
-                        .Q(R.raw.ic_delete, 36, cd_2.M0(2131750216, null));
+                Bulletin toast = (top != null ? BulletinFactory.a0(top) : BulletinFactory.X())
+                        .Q(R.raw.ic_delete, 36, LocaleController.M0(2131750216, null));
                 toast.t = true;
                 toast.j();
                 break;
@@ -133,7 +133,7 @@ public final class StartupTask implements Runnable {
                 EmojiSet[][] sets = EmojiSet.SETS;
                 break;
             case 8:
-                us.e()
+                NotificationCenter.e()
                         .k(new Object[]{512}, 99);
                 break;
             case 9:
@@ -163,9 +163,9 @@ public final class StartupTask implements Runnable {
             default:
                 // Reads storydualhint, using 0 when it is absent, adds one and writes it back
                 // through apply.
-                qp.e1()
+                MessagesController.e1()
                         .edit()
-                        .putInt("storydualhint", qp.e1()
+                        .putInt("storydualhint", MessagesController.e1()
                                 .getInt("storydualhint", 0) + 1)
                         .apply();
                 break;

@@ -38,11 +38,11 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.FileLog;
 import org.telegram.messenger.MediaController;
 import org.telegram.messenger.c2;
-import org.telegram.messenger.cd_2;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.d20;
 import org.telegram.messenger.i5_2;
-import org.telegram.messenger.qp;
-import org.telegram.messenger.us;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_payments;
@@ -50,8 +50,8 @@ import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Components.RLottieNative;
-import org.telegram.ui.Components.cc;
-import org.telegram.ui.Components.ic_2;
+import org.telegram.ui.Components.Bulletin;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.s51;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.ChatActivity;
@@ -76,7 +76,7 @@ import gesture.GestureHandler;
 import scan.Result;
 import request.RequestCode;
 import callback.ChainedCallback;
-import net.HttpResponse;
+import http.HttpResult;
 
 public final class UiCallbackTask implements Runnable {
 
@@ -108,7 +108,7 @@ public final class UiCallbackTask implements Runnable {
             }
             case 1: {
                 SearchResultHandler handler = (SearchResultHandler) target;
-                HttpResponse response = (HttpResponse) argument;
+                HttpResult response = (HttpResult) argument;
                 if (handler != null) {
                     // Only the response's status code is used, and it is always paired with an
                     // empty track list.
@@ -453,7 +453,7 @@ public final class UiCallbackTask implements Runnable {
                 page.pending = 0;
                 if (obj instanceof TL_payments.connectedStarRefBots) {
                     TL_payments.connectedStarRefBots res = (TL_payments.connectedStarRefBots) obj;
-                    qp.s1(currentAccount).Y3(res.users, false);
+                    MessagesController.s1(currentAccount).Y3(res.users, false);
                     // A total of zero or less marks the first page, so the list is cleared before
                     // appending, while later pages only append. finished becomes true on an empty
                     // page or once the list size reaches count, for example 20 loaded of a count
@@ -473,7 +473,7 @@ public final class UiCallbackTask implements Runnable {
                 page.loading = false;
                 // Observers are notified with the fragment as argument, whether the load succeeded
                 // or failed.
-                us.f(currentAccount).k(new Object[]{page.fragment}, 236);
+                NotificationCenter.f(currentAccount).k(new Object[]{page.fragment}, 236);
                 break;
             }
             case 22: {
@@ -483,7 +483,7 @@ public final class UiCallbackTask implements Runnable {
                 ArrayList list = page.list;
                 if (obj instanceof TL_payments.suggestedStarRefBots) {
                     TL_payments.suggestedStarRefBots res = (TL_payments.suggestedStarRefBots) obj;
-                    qp.s1(currentAccount).Y3(res.users, false);
+                    MessagesController.s1(currentAccount).Y3(res.users, false);
                     if (page.total <= 0) list.clear();
                     page.total = res.count;
                     list.addAll(res.suggested_bots);
@@ -498,7 +498,7 @@ public final class UiCallbackTask implements Runnable {
                     page.finished = true;
                 }
                 page.loading = false;
-                us.f(currentAccount).k(new Object[]{page.fragment}, 235);
+                NotificationCenter.f(currentAccount).k(new Object[]{page.fragment}, 235);
                 break;
             }
             case 23: {
@@ -521,14 +521,14 @@ public final class UiCallbackTask implements Runnable {
                         c2.p(
                                 null,
                                 2131743881,
-                                ic_2.a0(fragment),
+                                BulletinFactory.a0(fragment),
                                 R.raw.error,
                                 36);
                     } else {
                         c2.p(
                                 null,
                                 2131743880,
-                                ic_2.a0(fragment),
+                                BulletinFactory.a0(fragment),
                                 R.raw.fire_on,
                                 36);
                     }
@@ -543,17 +543,17 @@ public final class UiCallbackTask implements Runnable {
                 // 123. A positive id or an unknown chat leaves the name empty, which selects the
                 // message without a name.
                 if (peerId < 0) {
-                    qp account = qp.s1(controller.a);
+                    MessagesController account = MessagesController.s1(controller.a);
                     TLRPC.Chat chat = account.M0(-peerId);
                     if (chat != null) name = chat.title;
                 }
-                cc toast = controller.getHost()
+                Bulletin toast = controller.getHost()
                         .Q(
                                 R.raw.contact_check, 36,
                                 AndroidUtilities.W2(
                                         TextUtils.isEmpty(name)
-                                                ? cd_2.M0(2131749616, null)
-                                                : cd_2.Z(null, null, 2131749617, name)));
+                                                ? LocaleController.M0(2131749616, null)
+                                                : LocaleController.Z(null, null, 2131749617, name)));
                 toast.t = true;
                 toast.j();
                 break;
@@ -565,10 +565,10 @@ public final class UiCallbackTask implements Runnable {
                 // unchanged. With balance, loading stops on the button and the balance is
                 // refreshed.
                 if (!emojiSet.hasBalance) {
-                    cc toast = controller.getHost()
+                    Bulletin toast = controller.getHost()
                             .Q(
                                     R.raw.error, 36,
-                                    cd_2.Z(null, null, 2131743878, "NO_BALANCE"));
+                                    LocaleController.Z(null, null, 2131743878, "NO_BALANCE"));
                     toast.t = true;
                     toast.j();
                 } else {
@@ -580,7 +580,7 @@ public final class UiCallbackTask implements Runnable {
             case 27: {
                 GiftController controller = (GiftController) target;
                 TLObject obj = (TLObject) argument;
-                qp account = qp.s1(controller.a);
+                MessagesController account = MessagesController.s1(controller.a);
                 // The reply is cast to Updates and applied to the controller's account, so any
                 // other reply type throws ClassCastException here.
                 account.O3((TLRPC.Updates) obj, false);
@@ -598,19 +598,19 @@ public final class UiCallbackTask implements Runnable {
                 ChatActivity activity = (ChatActivity) argument;
                 // Every mode from 29 upward lands here and shows a sheet whose text includes the
                 // controller's star price. The sheet's action goes to GiftActionListener mode 8.
-                ic_2.a0(activity)
+                BulletinFactory.a0(activity)
                         .L(
                                 R.raw.gift,
-                                cd_2.M0(2131745096, null),
+                                LocaleController.M0(2131745096, null),
                                 AndroidUtilities
                                         .W2(
-                                                cd_2.Z(
+                                                LocaleController.Z(
                                                         null,
                                                         null,
                                                         2131745094,
                                                         i5_2.t(
                                                                 controller.priceStars))),
-                                cd_2.M0(2131745095, null),
+                                LocaleController.M0(2131745095, null),
                                 new GiftActionListener(controller, 8))
                         .k(true);
                 break;

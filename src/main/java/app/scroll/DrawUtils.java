@@ -27,6 +27,7 @@ public class DrawUtils extends RecyclerView {
     public EmojiTabBar tabs;
     public final RecyclerView listView = this;
     public final lj0 scrollHelper = new lj0(this);
+    public final u4.r_2 layoutManager = new u4.r_2();
     /** The sections in order; sectionItems is the same list. */
     public final ArrayList<SectionItem> sections = new ArrayList<>();
     public final List<SectionItem> sectionItems = sections;
@@ -37,6 +38,7 @@ public class DrawUtils extends RecyclerView {
         this.currentAccount = account;
         this.accountId = account;
         this.holder = holder;
+        setLayoutManager(layoutManager);
         setWillNotDraw(false);
     }
 

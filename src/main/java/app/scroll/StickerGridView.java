@@ -86,6 +86,11 @@ public class StickerGridView extends FrameLayout {
     public long nextResetTime;
     public int resetIndex = -1;
     public final PayloadView firstPayloadView = new PayloadView();
+    /** The change from the link shown before to the one shown now. */
+    public final StickerAnimationState t0 = new StickerAnimationState();
+    /** How far that change moves per frame (16 ms), and when the last one began. */
+    public float speed = 0.03f;
+    public long lastFrameTime;
 
     public float gridProgress;
     public int gridState;
@@ -302,6 +307,17 @@ public class StickerGridView extends FrameLayout {
 
     public void applyPayload(TextPayload payload) {
         firstPayloadView.set(payload);
+        AndroidUtilities.runOnUIThread(new app.playback.UiCallbackTask(17, this, payload));
+    }
+
+    /**
+     * The per-frame step of a change that follows the last one (at lastFrameTime): fast when
+     * changes come quickly one after another, easing down to slow after a second or more.
+     */
+    public static float smooth(long lastFrameTime, float fast, float slow) {
+        long elapsed = android.view.animation.AnimationUtils.currentAnimationTimeMillis() - lastFrameTime;
+        float t = Math.max(0f, Math.min(1f, elapsed / 1000f));
+        return fast + (slow - fast) * t;
     }
 
     /** Redraws in the no-paid panel's state (animated is ignored: the change is immediate). */
@@ -456,10 +472,21 @@ public class StickerGridView extends FrameLayout {
             canvas.drawText(gift.title, card.centerX(), card.top + AndroidUtilities.dp(24), textPaint);
         }
         TextPayload shown = showingSecond && secondPayload != null ? secondPayload : firstPayloadView.payload;
+        int textAlpha = textPaint.getAlpha();
+        if (t0.previous != null && t0.progress < 1f && !showingSecond) {
+            // the link shown before fades out while the new one fades in
+            t0.progress = Math.min(1f, t0.progress + speed);
+            textPaint.setAlpha((int) (textAlpha * (1f - t0.progress)));
+            canvas.drawText(TextUtils.ellipsize(t0.previous.text, textPaint, card.width() - AndroidUtilities.dp(16), TextUtils.TruncateAt.MIDDLE).toString(),
+                    card.centerX(), card.centerY(), textPaint);
+            textPaint.setAlpha((int) (textAlpha * t0.progress));
+            postInvalidateOnAnimation();
+        }
         if (shown != null && !TextUtils.isEmpty(shown.text)) {
             canvas.drawText(TextUtils.ellipsize(shown.text, textPaint, card.width() - AndroidUtilities.dp(16), TextUtils.TruncateAt.MIDDLE).toString(),
                     card.centerX(), card.centerY(), textPaint);
         }
+        textPaint.setAlpha(textAlpha);
         if (feeStars > 0 && freeLink != null && (linkVisible || !showingSecond)) {
             canvas.drawText(TextUtils.ellipsize(freeLink, textPaint, card.width() - AndroidUtilities.dp(16), TextUtils.TruncateAt.MIDDLE).toString(),
                     card.centerX(), card.bottom - AndroidUtilities.dp(16), textPaint);

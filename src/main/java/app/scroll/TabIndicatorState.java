@@ -1,6 +1,9 @@
 package app.scroll;
 
 import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -26,6 +29,8 @@ import org.telegram.tgnet.SerializedData;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.ScrollHost;
+
+import app.playback.UiCallbackTask;
 
 /**
  * The share sheet of a user (argument user_id) or chat (chat_id): the theme preview on top, a row
@@ -59,6 +64,8 @@ public class TabIndicatorState extends BaseFragment {
     private FrameLayout root;
     private GyroscopeListener gyroscope;
     private RefreshListener refreshListener;
+    /** The in-sheet scanner view; the camera screen opens over the sheet for it. */
+    public PhotoEditorView scanner;
 
     public TabIndicatorState(Bundle args) {
         super(args);
@@ -117,12 +124,19 @@ public class TabIndicatorState extends BaseFragment {
             cornerRadius = AndroidUtilities.dp(16);
         });
 
+        LinearLayout actions = new LinearLayout(context);
+        actions.addView(actionButton(context, "Сохранить QR", v -> saveQr()));
+        actions.addView(actionButton(context, "Сканировать", v -> new UiCallbackTask(15, this, scanner).run()));
+        root.addView(actions, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AndroidUtilities.dp(36), Gravity.TOP | Gravity.END));
+        scanner = new PhotoEditorView(context, text -> new ActionCallback(this, 0).a(text));
+
         manager = new ShareThemeManager(currentAccount, stickerGrid, config);
         stickerGrid.listener = manager::updateTheme;
         refreshListener = new RefreshListener(stickerGrid);
         NotificationCenter.getInstance(currentAccount).addObserver(refreshListener, NotificationCenter.NOTIFY_EMOJI_SETS_LOADED);
         NotificationCenter.getInstance(currentAccount).addObserver(manager, NotificationCenter.NOTIFY_FEE_STARS_UPDATED);
         NotificationCenter.getInstance(currentAccount).addObserver(feeObserver, NotificationCenter.NOTIFY_FEE_STARS_UPDATED);
+        NotificationCenter.getInstance(currentAccount).addObserver(fileObserver, NotificationCenter.fileLoaded);
         startGyroscope(context);
         loadBackdrops();
         loadEmojiSets();
@@ -142,8 +156,46 @@ public class TabIndicatorState extends BaseFragment {
         }
         manager.poll();
         fragmentView = root;
+        // the sheet fades in, unless it was closed first
+        AnimatorSet appear = new AnimatorSet();
+        appear.playTogether(ObjectAnimator.ofFloat(root, View.ALPHA, 0f, 1f));
+        appear.setDuration(200);
+        AndroidUtilities.runOnUIThread(new UiCallbackTask(13, this, appear));
         return root;
     }
+
+    private static TextView actionButton(Context context, String text, View.OnClickListener click) {
+        TextView button = new TextView(context);
+        button.setText(text);
+        button.setTextColor(0xFFFFFFFF);
+        button.setGravity(Gravity.CENTER);
+        button.setPadding(AndroidUtilities.dp(10), 0, AndroidUtilities.dp(10), 0);
+        button.setOnClickListener(click);
+        return button;
+    }
+
+    /** Draws the preview into a picture and has it saved as a PNG and shared (off the UI thread). */
+    public void saveQr() {
+        int w = stickerGrid.getWidth() > 0 ? stickerGrid.getWidth() : AndroidUtilities.dp(320);
+        int h = stickerGrid.getHeight() > 0 ? stickerGrid.getHeight() : AndroidUtilities.dp(320);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        stickerGrid.draw(new Canvas(bitmap));
+        Utilities.globalQueue.postRunnable(new UiCallbackTask(14, this, bitmap));
+    }
+
+    /** An emoji's file arrived: the list shows its picture. */
+    private final NotificationCenter.NotificationCenterDelegate fileObserver = (id, account, args) -> {
+        if (args.length < 1 || !(args[0] instanceof String)) {
+            return;
+        }
+        for (TLRPC.Document doc : stickerGrid.documents.values()) {
+            java.io.File file = org.telegram.messenger.FileManager.getFile(doc);
+            if (file != null && file.getName().equals(args[0])) {
+                new DocumentSelectionListener(list).onDocument(doc);
+                return;
+            }
+        }
+    };
 
     private final NotificationCenter.NotificationCenterDelegate feeObserver = (id, account, args) -> useTemporaryLink();
 
@@ -300,6 +352,7 @@ public class TabIndicatorState extends BaseFragment {
             manager.destroy();
         }
         NotificationCenter.getInstance(currentAccount).removeObserver(feeObserver, NotificationCenter.NOTIFY_FEE_STARS_UPDATED);
+        NotificationCenter.getInstance(currentAccount).removeObserver(fileObserver, NotificationCenter.fileLoaded);
         if (refreshListener != null) {
             NotificationCenter.getInstance(currentAccount).removeObserver(refreshListener, NotificationCenter.NOTIFY_EMOJI_SETS_LOADED);
         }

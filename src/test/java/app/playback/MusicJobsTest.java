@@ -182,4 +182,71 @@ public class MusicJobsTest {
         });
         assertTrue(read("state.json").contains("\"eqEnabled\":true"));
     }
+
+    @Test
+    public void importWithNoMatchSaysNotFound() throws Exception {
+        MusicFragment f = open();
+        f.showImportDialog(null);
+        f.importInput.setText("Nobody Here – Qqqzzz Xxyy");
+        new ImportClickListener(f, f.importInput, f.importWarning, null, null, 12).onClick(null);
+        await(() -> f.importWarning.getText().toString().equals("Треки не найдены"));
+        assertEquals("Треки не найдены", f.importWarning.getText().toString());
+    }
+
+    @Test
+    public void messengerAudioPlayingPausesMusic() throws Exception {
+        MusicPlayer.instance = null;
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
+        m.setQueue(0, new ArrayList<>(Arrays.asList(track("104"))));
+        await(() -> m.playbackState == 3);
+        org.telegram.messenger.MediaController tg = org.telegram.messenger.MediaController.B();
+        try {
+            tg.v0 = new Object();
+            tg.paused = true;
+            new StartupTask(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, m.playbackState);
+            tg.paused = false;
+            new StartupTask(0).run();
+            await(() -> m.playbackState != 3);
+            assertTrue(m.paused);
+        } finally {
+            tg.v0 = null;
+        }
+    }
+
+    private static String importStatus(MusicFragment f, String text) throws Exception {
+        f.showImportDialog(null);
+        f.importInput.setText(text);
+        String before = f.importWarning.getText().toString();
+        new ImportClickListener(f, f.importInput, f.importWarning, null, null, 12).onClick(null);
+        await(() -> !f.importWarning.getText().toString().equals(before) && !f.importWarning.getText().toString().equals("Поиск…"));
+        return f.importWarning.getText().toString();
+    }
+
+    @Test
+    public void importPlaylistLinkAddsItsTracks() throws Exception {
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        m.library.clear();
+        importStatus(f, "https://soundcloud.com/lia-stone/sets/all");
+        await(() -> m.isInLibrary("107") && m.isInLibrary("108"));
+        assertTrue(m.isInLibrary("107") && m.isInLibrary("108"));
+        assertEquals("Плейлист пуст или приватный", importStatus(f, "https://soundcloud.com/lia-stone/sets/hidden"));
+    }
+
+    @Test
+    public void importStreamingLinkMatchesItsTitlesOnTheSite() throws Exception {
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        m.library.clear();
+        importStatus(f, "https://open.spotify.com/playlist/synthwave");
+        await(() -> m.isInLibrary("102") && m.isInLibrary("104"));
+        assertTrue(m.isInLibrary("102") && m.isInLibrary("104"));
+        assertEquals("Не удалось загрузить Spotify (HTTP 404)", importStatus(f, "https://open.spotify.com/playlist/nosuch"));
+        assertEquals("Неверная ссылка Spotify", importStatus(f, "https://open.spotify.com/user/x"));
+    }
 }

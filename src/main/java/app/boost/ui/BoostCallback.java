@@ -10,4 +10,9 @@ public interface BoostCallback {
     default void onResult(Object result) {
         run(result);
     }
+
+    /** A request failed: the step ends without an option. */
+    default void onError(org.telegram.tgnet.TLRPC.TL_error error) {
+        run(null);
+    }
 }

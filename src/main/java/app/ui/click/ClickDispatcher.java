@@ -22,7 +22,7 @@ import app.vrgclient.messenger.beta.R;
 
 import app.bubble.TopicNavigator;
 
-import seek.SeekBar;
+import adapters.MusicAdapter;
 
 import cyrimex.CyriMexPage;
 
@@ -42,7 +42,7 @@ import org.telegram.messenger.aw;
 import org.telegram.messenger.cs;
 import org.telegram.messenger.ez;
 import org.telegram.messenger.gk;
-import org.telegram.messenger.gz;
+import org.telegram.messenger.SharedConfig;
 import org.telegram.messenger.qv;
 import org.telegram.messenger.r2_2;
 import org.telegram.messenger.rv;
@@ -50,7 +50,7 @@ import org.telegram.messenger.video.n_2;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_keyboard;
 import org.telegram.tgnet.tl.TL_stories;
-import org.telegram.ui.ActionBar.ActionBarPopupWindow$ActionBarPopupWindowLayout;
+import org.telegram.ui.ActionBar.ActionBarPopupWindow;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.f7_2;
@@ -569,7 +569,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 16:
-                ((ActionBarPopupWindow$ActionBarPopupWindowLayout) target).getSwipeBack().e(position);
+                ((ActionBarPopupWindow.ActionBarPopupWindowLayout) target).getSwipeBack().e(position);
                 break;
             case 17: {
                 sy layout = (sy) target;
@@ -603,14 +603,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // keep_media_type_3, using r2_2.b(i) as each default, so d0 must be below
                         // 4 or values[type] throws.
                         for (int i = 0; i < 4; i++) {
-                            values[i] = gz.q().getInt(Strings.concat(i, "keep_media_type_"), r2_2.b(i));
+                            values[i] = SharedConfig.q().getInt(Strings.concat(i, "keep_media_type_"), r2_2.b(i));
                         }
                     }
                     values[type] = position;
                     // The chosen position is written both to the cached array and to the matching
                     // key, for example keep_media_type_2 when d0 is 2, so later reads of c agree
                     // with storage without reloading.
-                    gz.q().edit().putInt("keep_media_type_" + type, position).apply();
+                    SharedConfig.q().edit().putInt("keep_media_type_" + type, position).apply();
                     h70 delegate = cacheDialog.f0;
                     if (delegate != null) {
                         delegate.a(position);
@@ -876,12 +876,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 27: {
-                MusicFragment fragment = (MusicFragment) ((SeekBar) target).owner;
-                MusicPlayer player = fragment.player;
-                ArrayList queue = fragment.queue;
+                MusicFragment fragment = (MusicFragment) ((MusicAdapter) target).owner;
+                MusicPlayer player = fragment.musicManager;
+                ArrayList queue = fragment.visibleTracks;
                 // Passes a copy of the fragment's queue, so later changes to queue do not alter
                 // the list playFrom received.
-                player.playFrom(position, new ArrayList<>(queue));
+                player.setQueue(position, new ArrayList<>(queue));
                 break;
             }
             case 28: {
@@ -892,12 +892,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // is selected and the list moves.
                 if (position >= 0 && position < sections.size()) {
                     themeScrollView.tabClicked = true;
-                    themeScrollView.tabs.select(position, true);
+                    themeScrollView.tabs.selectTab(position, true);
                     int section = sections.get(position).position;
                     int position2 = layoutManager.L0();
                     View view = layoutManager.m(section);
                     // far off-screen sections are jumped to instead of smooth-scrolled
-                    if (view == null && Math.abs(section - position2) > themeScrollView.columns * 9 || !gz.c()) {
+                    if (view == null && Math.abs(section - position2) > themeScrollView.columns * 9 || !SharedConfig.c()) {
                         themeScrollView.listView.C0();
                         lj0 scrollHelper = themeScrollView.scrollHelper;
                         // b records the direction: 0 when L0's position is before the section, 1

@@ -13,7 +13,11 @@ import org.telegram.tgnet.tl.TL_stars;
  */
 public class EmojiSet {
     private static final EmojiSet[] instances = new EmojiSet[16];
+    /** The per-account instance tables. */
+    public static final EmojiSet[][] SETS = {instances};
     public final int currentAccount;
+    /** Whether the account's stars balance covers the last payment asked for. */
+    public boolean hasBalance;
 
     private EmojiSet(int account) {
         this.currentAccount = account;

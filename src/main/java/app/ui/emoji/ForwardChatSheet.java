@@ -10,10 +10,10 @@ package app.ui.emoji;
 import android.content.Context;
 import android.view.View;
 
-import org.telegram.messenger.AccountState;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.ChatMessage;
-import org.telegram.messenger.LocaleText;
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
@@ -21,7 +21,7 @@ import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.Components.BulletinLayout;
-import org.telegram.ui.Components.ShareSheet;
+import sheets.ShareSheet;
 import share.ShareItems;
 import share.ShareSheetBuilder;
 import share.ShareTarget;
@@ -50,20 +50,20 @@ public final class ForwardChatSheet extends ShareSheet {
             if (dialogs.m() == 1) {
                 long did = dialogs.j(0);
                 if (did == UserConfig.getInstance(currentAccount).clientUserId) {
-                    Bulletin b = layout.createBulletin(app.vrgclient.messenger.beta.R.raw.saved_messages, 5000, AndroidUtilities.replaceTags(LocaleText.getServerDrivenString(null, null, 2131748886)));
+                    Bulletin b = layout.createBulletin(app.vrgclient.messenger.beta.R.raw.saved_messages, 5000, AndroidUtilities.replaceTags(LocaleController.getServerDrivenString(null, null, 2131748886)));
                     b.interactive = false;
                     b.hasBackground = true;
                     b.show();
                 } else {
                     if (did < 0) {
-                        TLRPC.Chat chat = AccountState.getInstance(currentAccount).getChat(-did);
-                        Bulletin b = layout.createBulletin(app.vrgclient.messenger.beta.R.raw.forward, 5000, AndroidUtilities.replaceTags(LocaleText.getServerDrivenString(null, null, 2131748890, topic != null ? topic.title : chat.title)));
+                        TLRPC.Chat chat = MessagesController.getInstance(currentAccount).getChat(-did);
+                        Bulletin b = layout.createBulletin(app.vrgclient.messenger.beta.R.raw.forward, 5000, AndroidUtilities.replaceTags(LocaleController.getServerDrivenString(null, null, 2131748890, topic != null ? topic.title : chat.title)));
                         b.interactive = false;
                         b.hasBackground = true;
                         b.show();
                     } else {
-                        TLRPC.User user = AccountState.getInstance(currentAccount).getUser(did);
-                        Bulletin b = layout.createBulletin(app.vrgclient.messenger.beta.R.raw.forward, 5000, AndroidUtilities.replaceTags(LocaleText.getServerDrivenString(null, null, 2131748890, user.first_name)));
+                        TLRPC.User user = MessagesController.getInstance(currentAccount).getUser(did);
+                        Bulletin b = layout.createBulletin(app.vrgclient.messenger.beta.R.raw.forward, 5000, AndroidUtilities.replaceTags(LocaleController.getServerDrivenString(null, null, 2131748890, user.first_name)));
                         b.interactive = false;
                         b.hasBackground = true;
                         b.show();
@@ -72,7 +72,7 @@ public final class ForwardChatSheet extends ShareSheet {
             } else {
                 // Any other m() result gives a plural text counted by that value, built through
                 // createMultiBulletin with 36 as its second argument.
-                Bulletin b = layout.createMultiBulletin(app.vrgclient.messenger.beta.R.raw.forward, 36, AndroidUtilities.replaceTags(LocaleText.getServerDrivenPluralString(dialogs.m(), "LinkSharedToManyChats", dialogs.m())));
+                Bulletin b = layout.createMultiBulletin(app.vrgclient.messenger.beta.R.raw.forward, 36, AndroidUtilities.replaceTags(LocaleController.getServerDrivenPluralString(dialogs.m(), "LinkSharedToManyChats", dialogs.m())));
                 b.interactive = false;
                 b.hasBackground = true;
                 b.show();
@@ -95,7 +95,7 @@ public final class ForwardChatSheet extends ShareSheet {
         ShareTarget target = view instanceof org.telegram.ui.Cells.SelectableCell ?
                 ShareTargets.fromCell((org.telegram.ui.Cells.SelectableCell) view) : null;
 
-        java.util.ArrayList<ChatMessage> arr = new java.util.ArrayList<>();
+        java.util.ArrayList<MessageObject> arr = new java.util.ArrayList<>();
         StarGiftSheet owner1 = this.owner;
         // An existing gift message is shared as is. Otherwise only a TL_starGiftUnique gift can be
         // shared, and any other gift ends the method without opening the builder.
@@ -115,8 +115,8 @@ public final class ForwardChatSheet extends ShareSheet {
             // is dated with the connection's current time and carries the unique gift in an action
             // with upgrade set.
             TLRPC.Message fakeMessage = new TLRPC.TL_messageService();
-            fakeMessage.peer_id = AccountState.getInstance(owner1.currentAccount).getInputPeer(did);
-            fakeMessage.from_id = AccountState.getInstance(owner1.currentAccount).getInputPeer(did);
+            fakeMessage.peer_id = MessagesController.getInstance(owner1.currentAccount).getPeer(did);
+            fakeMessage.from_id = MessagesController.getInstance(owner1.currentAccount).getPeer(did);
             fakeMessage.date = ConnectionsManager.getInstance(owner1.currentAccount).getCurrentTime();
 
             TLRPC.TL_messageActionStarGiftUnique action = new TLRPC.TL_messageActionStarGiftUnique();
@@ -124,7 +124,7 @@ public final class ForwardChatSheet extends ShareSheet {
             action.upgrade = true;
             fakeMessage.action = action;
 
-            org.telegram.messenger.ChatMessage msg = new org.telegram.messenger.ChatMessage(owner1.currentAccount,
+            org.telegram.messenger.MessageObject msg = new org.telegram.messenger.MessageObject(owner1.currentAccount,
                     fakeMessage, false, false);
 
             msg.prepare();

@@ -20,6 +20,20 @@ public class SQLitePreparedStatement {
         statement.bindLong(index, value);
     }
 
+    public void bindLong(int index, long value) {
+        statement.bindLong(index, value);
+    }
+
+    public void bindByteBuffer(int index, org.telegram.tgnet.NativeByteBuffer data) {
+        statement.bindBlob(index, data.toByteArray());
+    }
+
+    /** Runs the statement and gives it back (to dispose). */
+    public SQLitePreparedStatement stepThis() {
+        step();
+        return this;
+    }
+
     public void step() {
         statement.execute();
     }

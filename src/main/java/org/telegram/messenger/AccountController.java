@@ -76,6 +76,10 @@ public class AccountController {
         if (sender.entities != null) {
             req.entities = sender.entities;
         }
+        if (sender.Q != null && sender.Q > 0) {
+            req.flags |= 1 << 21;
+            req.allow_paid_stars = sender.Q;
+        }
         ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
             if (error != null) {
                 FileLog.e("send message failed: " + error.text);
@@ -83,5 +87,9 @@ public class AccountController {
                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messagesSent, sender.peer);
             }
         });
+    }
+
+    public void r0(MessageSender sender) {
+        sendMessage(sender);
     }
 }

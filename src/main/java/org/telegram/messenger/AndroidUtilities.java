@@ -88,6 +88,51 @@ public class AndroidUtilities {
         return getMediumTypeface();
     }
 
+    private static final java.util.HashMap<String, Typeface> assetTypefaces = new java.util.HashMap<>();
+
+    /** A font from the app's assets (cached); the default font when the asset cannot be read. */
+    public static Typeface getTypeface(String assetPath) {
+        synchronized (assetTypefaces) {
+            Typeface t = assetTypefaces.get(assetPath);
+            if (t == null) {
+                try {
+                    t = Typeface.createFromAsset(AppContextHolder.applicationContext.getAssets(), assetPath);
+                } catch (Exception e) {
+                    FileLog.e(e);
+                    t = Typeface.DEFAULT;
+                }
+                assetTypefaces.put(assetPath, t);
+            }
+            return t;
+        }
+    }
+
+    public static Typeface bold() {
+        return getBoldTypeface();
+    }
+
+    /** The text with the part between the first pair of ** markers made a link that runs action (markers dropped). */
+    public static CharSequence replaceSingleTag(String text, Runnable action) {
+        int start = text == null ? -1 : text.indexOf("**");
+        int end = start < 0 ? -1 : text.indexOf("**", start + 2);
+        if (end < 0) {
+            return text == null ? "" : text;
+        }
+        SpannableStringBuilder sb = new SpannableStringBuilder(text.substring(0, start));
+        int spanStart = sb.length();
+        sb.append(text, start + 2, end);
+        sb.setSpan(new android.text.style.ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                if (action != null) {
+                    action.run();
+                }
+            }
+        }, spanStart, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.append(text, end + 2, text.length());
+        return sb;
+    }
+
     public static Typeface getMediumTypeface() {
         return o();
     }
@@ -118,6 +163,47 @@ public class AndroidUtilities {
 
     public static float dpf2(float value) {
         return density * value;
+    }
+
+    /** The text with each **part** shown bold (the stars removed). */
+    public static CharSequence W2(String text) {
+        return replaceTags(text);
+    }
+
+    /** The app's cache folder for files made to be shared (created when missing). */
+    public static java.io.File E0() {
+        java.io.File dir = new java.io.File(AppContextHolder.appContext.getCacheDir(), "shared");
+        dir.mkdirs();
+        return dir;
+    }
+
+    public static CharSequence replaceTags(String text) {
+        android.text.SpannableStringBuilder out = new android.text.SpannableStringBuilder();
+        if (text == null) {
+            return out;
+        }
+        String[] parts = text.split("\\*\\*", -1);
+        for (int i = 0; i < parts.length; i++) {
+            int start = out.length();
+            out.append(parts[i]);
+            if (i % 2 == 1 && i < parts.length - 1) {
+                out.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start, out.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return out;
+    }
+
+    /** Whether the system is in night mode. */
+    public static boolean Q1() {
+        return (AppContextHolder.applicationContext.getResources().getConfiguration().uiMode
+                & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** Keeps the activity in its current orientation. */
+    public static void f2(android.app.Activity activity) {
+        if (activity != null) {
+            activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+        }
     }
 
     public static void runOnUIThread(Runnable runnable) {
@@ -262,5 +348,46 @@ public class AndroidUtilities {
             sb.setSpan(new StyleSpan(Typeface.BOLD), spanStart, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             pos = end + 2;
         }
+    }
+
+    /** Shows the image resource on the view. */
+    public static void Q3(android.widget.ImageView view, int resId) {
+        view.setImageResource(resId);
+    }
+
+    /** The colour's relative luminance, 0 (black) to 1 (white). */
+    public static float B(int color) {
+        return (0.2126f * android.graphics.Color.red(color) + 0.7152f * android.graphics.Color.green(color)
+                + 0.0722f * android.graphics.Color.blue(color)) / 255f;
+    }
+
+    /** Opens the file in another app that shows the mime type. */
+    public static boolean s2(java.io.File file, Object message, String mime, android.app.Activity activity, Object resourcesProvider, boolean restrict) {
+        try {
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+            intent.setDataAndType(android.net.Uri.fromFile(file), mime);
+            intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            activity.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** The url's host; with removeWww a leading "www." is dropped. Null for null or a url without host. */
+    public static String K0(String url, boolean removeWww) {
+        if (url == null) {
+            return null;
+        }
+        String host = android.net.Uri.parse(url).getHost();
+        if (host != null && removeWww && host.startsWith("www.")) {
+            host = host.substring(4);
+        }
+        return host;
+    }
+
+    /** Adds link spans for the web addresses in the text; true if any was found. */
+    public static boolean c(android.text.Spannable text, int mask, boolean internalOnly, boolean removeOld) {
+        return android.text.util.Linkify.addLinks(text, android.text.util.Linkify.WEB_URLS);
     }
 }

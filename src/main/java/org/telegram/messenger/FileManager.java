@@ -87,4 +87,11 @@ public class FileManager {
     /** Stops all loads of the account; there are none running at once in this build. */
     public void c() {
     }
+
+    /** The file's extension (after the last dot), "" when it has none. */
+    public static String D(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
 }

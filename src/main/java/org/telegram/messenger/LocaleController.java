@@ -31,7 +31,8 @@ public class LocaleController {
     public static boolean isRTL = android.text.TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == android.view.View.LAYOUT_DIRECTION_RTL;
 
     /** The shared instance. */
-    public static final LocaleController a0 = getInstance();
+    /** Right-to-left layout. */
+    public static boolean a0 = isRTL;
 
     public static LocaleController E0() {
         return getInstance();
@@ -85,6 +86,32 @@ public class LocaleController {
             FileLog.e(e);
             return getString(res);
         }
+    }
+
+    public static String getServerDrivenString(String key, Object fallback, int res, Object... args) {
+        return formatString(key, fallback, res, args);
+    }
+
+    /** The plural form for count of the plurals resource named key, formatted with args. */
+    public static String getServerDrivenPluralString(int count, String key, Object... args) {
+        Context ctx = context();
+        int id = ctx.getResources().getIdentifier(key, "plurals", ctx.getPackageName());
+        return id == 0 ? key : ctx.getResources().getQuantityString(id, count, args);
+    }
+
+    /** The plural form for count of the plurals resource named key, the count grouped with separator. */
+    public static String formatPluralString(String key, int count, char separator) {
+        java.text.DecimalFormatSymbols symbols = new java.text.DecimalFormatSymbols(Locale.US);
+        symbols.setGroupingSeparator(separator);
+        return getServerDrivenPluralString(count, key, new java.text.DecimalFormat("#,###", symbols).format(count));
+    }
+
+    /** The plural form for count of the plurals resource named key, formatted with count and args. */
+    public static String G(int count, String key, Object... args) {
+        Object[] all = new Object[args.length + 1];
+        all[0] = count;
+        System.arraycopy(args, 0, all, 1, args.length);
+        return getServerDrivenPluralString(count, key, all);
     }
 
     public static String Z(String key, Object fallback, int res, Object... args) {

@@ -7,18 +7,36 @@ public class MessageObject {
 
     /** The message. */
     public TLRPC.Message k;
+    /** How a game message is shared: with the user's score or the game alone. */
+    public final ShareRequest shareRequest = new ShareRequest();
+
+    public static class ShareRequest {
+        public boolean with_my_score;
+    }
+    /** The post suggestion attached to the message, if any. */
+    public TLRPC.SuggestedPost suggestedPost;
+    /** The story this object shows, or null. */
+    public org.telegram.tgnet.tl.TL_stories.StoryItem l;
     public int currentAccount;
     /** Layout of the message's rich text, built for its rich_message when shown. */
     public RichMessageLayout richLayout;
 
+    /** The message as it came (the same as k). */
+    public TLRPC.Message rawMessage;
+
     public MessageObject(int account, TLRPC.Message message) {
         this.currentAccount = account;
         this.k = message;
+        this.rawMessage = message;
     }
 
     /** A message object made for display only; the two flags are not needed here. */
     public MessageObject(int account, TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
         this(account, message);
+    }
+
+    /** Readies the object for showing or sending (nothing to build for these messages). */
+    public void prepare() {
     }
 
     /** Share of a video message already played (0..1). */

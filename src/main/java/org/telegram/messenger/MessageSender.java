@@ -14,6 +14,22 @@ public class MessageSender {
     public boolean notify;
     public int scheduleDate;
     public boolean silent;
+    /** The quoted part of the replied message. */
+    public Object K;
+    /** Stars the sender agrees to pay for the message, or null. */
+    public Long Q;
+    /** The quick-reply shortcut the message goes to, or null. */
+    public Object R;
+    /** The effect or suggestion attached to the message, or null. */
+    public Object T;
+
+    public static MessageSender b(String message, long peer, Object replyToMsg, Object replyToTopMsg,
+                                  Object webPage, boolean searchLinks, ArrayList<TLRPC.MessageEntity> entities,
+                                  Object replyMarkup, Object params, boolean notify, int scheduleDate,
+                                  int sendMode, Object quickReply, boolean invertMedia) {
+        return create(message, peer, replyToMsg, replyToTopMsg, webPage, searchLinks, entities, replyMarkup,
+            params, notify, scheduleDate, sendMode, quickReply, invertMedia);
+    }
 
     /**
      * Argument order of the callers: text, dialog, reply-to message, reply-to top message, web

@@ -37,6 +37,8 @@ public class MessagesController {
     public int ringtoneDurationMax = 5;
     /** Longest message text, in code points. */
     public int maxLength = 4096;
+    /** The account's settings; their preferences keep the account's input limits at hand. */
+    public final Settings settings = new Settings(this);
     /** This account's message store. */
     public final org.telegram.SQLite.SQLiteDatabase database;
 
@@ -82,7 +84,102 @@ public class MessagesController {
         f7 = AppContextHolder.applicationContext.getSharedPreferences(account == 0 ? "mainconfig" : "mainconfig" + account, Context.MODE_PRIVATE);
         sharedPrefs = f7;
         database = new org.telegram.SQLite.SQLiteDatabase(new java.io.File(AppContextHolder.getFilesDir(), "cache4_" + account + ".db"),
-            "CREATE TABLE IF NOT EXISTS messages_seq(mid INTEGER PRIMARY KEY, seq_in INTEGER, seq_out INTEGER)");
+            "CREATE TABLE IF NOT EXISTS messages_seq(mid INTEGER PRIMARY KEY, seq_in INTEGER, seq_out INTEGER)",
+            "CREATE TABLE IF NOT EXISTS reactions(data BLOB, hash INTEGER, date INTEGER)",
+            "CREATE TABLE IF NOT EXISTS params(id INTEGER PRIMARY KEY, seq INTEGER, pts INTEGER, date INTEGER, qts INTEGER, lsv INTEGER, sg INTEGER, pbytes BLOB)",
+            "INSERT OR IGNORE INTO params VALUES(1, 0, 0, 0, 0, 0, 0, NULL)");
+    }
+
+    // The account's update state (also kept in the params table) and the updates waiting for it.
+    public final ArrayList<TLRPC.Updates> queuedUpdates = new ArrayList<>();
+    public final ArrayList<TLRPC.Updates> queuedSeqUpdates = new ArrayList<>();
+    public int lastSeq;
+    public int lastPts;
+    public int lastDate;
+    public int lastQts;
+    private final UpdatesTracker updatesTracker = new UpdatesTracker();
+    /** Folder of each dialog moved with moveDialogToFolder (0 main list, 1 archive). */
+    public final java.util.HashMap<Long, Integer> dialogFolders = new java.util.HashMap<>();
+    /** The promoted dialog shown on top of the list, 0 if none. */
+    public long specialDialogId;
+
+    /** This account's storage (the database side of the controller). */
+    public MessagesController getMessagesStorage() {
+        return this;
+    }
+
+    public UpdatesTracker getUpdatesTracker() {
+        return updatesTracker;
+    }
+
+    public static SharedPreferences getMainSettings() {
+        return getGlobalMainSettings();
+    }
+
+    /** Reads the stored update state back from the params table. */
+    public void reloadState() {
+        android.database.Cursor c = database.getDatabase().rawQuery("SELECT seq, pts, date, qts FROM params WHERE id = 1", null);
+        try {
+            if (c.moveToFirst()) {
+                lastSeq = c.getInt(0);
+                lastPts = c.getInt(1);
+                lastDate = c.getInt(2);
+                lastQts = c.getInt(3);
+            }
+        } finally {
+            c.close();
+        }
+    }
+
+    public void setUpdatesState(int seq, int pts, int date, boolean save, int qts) {
+        lastSeq = seq;
+        lastPts = pts;
+        lastDate = date;
+        lastQts = qts;
+        if (save) {
+            org.telegram.SQLite.SQLitePreparedStatement state = database.executeFast("UPDATE params SET seq = ?, pts = ?, date = ?, qts = ? WHERE id = 1");
+            state.bindInteger(1, seq);
+            state.bindInteger(2, pts);
+            state.bindInteger(3, date);
+            state.bindInteger(4, qts);
+            state.step();
+            state.dispose();
+        }
+    }
+
+    /** Takes an updates answer: its users and chats are stored and its date becomes the state's. */
+    public void processUpdates(TLRPC.Updates updates, boolean fromQueue) {
+        putUsers(updates.users, false);
+        putChats(updates.chats, false);
+        if (updates.date > lastDate) {
+            lastDate = updates.date;
+        }
+    }
+
+    public void handleError(Throwable t) {
+        FileLog.e(t);
+    }
+
+    public boolean isSpecialDialog(long dialogId, boolean checkHidden) {
+        return specialDialogId != 0 && specialDialogId == dialogId;
+    }
+
+    public void removeSpecialDialog() {
+        specialDialogId = 0;
+    }
+
+    /**
+     * Moves a dialog into folderId (1 archive, 0 main list). Gives 2 when it is the first dialog of
+     * the archive, 1 for another archived one, 0 when it leaves the archive.
+     */
+    public int moveDialogToFolder(int folderId, int pinnedNum, long dialogId) {
+        boolean archiveWasEmpty = !dialogFolders.containsValue(1);
+        if (folderId == 0) {
+            dialogFolders.remove(dialogId);
+            return 0;
+        }
+        dialogFolders.put(dialogId, folderId);
+        return archiveWasEmpty ? 2 : 1;
     }
 
     public void logError(Throwable t) {
@@ -91,6 +188,23 @@ public class MessagesController {
 
     public ConnectionsManager getConnectionsManager() {
         return ConnectionsManager.getInstance(currentAccount);
+    }
+
+    public static class Settings {
+        public final Preferences preferences = new Preferences();
+
+        Settings(MessagesController controller) {
+            preferences.fontCache = new AppResources(controller.maxLength);
+        }
+    }
+
+    public static class Preferences {
+        /** The account's {@link AppResources}. */
+        public Object fontCache;
+    }
+
+    public static MessagesController getAccount(int account) {
+        return getInstance(account);
     }
 
     public static MessagesController getInstance(int account) {
@@ -116,6 +230,10 @@ public class MessagesController {
         return getInstance(account);
     }
 
+    public static SharedPreferences e1() {
+        return getGlobalMainSettings();
+    }
+
     public static SharedPreferences getGlobalMainSettings() {
         return AppContextHolder.applicationContext.getSharedPreferences("mainconfig", Context.MODE_PRIVATE);
     }
@@ -138,10 +256,57 @@ public class MessagesController {
         return getChat(id);
     }
 
+    private final rv savedDialogs = new rv();
+    private final java.util.HashMap<Integer, TLRPC.EncryptedChat> encryptedChats = new java.util.HashMap<>();
+
+    /** The saved-messages dialogs. */
+    public rv G1() {
+        return savedDialogs;
+    }
+
+    /** The stories of this account. */
+    public org.telegram.ui.StoriesController P1() {
+        return org.telegram.ui.StoriesController.getInstance(currentAccount);
+    }
+
+    /** Whether the account may post stories. */
+    public boolean X4() {
+        return f7.getBoolean("stories_enabled", true);
+    }
+
+    public TLRPC.EncryptedChat a1(int id) {
+        return encryptedChats.get(id);
+    }
+
+    /** Whether forwarding from a bot user is restricted. */
+    public boolean K2(TLRPC.User user) {
+        return user != null && user.bot && f7.getBoolean("noforwards_bot_" + user.id, false);
+    }
+
+    /** Whether the chat does not allow forwarding its messages. */
+    public boolean o2(TLRPC.Chat chat) {
+        return chat != null && f7.getBoolean("noforwards_" + chat.id, false);
+    }
+
+    /** Stores a chat whose settings changed here (e.g. its autotranslation). */
+    public void Q3(TLRPC.Chat chat, boolean fromCache) {
+        putChat(chat, fromCache);
+    }
+
     public void putUser(TLRPC.User user, boolean fromCache, boolean notify) {
         if (user != null) {
             users.put(user.id, user);
         }
+    }
+
+    public void Y3(ArrayList<TLRPC.User> list, boolean fromCache) {
+        putUsers(list, fromCache);
+    }
+
+    /** Takes in an updates reply: the users and chats it carries become known. */
+    public void O3(TLRPC.Updates updates, boolean fromQueue) {
+        putUsers(updates.users, false);
+        putChats(updates.chats, false);
     }
 
     public void putUsers(ArrayList<TLRPC.User> list, boolean fromCache) {
@@ -178,6 +343,22 @@ public class MessagesController {
 
     public TLObject getPeerObject(long dialogId) {
         return dialogId > 0 ? getUser(dialogId) : getChat(-dialogId);
+    }
+
+    /** The peer of a dialog: a user, a basic group or a channel. */
+    public TLRPC.Peer getPeer(long dialogId) {
+        TLRPC.Peer peer;
+        if (dialogId > 0) {
+            peer = new TLRPC.TL_peerUser();
+            peer.user_id = dialogId;
+        } else if (!ChatUtils.isChannel(getChat(-dialogId)) && getChat(-dialogId) != null) {
+            peer = new TLRPC.TL_peerChat();
+            peer.chat_id = -dialogId;
+        } else {
+            peer = new TLRPC.TL_peerChannel();
+            peer.channel_id = -dialogId;
+        }
+        return peer;
     }
 
     public TLRPC.InputPeer getInputPeer(long dialogId) {
@@ -406,5 +587,22 @@ public class MessagesController {
                 }
             }
         });
+    }
+
+    /** Hosts whose downloads from the browser are confirmed first. */
+    public final java.util.HashSet<String> confirmDownloadHosts = new java.util.HashSet<>();
+
+    public boolean N2(String host) {
+        return host != null && confirmDownloadHosts.contains(host);
+    }
+
+    /** Whether the browser may download without asking (saved setting). */
+    public boolean L2(boolean fromBrowser) {
+        return sharedPrefs.getBoolean(fromBrowser ? "browser_download_no_ask" : "download_no_ask", false);
+    }
+
+    /** A message's suggested post changed: kept with the message. */
+    public void h(MessageObject message, TLRPC.SuggestedPost post) {
+        message.suggestedPost = post;
     }
 }

@@ -86,6 +86,15 @@ public class NotificationCenter {
         return getGlobalInstance();
     }
 
+    public static NotificationCenter f(int account) {
+        return getInstance(account);
+    }
+
+    /** Runs the task once no notification is being delivered (here: at once, on the calling thread). */
+    public void d(Runnable task) {
+        task.run();
+    }
+
     public void addObserver(NotificationCenterDelegate observer, int id) {
         synchronized (observers) {
             ArrayList<NotificationCenterDelegate> list = observers.get(id);

@@ -23,6 +23,9 @@ public class SharedConfig {
 
     /** Whether action bars cast a shadow. */
     public static boolean drawActionBarShadow = true;
+    /** The archive row is hidden from the chats list. */
+    public static boolean archiveHidden;
+    public static boolean largeDialogCells;
     /** Hash of the local passcode, empty when none is set. */
     public static String passcodeHash = "";
     /** Set while the passcode lock screen must be passed. */
@@ -31,6 +34,18 @@ public class SharedConfig {
     public static String pushString = "";
 
     /** Reads the stored settings of the passcode, push and look. */
+    /** Whether list animations run; when off, lists jump instead of scrolling smoothly. */
+    public static boolean animationsEnabled = true;
+
+    public static boolean c() {
+        return animationsEnabled;
+    }
+
+    /** The global settings. */
+    public static android.content.SharedPreferences q() {
+        return MessagesController.getGlobalMainSettings();
+    }
+
     public static void loadConfig() {
         SharedPreferences prefs = MessagesController.getGlobalMainSettings();
         drawActionBarShadow = prefs.getBoolean("drawActionBarShadow", true);

@@ -17,7 +17,7 @@ public class UserConfig {
 
     public final int currentAccount;
     private volatile TLRPC.User currentUser;
-    private volatile long clientUserId;
+    public volatile long clientUserId;
 
     private UserConfig(int account) {
         currentAccount = account;

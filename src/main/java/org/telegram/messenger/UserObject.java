@@ -25,8 +25,24 @@ public class UserObject {
         return username != null ? "@" + username : "";
     }
 
+    /** The first name, else the last name, else the name getUserName gives. */
+    public static String getFirstName(TLRPC.User user) {
+        if (user != null && !TextUtils.isEmpty(user.first_name)) {
+            return user.first_name.trim();
+        }
+        if (user != null && !TextUtils.isEmpty(user.last_name)) {
+            return user.last_name.trim();
+        }
+        return getUserName(user);
+    }
+
     public static String getDisplayName(TLRPC.User user) {
         return getUserName(user);
+    }
+
+    /** Whether the user is the account's own user. */
+    public static boolean s(TLRPC.User user) {
+        return user != null && user.self;
     }
 
     public static String p(TLRPC.User user) {

@@ -15,4 +15,14 @@ public final class ViewUtils {
         layout.addView(view, params);
         return new TextView(context);
     }
+
+    /** Lets the view show the standard touch ripple over its content. */
+    public static void addRipple(android.view.View view) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, value, true);
+        if (value.resourceId != 0) {
+            view.setForeground(view.getContext().getDrawable(value.resourceId));
+        }
+        view.setClickable(true);
+    }
 }

@@ -12,4 +12,9 @@ public class r3_2 {
     public static boolean U(int account, long chatId) {
         return ChatUtils.isChannelAndNotMegaGroup(MessagesController.getInstance(account).getChat(chatId));
     }
+
+    /** Whether the chat can be picked as a peer: one the user still sees (not left or migrated). */
+    public static boolean V(org.telegram.tgnet.TLRPC.Chat chat) {
+        return chat != null && chat.migrated_to == null;
+    }
 }

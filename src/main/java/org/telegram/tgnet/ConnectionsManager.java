@@ -34,6 +34,26 @@ public class ConnectionsManager {
     public final int currentAccount;
     private final Set<Integer> pending = Collections.synchronizedSet(new HashSet<>());
 
+    /** Whether the app is in the background (requests may wait). */
+    public boolean appPaused;
+
+    /** Marks the app as paused (in the background) or resumed for this connection. */
+    public static void c(ConnectionsManager manager, boolean paused) {
+        manager.appPaused = paused;
+    }
+
+    /** Requests answered with a string (response, error), by request token. */
+    public final java.util.Map<Integer, java.util.function.BiConsumer<String, String>> stringRequests =
+            java.util.Collections.synchronizedMap(new HashMap<>());
+
+    /** Hands a string answer to the request that waits for it on the account's connection. */
+    public static void processStringResponse(int account, int token, String response, String error) {
+        java.util.function.BiConsumer<String, String> callback = getInstance(account).stringRequests.remove(token);
+        if (callback != null) {
+            callback.accept(response, error);
+        }
+    }
+
     public ConnectionsManager(int account) {
         currentAccount = account;
     }
@@ -59,6 +79,10 @@ public class ConnectionsManager {
                 uiHandler.post(() -> delegate.run(response, error));
             }
         });
+    }
+
+    public int sendRequestTyped(TLObject request, RequestDelegate delegate) {
+        return sendRequest(request, delegate);
     }
 
     /** Like sendRequest, but the reply is handed to callback through executor (UI thread if null). */

@@ -119,6 +119,8 @@ public class TLRPC {
         public InputChannel migrated_to;
         /** The discussion group of a channel, or the channel of a discussion group (0 if none). */
         public long linked_chat_id;
+        /** Whether the channel's messages are translated for its readers. */
+        public boolean autotranslation;
     }
 
     public static abstract class InputChannel extends TLObject {
@@ -248,6 +250,20 @@ public class TLRPC {
         public int reply_to_msg_id;
         public int ttl_period;
         public org.telegram.tgnet.tl.TL_iv.RichMessage rich_message;
+        /** Stars the sender agrees to pay for the message (flags bit 21); 0 none. */
+        public long allow_paid_stars;
+    }
+
+    /** Sends a bot's inline result to a chat. */
+    public static class TL_messages_sendInlineBotResult extends TLObject {
+        public int flags;
+        public InputPeer peer;
+        public long random_id;
+        public long query_id;
+        public String id;
+        public boolean silent;
+        public int schedule_date;
+        public long allow_paid_stars;
     }
 
     /** Sends a file from the device as a document message, with an optional caption. */
@@ -525,6 +541,7 @@ public class TLRPC {
         public long id;
         public String url;
         public String title;
+        public org.telegram.tgnet.tl.TL_iv.Page cached_page;
     }
 
     public static class TL_webPage extends WebPage {
@@ -583,6 +600,8 @@ public class TLRPC {
 
     public static class SuggestedPost extends TLObject {
         public int flags;
+        public long stars_amount;
+        public int schedule_date;
     }
 
     public static class UserFull extends TLObject {

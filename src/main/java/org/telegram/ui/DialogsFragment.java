@@ -85,6 +85,53 @@ public class DialogsFragment extends BaseFragment {
         return scroll;
     }
 
+    /** 0 the main list, 1 the archive. */
+    public int folderId = arguments != null ? arguments.getInt("folderId", 0) : 0;
+    /** The dialogs the list shows. */
+    public ArrayList<org.telegram.tgnet.TLRPC.Dialog> dialogs = new ArrayList<>();
+    /** A dialog being swiped away, if any. */
+    public org.telegram.tgnet.TLRPC.Dialog pendingDialog;
+    public boolean scrollingToTop;
+    public boolean archiveRowShown;
+    public int rowsUpdates;
+    private org.telegram.ui.Components.UndoView undoView;
+
+    public org.telegram.ui.Components.UndoView getUndoView() {
+        if (undoView == null && getParentActivity() != null) {
+            undoView = new org.telegram.ui.Components.UndoView(getParentActivity());
+        }
+        return undoView;
+    }
+
+    /** Shows the archive row at the top of the main list unless the archive is hidden. */
+    public void updateArchiveVisibility(boolean animated, boolean force) {
+        archiveRowShown = folderId == 0 && !org.telegram.messenger.SharedConfig.archiveHidden
+                && getMessagesController().dialogFolders.containsValue(1);
+    }
+
+    public void updateRows() {
+        rowsUpdates++;
+    }
+
+    /** The account's known dialogs in a folder (0 main list, 1 archive). */
+    public ArrayList<org.telegram.tgnet.TLRPC.Dialog> getDialogsArray(boolean frozen, int account, int dialogsType, int folder) {
+        org.telegram.messenger.MessagesController controller = org.telegram.messenger.MessagesController.getInstance(account);
+        ArrayList<org.telegram.tgnet.TLRPC.Dialog> list = new ArrayList<>();
+        for (Long id : controller.getKnownDialogIds()) {
+            Integer f = controller.dialogFolders.get(id);
+            if ((f == null ? 0 : f) == folder) {
+                org.telegram.tgnet.TLRPC.Dialog d = new org.telegram.tgnet.TLRPC.TL_dialog();
+                d.id = id;
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    public static int getAccountOf(DialogsFragment fragment) {
+        return fragment.currentAccount;
+    }
+
     public boolean isArchive() {
         return arguments != null && arguments.getInt("folderId", 0) == 1;
     }

@@ -12,10 +12,20 @@ import org.telegram.ui.ActionBar.Theme;
 public class ProfileActivity extends BaseFragment {
 
     public final Object sharedMediaPreloader;
+    /** The shared media tabs. */
+    public org.telegram.ui.Components.SharedMediaLayout O;
+    /** The pending finish of the last story action, run before the next one. */
+    public Runnable D5;
 
     public ProfileActivity(Bundle args, Object sharedMediaPreloader) {
         super(args);
         this.sharedMediaPreloader = sharedMediaPreloader;
+    }
+
+    /** The dialog id of the profile. */
+    public long a() {
+        long userId = arguments != null ? arguments.getLong("user_id", 0) : 0;
+        return userId != 0 ? userId : -(arguments != null ? arguments.getLong("chat_id", 0) : 0);
     }
 
     @Override

@@ -40,6 +40,19 @@ public class StoriesController {
         return chat != null && (chat.broadcast || chat.megagroup);
     }
 
+    /** The name of a story album of a dialog ("" when unknown). */
+    public String w(int albumId, long dialogId) {
+        return prefs().getString("story_album_" + dialogId + "_" + albumId, "");
+    }
+
+    /** Removes the stories from an album of a dialog. */
+    public void f0(int albumId, long dialogId, java.util.ArrayList<org.telegram.tgnet.tl.TL_stories.StoryItem> stories) {
+    }
+
+    /** Stores the pinned state of the stories of a dialog. */
+    public void q0(long dialogId, java.util.ArrayList<org.telegram.tgnet.tl.TL_stories.StoryItem> stories, boolean notify) {
+    }
+
     /** Moves the peer's stories to the hidden (archived) list, or back. */
     public void setHidden(long dialogId, boolean hidden) {
         prefs().edit().putBoolean("stories_hidden_" + dialogId, hidden).apply();

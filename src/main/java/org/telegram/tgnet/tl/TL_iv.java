@@ -212,6 +212,8 @@ public class TL_iv {
 
     public static abstract class Page extends TLObject {
         public String url;
+        /** The page's local copy, when it was saved. */
+        public java.io.File local;
         public ArrayList<PageBlock> blocks = new ArrayList<>();
     }
 

@@ -33,6 +33,11 @@ public class TL_keyboard {
     /** A button of a reply keyboard. */
     public static class KeyboardButtonProto extends TLObject {
         public String text;
+        public byte[] data;
+
+        public byte[] getData() {
+            return data;
+        }
     }
 
     /** A button under a message. */

@@ -227,6 +227,14 @@ public class AlertDialog extends Dialog implements org.telegram.messenger.ps {
         new Handler(Looper.getMainLooper()).postDelayed(delayedShow, delay);
     }
 
+    /** Colours the positive button as a destructive action. */
+    public void j() {
+        View button = d(DialogInterface.BUTTON_POSITIVE);
+        if (button instanceof android.widget.TextView) {
+            f7_2.U((android.widget.TextView) button, Theme.q7, resourcesProvider);
+        }
+    }
+
     @Override
     public void dismiss() {
         if (delayedShow != null) {
@@ -322,9 +330,18 @@ public class AlertDialog extends Dialog implements org.telegram.messenger.ps {
         }
 
         /** Shows the button (DialogInterface.BUTTON_*; -1 is the positive one) in red, for destructive actions. */
+        /** Marks a button as the one to press (drawn in the accent colour's red variant). */
+        public Builder highlightButton(int which) {
+            return makeRed(which);
+        }
+
         public Builder makeRed(int which) {
             dialog.redButtons[slot(which)] = true;
             return this;
+        }
+
+        public Builder d(int which) {
+            return makeRed(which);
         }
 
         public AlertDialog create() {

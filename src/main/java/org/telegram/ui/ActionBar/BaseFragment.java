@@ -97,6 +97,18 @@ public abstract class BaseFragment {
         return currentAccount;
     }
 
+    public org.telegram.messenger.UserConfig getUserConfig() {
+        return org.telegram.messenger.UserConfig.getInstance(currentAccount);
+    }
+
+    public org.telegram.tgnet.ConnectionsManager getConnectionsManager() {
+        return org.telegram.tgnet.ConnectionsManager.getInstance(currentAccount);
+    }
+
+    public org.telegram.messenger.AccountController getSendMessagesHelper() {
+        return org.telegram.messenger.AccountController.getInstance(currentAccount);
+    }
+
     public MessagesController getMessagesController() {
         return MessagesController.getInstance(currentAccount);
     }
@@ -167,6 +179,15 @@ public abstract class BaseFragment {
         sheet.show();
         fragment.onResume();
         return sheet;
+    }
+
+    /** Opens the fragment; with removeLast this one is closed under it. */
+    public boolean presentFragment(BaseFragment fragment, boolean removeLast) {
+        boolean shown = presentFragment(fragment);
+        if (shown && removeLast) {
+            parentActivity.removeFragment(this);
+        }
+        return shown;
     }
 
     public boolean presentFragment(BaseFragment fragment) {

@@ -16,14 +16,25 @@ import android.widget.FrameLayout;
 public class BottomSheet extends Dialog {
 
     public final u6_2 resourcesProvider;
+    /** The account the sheet works for. */
+    public int currentAccount = org.telegram.messenger.UserConfig.selectedAccount;
     public final FrameLayout containerView;
+    /** The view popups of this sheet are shown over (its container). */
+    public final ViewGroup b;
+    /** Closes the sheet. */
+    public final Runnable y0 = this::dismiss;
     private View customView;
+    /** Whether the sheet may be dragged down to close. */
+    public boolean v0 = true;
+    /** The content view, used when no custom view was set. */
+    public View O;
 
     public BottomSheet(Context context, boolean needFocus, u6_2 resourcesProvider) {
         super(context);
         this.resourcesProvider = resourcesProvider;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         containerView = new FrameLayout(context);
+        b = containerView;
     }
 
     public void setCustomView(View view) {
@@ -42,6 +53,9 @@ public class BottomSheet extends Dialog {
         background.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
         background.setColor(getThemedColor(Theme.a7));
         containerView.setBackground(background);
+        if (customView == null) {
+            customView = O;
+        }
         if (customView != null && customView.getParent() == null) {
             containerView.addView(customView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }

@@ -18,6 +18,8 @@ import java.util.Arrays;
 
 /** The app's colours: each key is an index into the colour table of the current theme. */
 public class Theme {
+    /** The archive icon's animation, played when a dialog goes into the archive. */
+    public static final ArchiveAnimation archiveAnimation = new ArchiveAnimation();
 
     // Window backgrounds.
     public static final int a7 = 0;                      // window background (white)
@@ -43,7 +45,8 @@ public class Theme {
     public static final int key_dialog_inlineProgressBackground = 16;
     public static final int key_accent = 17;                         // accent (buttons, links, headers)
     public static final int key_listSelector = 18;                   // pressed overlay of list rows
-    public static final int KEY_COUNT = 19;
+    public static final int q7 = 19;                     // red text of a destructive dialog button
+    public static final int KEY_COUNT = 20;
 
     // Readable names of the same keys.
     public static final int backgroundKey = a7;
@@ -63,6 +66,9 @@ public class Theme {
     public static final int E6 = y6;                     // gray icons on window background
     public static final int jl = d7;                     // divider bar of a page block
     public static final int ig = key_listSelector;       // highlight of selected page rows
+    public static final int i6 = key_listSelector;       // pressed overlay of list rows
+    public static final int D5 = y6;                     // radio button ring (unchecked)
+    public static final int E5 = key_accent;             // radio button (checked)
 
     private static final int[] lightColors = {
             0xffffffff, 0xfff0f0f0, 0xffd9d9d9,
@@ -71,6 +77,7 @@ public class Theme {
             0xff4a8ddb, 0xffffffff,
             0xffffffff, 0xff222222, 0xff676a6c, 0xf02f3438,
             0xff3a95d5, 0x0f000000,
+            0xffe53935,
     };
     private static final int[] darkColors = {
             0xff1e1e1e, 0xff121212, 0xff2c2c2c,
@@ -79,6 +86,7 @@ public class Theme {
             0xff3e88f7, 0xffffffff,
             0xff2b2b2b, 0xffffffff, 0xffb0b0b0, 0xf0ffffff,
             0xff5eaff0, 0x1affffff,
+            0xffef5350,
     };
 
     private static boolean dark;
@@ -100,6 +108,8 @@ public class Theme {
 
     /** The theme in use; its darkness picks the colour table. */
     public static ThemeInfo activeTheme = themesDict.get("Blue");
+    /** The default theme (the one the app starts with). */
+    public static final ThemeInfo I = activeTheme;
 
     /** The built-in theme of that name, or null. */
     public static ThemeInfo getTheme(String name) {
@@ -159,6 +169,11 @@ public class Theme {
         d.addState(new int[]{android.R.attr.state_pressed}, roundRect(pressedColor, topRadius, bottomRadius));
         d.addState(new int[0], roundRect(color, topRadius, bottomRadius));
         return d;
+    }
+
+    /** Same as createSelectorDrawable, as a drawable whose two colours can be changed later. */
+    public static org.telegram.ui.Cells.RoundSelectorDrawable createRoundRectSelector(int color, int pressedColor, int topRadius, int bottomRadius) {
+        return new org.telegram.ui.Cells.RoundSelectorDrawable(color, pressedColor, topRadius, bottomRadius);
     }
 
     private static android.graphics.drawable.GradientDrawable roundRect(int color, float top, float bottom) {
@@ -242,5 +257,10 @@ public class Theme {
         float density = AppContextHolder.applicationContext != null
                 ? AppContextHolder.applicationContext.getResources().getDisplayMetrics().density : 1f;
         chat_msgTextPaint.setTextSize(SharedConfig.fontSize * density);
+    }
+
+    /** A selector: transparent, the colour when pressed (type and mask are the row shape). */
+    public static org.telegram.ui.Cells.a0_2 h0(int pressedColor, int type, int maskType) {
+        return new org.telegram.ui.Cells.a0_2(pressedColor);
     }
 }

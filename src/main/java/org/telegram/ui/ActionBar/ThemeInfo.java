@@ -17,4 +17,8 @@ public class ThemeInfo {
     public String getKey() {
         return name;
     }
+
+    public boolean q() {
+        return isDark();
+    }
 }

@@ -23,6 +23,10 @@ public class MessageCell extends FrameLayout {
         setAccessibilityDelegate(new ProgressAdapter(this, 1));
     }
 
+    public MessageObject getMessageObject() {
+        return messageObject;
+    }
+
     public void setMessageObject(MessageObject message) {
         messageObject = message;
         useWaveform = MessageObject.isVoice(message.k);

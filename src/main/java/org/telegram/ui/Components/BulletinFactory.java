@@ -62,6 +62,16 @@ public class BulletinFactory {
         return new Bulletin(context, container, icon, title, text, button, action);
     }
 
+    /** A notice with a text and an undo button. */
+    public Bulletin K(int iconRes, CharSequence text, String button, Runnable undo) {
+        return make(iconRes, null, text, button, undo);
+    }
+
+    /** A notice with a text and an undo button, shown for duration ms. */
+    public Bulletin J(int iconRes, CharSequence text, String button, int duration, boolean sticky, Runnable undo) {
+        return make(iconRes, null, text, button, undo).setDuration(duration);
+    }
+
     /** A notice with an icon (an animation resource) of the given size and a text. */
     public Bulletin Q(int iconRes, int size, CharSequence text) {
         return make(iconRes, null, text, null, null);
@@ -89,6 +99,16 @@ public class BulletinFactory {
 
     public Bulletin createSimple(CharSequence text) {
         return i(text);
+    }
+
+    /** Shows a server error's text as a notice; long=true keeps it longer. */
+    public Bulletin f0(TLRPC.TL_error error, boolean longDuration) {
+        return showError(error == null ? "Ошибка" : error.text, longDuration);
+    }
+
+    /** A notice with a title and a text. */
+    public Bulletin N(String title, String text) {
+        return make(0, title, text, null, null);
     }
 
     /** A notice of an error text that may span the given number of lines. */
@@ -123,6 +143,16 @@ public class BulletinFactory {
     /** Shows an error text over the given layout. */
     public static Bulletin showErrorIn(String text, android.widget.FrameLayout layout, Object resourcesProvider) {
         return new BulletinFactory(layout, resourcesProvider).showError(text, false);
+    }
+
+    /** Whether the fragment's screen is up, so a notice can show over it. */
+    public static boolean canShowBulletin(BaseFragment fragment) {
+        return fragment != null && fragment.getParentActivity() != null && fragment.fragmentView != null;
+    }
+
+    /** A notice with an icon (an animation resource), a title and a text. */
+    public Bulletin createSimpleBulletin(int iconRes, CharSequence title, CharSequence text) {
+        return make(iconRes, title, text, null, null);
     }
 
     /** A plain text notice. */

@@ -27,4 +27,15 @@ public class ChatActivityEnterView extends FrameLayout {
     public void onFieldTextSet() {
         messageEditText.setSelection(messageEditText.length());
     }
+
+    /** Closes the keyboard of the field. */
+    public void J() {
+        messageEditText.clearFocus();
+        org.telegram.messenger.AndroidUtilities.hideKeyboard(messageEditText);
+    }
+
+    /** Hides the panels over the field (byBackButton, animated, byKeyboard); only the keyboard here. */
+    public void k0(boolean byBackButton, boolean animated, boolean byKeyboard) {
+        org.telegram.messenger.AndroidUtilities.hideKeyboard(messageEditText);
+    }
 }

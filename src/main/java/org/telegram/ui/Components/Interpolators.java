@@ -8,6 +8,7 @@ import android.view.animation.PathInterpolator;
 public final class Interpolators {
     public static final Interpolator DEFAULT = new PathInterpolator(0.25f, 0.1f, 0.25f, 1f);
     public static final Interpolator decelerate = new DecelerateInterpolator();
+    public static final Interpolator DECELERATE = decelerate;
 
     private Interpolators() {
     }

@@ -78,6 +78,10 @@ public final class LayoutHelper {
         return t(width, height, gravity, left, top, right, bottom);
     }
 
+    public static LinearLayout.LayoutParams createLinear(int width, int height, int gravity) {
+        return createLinearNoMargins(width, height, gravity);
+    }
+
     public static LinearLayout.LayoutParams createLinearNoMargins(int width, int height, int gravity) {
         LinearLayout.LayoutParams lp = o(width, height);
         lp.gravity = gravity;
@@ -124,5 +128,9 @@ public final class LayoutHelper {
     /** Linear parameters without margins. */
     public static LinearLayout.LayoutParams o(int width, int height) {
         return new LinearLayout.LayoutParams(size(width), size(height));
+    }
+
+    public static LinearLayout.LayoutParams createLinearSize(int width, int height) {
+        return linear(width, height);
     }
 }

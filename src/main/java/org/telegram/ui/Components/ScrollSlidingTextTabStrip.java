@@ -26,6 +26,18 @@ public class ScrollSlidingTextTabStrip extends HorizontalScrollView {
         indicatorPaint.setColor(0xff3a8fde);
     }
 
+    /** The selected tab id. */
+    public int selectedTabId = -1;
+
+    /** A tab was tapped: it becomes selected and the indicator moves under it. */
+    public void g(android.view.View tab, int id, int index) {
+        if (index < 0) return;
+        selectedTabId = id;
+        a0 = tab.getLeft();
+        b0 = tab.getWidth();
+        invalidate();
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

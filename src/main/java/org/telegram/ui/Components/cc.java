@@ -17,6 +17,13 @@ public class cc extends Bulletin {
         setDuration(duration);
     }
 
+    /** Hides the bulletin shown now, if any. */
+    public static void e() {
+        if (Bulletin.visible != null) {
+            Bulletin.visible.hide();
+        }
+    }
+
     public static cc g(BaseFragment fragment, View content, int duration) {
         return new cc(fragment, content, duration);
     }

@@ -37,6 +37,11 @@ public class l51 {
         }
     }
 
+    /** Rebuilds the rows. */
+    public void Q(boolean animated) {
+        O(animated);
+    }
+
     /** Rebuilds the rows (after the data was emptied). */
     public void setEmpty(boolean animated) {
         O(animated);

@@ -16,6 +16,14 @@ public class lj0 {
         this.list = list;
     }
 
+    /** Jumps the list so the row at position is offset px below the top. */
+    public void d(int position, int offset, boolean smooth, boolean animated) {
+        b();
+        if (list instanceof android.view.ViewGroup && position >= 0 && position < ((android.view.ViewGroup) list).getChildCount()) {
+            list.scrollTo(0, ((android.view.ViewGroup) list).getChildAt(position).getTop() - offset);
+        }
+    }
+
     /** Stops a running scroll animation. */
     public void b() {
         if (animator != null) {

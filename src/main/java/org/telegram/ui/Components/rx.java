@@ -49,6 +49,14 @@ public final class rx implements OnDialogButtonClickListener {
         this.second = action;
     }
 
+    /** Kind 3: deletes the bot previews (their media) from the list. */
+    public rx(SharedMediaLayout layout, stories.StoryList list, ArrayList media, int kind) {
+        this.kind = kind;
+        this.fragment = layout;
+        this.first = list;
+        this.second = media;
+    }
+
     @Override
     public void g(AlertDialog dialog, int which) {
         switch (kind) {

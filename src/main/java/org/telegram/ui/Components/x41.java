@@ -17,6 +17,8 @@ public class x41 {
 
     /** Row kind, one of the TYPE_ constants. */
     public int a;
+    /** The selected tab of a tab row. */
+    public int z;
     /** Row id passed back to the click callback. */
     public int d;
     /** Checked state of a switch row. */

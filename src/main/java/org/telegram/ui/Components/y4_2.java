@@ -49,4 +49,29 @@ public final class y4_2 {
         dialog.customView = list;
         return dialog;
     }
+
+    /** Asks before the browser opens or downloads url; yes runs the action. */
+    public static Dialog l0(Activity activity, Object resourcesProvider, String url, boolean download, Runnable action) {
+        return confirm(activity, url, action, null);
+    }
+
+    /** Asks before an inline bot result is sent to the dialog; yes runs the send. */
+    public static Dialog I(Activity activity, long dialogId, Runnable send, org.telegram.ui.ActionBar.u6_2 resourcesProvider) {
+        return confirm(activity, null, send, resourcesProvider);
+    }
+
+    private static Dialog confirm(Activity activity, String message, Runnable action, org.telegram.ui.ActionBar.u6_2 resourcesProvider) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, resourcesProvider);
+        if (message != null) {
+            builder.setMessage(message);
+        }
+        builder.setPositiveButton(activity.getString(android.R.string.ok), new org.telegram.ui.ActionBar.OnDialogButtonClickListener() {
+            @Override
+            public void onDialogButtonClick(AlertDialog dialog, int which) {
+                action.run();
+            }
+        });
+        builder.setNegativeButton(activity.getString(android.R.string.cancel), null);
+        return builder.show();
+    }
 }

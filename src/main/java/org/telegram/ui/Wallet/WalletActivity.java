@@ -32,6 +32,8 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
 
     public final WalletModel model;
     public TonConnectManager tonConnect;
+    /** Header drawn through WalletDrawView: the balance, shrunk to fit as the screen scrolls. */
+    public WalletPanel panel;
     public TextView balanceView;
     public TextView fiatView;
     public TextView addressView;
@@ -68,6 +70,8 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         actionBar.setTitle("Wallet");
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
+        panel = new WalletPanel(context);
+        layout.addView(panel);
         balanceView = new TextView(context);
         balanceView.setTextSize(28);
         layout.addView(balanceView);
@@ -96,6 +100,7 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         ScrollView scroll = new ScrollView(context);
         scroll.addView(layout);
         scroll.setOnScrollChangeListener((v, x, y, ox, oy) -> {
+            panel.setMorphProgress(Math.min(1f, y / (float) Math.max(1, panel.getHeight())));
             if (!scroll.canScrollVertically(1)) {
                 loadMore();
             }
@@ -136,6 +141,7 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         double rate = model.getRate();
         fiatView.setText(rate > 0 ? String.format(Locale.US, "≈ %.2f %s", model.getBalance() / 1e9 * rate, model.prefs.currency) : model.prefs.currency);
         addressView.setText(model.getAddress() == null ? "" : model.getAddress());
+        panel.setTexts(balanceView.getText(), model.prefs.currency);
         historyView.removeAllViews();
         ArrayList merged = model.history.merged;
         for (Object o : merged) {

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import buttons.LoadingButton;
-import helpers.LayoutHelper;
+import org.telegram.ui.Components.LayoutHelper;
 import helpers.ScaleStateListAnimator;
 
 import org.telegram.messenger.AndroidUtilities;
@@ -32,9 +32,9 @@ import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BottomSheet;
 import org.telegram.ui.ActionBar.u6_2;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.ThemeBinder;
+import org.telegram.ui.ActionBar.ThemeColorBinder;
 import org.telegram.ui.Cells.RoundSelectorDrawable;
-import org.telegram.ui.Components.AvatarDrawable;
+import org.telegram.ui.Components.z8_2;
 import org.telegram.ui.Components.BackupImageView;
 import org.telegram.ui.Components.LinksTextView;
 import org.telegram.ui.DialogButtonAction;
@@ -131,12 +131,12 @@ public final class WalletClickListener implements View.OnClickListener{
                             header.setPadding(AndroidUtilities.dp(4.0F), 0, AndroidUtilities.dp(4.0F), 0);
                             BackupImageView avatarView = new BackupImageView(sheet.getContext());
                             avatarView.setRoundRadius(AndroidUtilities.dp(15.0F));
-                            AvatarDrawable drawable = new AvatarDrawable((u6_2) null);
-                            drawable.setInfo(sheet.user);
+                            z8_2 drawable = new z8_2((u6_2) null);
+                            drawable.r(sheet.user);
                             avatarView.setForUserOrChat(sheet.user, drawable);
                             header.addView(avatarView, LayoutHelper.createLinear(30, 30, Gravity.CENTER_VERTICAL));
                             TextView titleView = new TextView(sheet.getContext());
-                            ThemeBinder.bindTextColor(titleView, Theme.key_windowBackgroundWhiteBlackText, this.actionBar);
+                            ThemeColorBinder.bindTextColor(titleView, Theme.key_windowBackgroundWhiteBlackText, this.actionBar);
                             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
                             titleView.setText(LocaleController.formatString(null, null, 2131742964, username));
                             titleView.setTypeface(AndroidUtilities.bold());
@@ -144,8 +144,8 @@ public final class WalletClickListener implements View.OnClickListener{
                             header.addView(titleView, LayoutHelper.createLinear(-1, -2, 16, 9, 0, 0, 0));
                             container.addView(header, LayoutHelper.createLinear(-1, -2, Gravity.TOP | Gravity.FILL_HORIZONTAL));
                             LinksTextView messageView = new LinksTextView(sheet.getContext(), null);
-                            ThemeBinder.bindTextColor(messageView, Theme.key_windowBackgroundWhiteBlackText, this.actionBar);
-                            ThemeBinder.bindLinkTextColor(messageView, Theme.key_windowBackgroundWhiteLinkText, this.actionBar);
+                            ThemeColorBinder.bindTextColor(messageView, Theme.key_windowBackgroundWhiteBlackText, this.actionBar);
+                            ThemeColorBinder.bindLinkTextColor(messageView, Theme.key_windowBackgroundWhiteLinkText, this.actionBar);
                             messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                             messageView.setPadding(AndroidUtilities.dp(4.0F), 0, AndroidUtilities.dp(4.0F), 0);
                             // replaceSingleTag turns the tagged part of the formatted message,
@@ -160,7 +160,7 @@ public final class WalletClickListener implements View.OnClickListener{
                     addressFrame.setPadding(AndroidUtilities.dp(4.0F), 0, AndroidUtilities.dp(4.0F), 0);
                     TextView addressView = new TextView(sheet.getContext());
                     addressView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                    ThemeBinder.bindTextColor(addressView, Theme.key_windowBackgroundWhiteBlackText, this.actionBar);
+                    ThemeColorBinder.bindTextColor(addressView, Theme.key_windowBackgroundWhiteBlackText, this.actionBar);
                     addressView.setText(WalletUtils.formatAddress(sheet.address));
                     addressView.setPadding(AndroidUtilities.dp(10.0F), AndroidUtilities.dp(12.0F), AndroidUtilities.dp(10.0F), AndroidUtilities.dp(12.0F));
                     addressView.setTypeface(AndroidUtilities.getTypeface("fonts/rmono.ttf"));
@@ -169,14 +169,14 @@ public final class WalletClickListener implements View.OnClickListener{
                     // color keys, so it can be recolored when the theme changes.
                     RoundSelectorDrawable drawable1 = Theme.createRoundRectSelector(Theme.getColor(Theme.key_windowBackgroundGray, sheetResources), Theme.blendOver(Theme.getColor(Theme.key_windowBackgroundGray, sheetResources), Theme.getColor(Theme.key_listSelector, sheetResources)), 10, 10);
                     addressView.setBackground(drawable1);
-                    ThemeBinder.bindBackground(addressView, drawable1, ThemeBinder.color(Theme.key_windowBackgroundGray), ThemeBinder.blendedColor(Theme.key_windowBackgroundGray, Theme.key_listSelector), this.actionBar);
+                    ThemeColorBinder.bindBackground(addressView, drawable1, ThemeColorBinder.color(Theme.key_windowBackgroundGray), ThemeColorBinder.blendedColor(Theme.key_windowBackgroundGray, Theme.key_listSelector), this.actionBar);
                     addressView.setGravity(Gravity.CENTER);
                     addressFrame.addView(addressView, LayoutHelper.createFrame(-1, -2.0F, Gravity.FILL_HORIZONTAL, 0.0F, 0.0F, 0.0F, 0.0F));
                     container.addView(addressFrame, LayoutHelper.createLinear(-1, -2, Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 14, 0, 0));
                     ScaleStateListAnimator.apply(addressView, 0.02f, 1.2f);
-                    // Tapping the address runs a WalletClickHandler with the sheet, the dialog
+                    // Tapping the address runs a WalletClickHandler2 with the sheet, the dialog
                     // holder and the second runnable from extra.
-                    addressView.setOnClickListener(new WalletClickHandler(sheet, dialogHolder, runnable1, 2));
+                    addressView.setOnClickListener(new WalletClickHandler2(sheet, dialogHolder, runnable1, 2));
                     AlertDialog.Builder builder = new AlertDialog.Builder(0, sheet.getContext(), this.actionBar);
                     builder.setView(container);
                     builder.setPositiveButton(LocaleController.getString(2131747831, null), null);

@@ -22,14 +22,14 @@ import java.util.HashMap;
 
 import app.boost.ui.BoostCallback;
 import boosts.BoostSheet;
-import boosts.ListCallback;
+import org.telegram.ui.ListReceiver;
 import loading.LoadingProgress;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.AppConfig;
 import org.telegram.messenger.BuildVars;
-import org.telegram.messenger.ChatMessage;
-import org.telegram.messenger.ErrorLogger;
+import org.telegram.messenger.MessageObject;
+import org.telegram.messenger.FileLog;
 import org.telegram.messenger.LocalCache;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessagesController;
@@ -58,7 +58,7 @@ import org.telegram.ui.LoadCounter;
 import org.telegram.ui.LoaderCallback;
 import org.telegram.ui.WallpaperSearchAdapter;
 import org.telegram.ui.WallpapersListActivity;
-import org.telegram.ui.web.BotWebViewContainer$BotWebViewProxy;
+import org.telegram.ui.web.BotWebViewContainer.BotWebViewProxy;
 
 /**
  * Runs one of several deferred actions, chosen by {@code type}, on a target and an argument.
@@ -79,12 +79,12 @@ public final class WalletTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                // Kinds 0 and 1 draw onto the passed Canvas through CanvasRenderer's two static
+                // Kinds 0 and 1 draw onto the passed Canvas through WalletDrawView's two static
                 // entry points.
-                CanvasRenderer.drawBase((CanvasRenderer) target, (Canvas)argument);
+                WalletDrawView.superOnDrawScaled((WalletDrawView) target, (Canvas)argument);
                 break;
             case 1:
-                CanvasRenderer.drawOverlay((CanvasRenderer) target, (Canvas) argument);
+                WalletDrawView.superOnDrawPlain((WalletDrawView) target, (Canvas) argument);
                 break;
             case 2:
                 {
@@ -233,13 +233,13 @@ public final class WalletTask implements Runnable {
             String object = (String) argument;
             GameWebActivity activity = delegate.activity;
             Activity parentActivity = activity.getParentActivity();
-            ChatMessage chatMessage = activity.message;
+            MessageObject chatMessage = activity.message;
             // Nothing happens without a parent activity. "share_game" and "share_score" set
             // whether the score is included; any other message leaves that flag as it was and
             // still opens the share alert.
             if (parentActivity != null) {
-                if (BuildVars.logsEnabled) {
-                    ErrorLogger.log(object);
+                if (BuildVars.LOGS_ENABLED) {
+                    FileLog.log(object);
                 }
                 switch (object) {
                     case "share_game":
@@ -269,7 +269,7 @@ public final class WalletTask implements Runnable {
         }
             case 15:
         {
-            BotWebViewContainer$BotWebViewProxy botWebViewProxy = (BotWebViewContainer$BotWebViewProxy) target;
+            BotWebViewProxy botWebViewProxy = (BotWebViewProxy) target;
             ArrayList arrayList = (ArrayList) argument;
 
             org.telegram.ui.web.WebViewSheet sheet;
@@ -302,7 +302,7 @@ public final class WalletTask implements Runnable {
             if (callbacks != null) {
                 int size = callbacks.size();
                 for (int i = 0; i < size; i++) {
-                    ((ResultListener) callbacks.get(i)).accept(list);
+                    ((ResultListener) callbacks.get(i)).onResult(list);
                 }
                 // Every waiting callback receives the same loaded list once; because the list is
                 // then cleared, later waiters are not called from here.
@@ -439,7 +439,7 @@ public final class WalletTask implements Runnable {
             // passes the error to onError.
             case 24:
         {
-            ((ListCallback) this.target).onLoaded((ArrayList) this.argument);
+            ((ListReceiver) this.target).onLoaded((ArrayList) this.argument);
             break;
         }
             case 25:
@@ -478,7 +478,7 @@ public final class WalletTask implements Runnable {
             // The star count selects the plural form of the info line, with ',' passed to the
             // formatter, and the bulletin stays up for 5000 ms.
             Bulletin bulletin = factory.createSimpleBulletin(R.raw.stars_send, LocaleController.getString(2131745092, null), AndroidUtilities.formatMarkup(LocaleController.formatPluralString("StarsGiveawaySentPopupInfo", (int) stars, ',')));
-            bulletin.duration = 5000;
+            bulletin.j = 5000;
             bulletin.present(true);
             break;
         }

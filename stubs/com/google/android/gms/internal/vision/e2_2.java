@@ -21,4 +21,9 @@ public final class e2_2 {
     public static float z(float from, float to, float t, float unused) {
         return from + (to - from) * t;
     }
+
+    /** A builder starting with the text. */
+    public static StringBuilder m(String text) {
+        return new StringBuilder(text);
+    }
 }

@@ -1,0 +1,39 @@
+package app.scroll;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+import org.telegram.messenger.d20;
+
+/**
+ * The share sheet's answers from other screens. Kind 0: a scanned code's text, opened as a link.
+ * Kind 1: the saved copy of the sheet's QR picture, offered to other apps to share.
+ */
+public class ActionCallback implements d20 {
+    public final TabIndicatorState sheet;
+    public final int kind;
+
+    public ActionCallback(TabIndicatorState sheet, int kind) {
+        this.sheet = sheet;
+        this.kind = kind;
+    }
+
+    @Override
+    public void a(Object value) {
+        Activity activity = sheet.getParentActivity();
+        if (activity == null || value == null) {
+            return;
+        }
+        if (kind == 0) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) value)));
+        } else {
+            Intent send = new Intent(Intent.ACTION_SEND);
+            send.setType("image/png");
+            send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile((File) value));
+            activity.startActivity(Intent.createChooser(send, null));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** Sends a request for a screen (not part of this program). */
+public class RequestController {
+}

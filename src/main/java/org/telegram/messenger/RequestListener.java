@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** Hears a request's answer. */
+public interface RequestListener {
+}

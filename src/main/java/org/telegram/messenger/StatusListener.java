@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** Hears a purchase status. */
+public interface StatusListener {
+}

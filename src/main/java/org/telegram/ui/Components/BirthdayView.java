@@ -1,0 +1,5 @@
+package org.telegram.ui.Components;
+
+/** Birthday row (not part of this program). */
+public class BirthdayView {
+}

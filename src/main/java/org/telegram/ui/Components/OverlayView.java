@@ -1,0 +1,5 @@
+package org.telegram.ui.Components;
+
+/** An overlay opening a screen after loading (not part of this program). */
+public class OverlayView {
+}

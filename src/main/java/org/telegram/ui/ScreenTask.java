@@ -1,0 +1,16 @@
+package org.telegram.ui;
+
+/** The step a request answer leads to on the UI thread; its screen is not part of this program, so only the answer is kept here. */
+public class ScreenTask implements Runnable {
+    public final Object[] args;
+    public final int kind;
+
+    public ScreenTask(Object a0, Object a1, Object a2, Object a3, Object a4, int kind) {
+        this.args = new Object[]{a0, a1, a2, a3, a4};
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui;
+
+/** The sheet the in-app browser is shown in. */
+public class t3_2 {
+}

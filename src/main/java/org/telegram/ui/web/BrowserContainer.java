@@ -1,0 +1,13 @@
+package org.telegram.ui.web;
+
+import java.util.ArrayList;
+
+/** The browser's tab strip: the items it shows. */
+public class BrowserContainer {
+    public final ArrayList<Object> items = new ArrayList<>();
+
+    public void setItems(ArrayList list) {
+        items.clear();
+        items.addAll(list);
+    }
+}

@@ -1,0 +1,16 @@
+package org.telegram.ui.web;
+
+/** The step a request answer leads to on the UI thread; its screen is not part of this program, so only the answer is kept here (bot web-app invoices). */
+public class WebAppTask implements Runnable {
+    public final Object[] args;
+    public final int kind;
+
+    public WebAppTask(Object a0, Object a1, Object a2, Object a3, Object a4) {
+        this.args = new Object[]{a0, a1, a2, a3, a4};
+        this.kind = -1;
+    }
+
+    @Override
+    public void run() {
+    }
+}

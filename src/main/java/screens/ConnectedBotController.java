@@ -1,0 +1,5 @@
+package screens;
+
+/** Connected business bot screen (not part of this program). */
+public class ConnectedBotController {
+}

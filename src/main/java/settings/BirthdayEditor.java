@@ -1,0 +1,5 @@
+package settings;
+
+/** The birthday editing screen (not part of this program). */
+public class BirthdayEditor {
+}

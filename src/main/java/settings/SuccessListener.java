@@ -1,0 +1,6 @@
+package settings;
+
+/** Told once a request went through. */
+public interface SuccessListener {
+    void onSuccess();
+}

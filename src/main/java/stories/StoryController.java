@@ -1,0 +1,5 @@
+package stories;
+
+/** Story viewer (not part of this program). */
+public class StoryController {
+}

@@ -1,0 +1,135 @@
+package app.scroll;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.FileManager;
+import org.telegram.messenger.MessagesController;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.yn0;
+
+import app.playback.UiCallbackTask;
+import server.StubServer;
+
+/** The share sheet's jobs that run through UiCallbackTask (modes 8, 14-16, 15, 17). */
+@RunWith(RobolectricTestRunner.class)
+public class ShareSheetTasksTest {
+    private TabIndicatorState sheet;
+
+    @Before
+    public void open() throws Exception {
+        for (Class<?> c : new Class<?>[]{StubServer.class, MessagesController.class, org.telegram.messenger.PrivacyStore.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField(c == StubServer.class ? "servers" : "instances");
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        }
+        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "app.scroll.TabIndicatorState").putExtra("user_id", 1002L)).setup();
+        sheet = (TabIndicatorState) LaunchActivity.getLastFragment();
+        settle(300);
+    }
+
+    private static void settle(long ms) {
+        for (long t = 0; t <= ms; t += 50) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException ignored) {
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void arrivedEmojiFileRedrawsTheList() throws Exception {
+        TLRPC.Document doc = sheet.stickerGrid.documents.values().iterator().next();
+        File file = FileManager.getFile(doc);
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        shadowOf(sheet.list).clearWasInvalidated();
+        FileManager.forAccount(0).loadFile(doc, null, 1, 2);
+        settle(100);
+        assertTrue(shadowOf(sheet.list).wasInvalidated());
+        // no document: nothing to redraw
+        shadowOf(sheet.list).clearWasInvalidated();
+        new UiCallbackTask(8, sheet.list, null).run();
+        assertFalse(shadowOf(sheet.list).wasInvalidated());
+    }
+
+    @Test
+    public void saveQrWritesPngAndOffersToShare() throws Exception {
+        find(sheet.getFragmentView(), "Сохранить QR").performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            settle(50);
+            chooser = shadowOf(sheet.getParentActivity()).getNextStartedActivity();
+        }
+        assertNotNull(chooser);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        File shared = new File(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertTrue(shared.getName().startsWith("qr_code_") && shared.getName().endsWith(".png") && shared.length() > 0);
+        assertTrue(new File(AndroidUtilities.E0(), shared.getName()).exists());
+    }
+
+    @Test
+    public void scanOpensCameraAndScannedLinkIsOpened() {
+        find(sheet.getFragmentView(), "Сканировать").performClick();
+        yn0 camera = (yn0) LaunchActivity.getLastFragment();
+        assertEquals(1, camera.H);
+        assertEquals(17, camera.W.requestCode.code);
+        camera.onScanned("https://example.org/alexdemo");
+        settle(50);
+        Intent view = shadowOf(sheet.getParentActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/alexdemo", view.getDataString());
+        assertSame(sheet, LaunchActivity.getLastFragment());
+    }
+
+    @Test
+    public void linkChangeCutShortKeepsTheOldestOutgoingLink() {
+        StickerGridView grid = sheet.stickerGrid;
+        TextPayload a = new TextPayload("https://example.org/a");
+        TextPayload b = new TextPayload("https://example.org/b");
+        TextPayload c = new TextPayload("https://example.org/c");
+        grid.t0.current = null;
+        new UiCallbackTask(17, grid, a).run();
+        assertSame(a, grid.t0.current);
+        assertEquals(1f, grid.t0.progress, 0f);
+        new UiCallbackTask(17, grid, b).run();
+        new UiCallbackTask(17, grid, c).run();
+        assertSame(a, grid.t0.previous);
+        assertSame(c, grid.t0.current);
+        assertEquals(a.size * a.size, grid.t0.cellFlags.length);
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.click;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import adapters.MusicAdapter;
+import app.playback.MusicFragment;
+import app.playback.Track;
+import app.scroll.SectionItem;
+import app.scroll.TabIndicatorState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.ui.LaunchActivity;
+
+/** Clicks routed by ClickDispatcher on screens the start opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ClickDispatcherTest {
+
+    private static Object open(String screen) {
+        Intent intent = new Intent().putExtra("screen", screen).putExtra("user_id", 1002L);
+        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        return LaunchActivity.getLastFragment();
+    }
+
+    // Kind 27: a row tap plays the shown list from that row, on a copy of the list.
+    @Test
+    public void musicRowPlaysVisibleListFromPosition() {
+        MusicFragment f = (MusicFragment) open("app.playback.MusicFragment");
+        f.visibleTracks.clear();
+        for (String id : new String[] {"a", "b", "c"}) {
+            Track t = new Track();
+            t.trackId = id;
+            t.title = id;
+            f.visibleTracks.add(t);
+        }
+        new ClickDispatcher(new MusicAdapter(f, 11), 1, 27).onClick(null);
+        assertEquals(3, f.musicManager.queue.size());
+        assertEquals("b", f.musicManager.currentTrack().trackId);
+        f.visibleTracks.clear();
+        assertEquals(3, f.musicManager.queue.size());
+    }
+
+    // Kind 28: a section tab selects the tab and moves the list; a tab past the sections does nothing.
+    @Test
+    public void themeTabJumpsToSectionAndIgnoresOutOfRange() {
+        TabIndicatorState sheet = (TabIndicatorState) open("app.scroll.TabIndicatorState");
+        ArrayList<SectionItem> sections = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            SectionItem s = new SectionItem();
+            s.title = "s" + i;
+            s.type = 1;
+            sections.add(s);
+        }
+        sheet.list.setSections(sections);
+        View v = new View(sheet.getParentActivity());
+        new ClickDispatcher(sheet.tabBar, 5, 28).onClick(v);
+        assertFalse(sheet.list.tabClicked);
+        new ClickDispatcher(sheet.tabBar, 2, 28).onClick(v);
+        assertTrue(sheet.list.tabClicked);
+        assertEquals(2, sheet.tabBar.selectedIndex);
+    }
+}
