@@ -94,9 +94,10 @@ public class AppScreen {
         if (step.startsWith("type:")) {
             EditText field = null;
             for (View root : windows()) {
+                // the topmost window with a field wins: its focused field, else its first
                 View focused = root.findFocus();
-                if (focused instanceof EditText) field = (EditText) focused;
-                else if (field == null) field = firstOf(root, EditText.class);
+                EditText own = focused instanceof EditText ? (EditText) focused : firstOf(root, EditText.class);
+                if (own != null) field = own;
             }
             if (field == null) return false;
             field.setText(step.substring(5));
