@@ -44,9 +44,9 @@ public class AppScreen {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         putExtras(intent, System.getProperty("app.extras", ""));
         Activity activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
-        idle();
+        idle(40);
         System.out.println("Start: " + activity.getClass().getName());
-        printWindows();
+        System.out.print(windowTexts());
         for (String step : System.getProperty("app.steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
@@ -54,8 +54,14 @@ public class AppScreen {
             if (!takeStep(activity, step)) {
                 throw new IllegalStateException("nothing to act on for step '" + step + "'");
             }
-            idle();
-            printWindows();
+            // print soon (short-lived notices such as bulletins are still up), then again once
+            // delayed work has landed, if the windows changed by then
+            idle(5);
+            String soon = windowTexts();
+            System.out.print(soon);
+            idle(35);
+            String later = windowTexts();
+            if (!later.equals(soon)) System.out.print("Later:\n" + later);
         }
         List<View> windows = windows();
         View top = windows.isEmpty() ? activity.getWindow().getDecorView() : windows.get(windows.size() - 1);
@@ -147,9 +153,9 @@ public class AppScreen {
         return null;
     }
 
-    /** Lets the main thread run what is due, moving the clock on a little so short delays and server replies land. */
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+    /** Lets the main thread run what is due, moving the clock on 200 ms a round so delays and server replies land. */
+    static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             Thread.sleep(50);
         }
@@ -169,26 +175,28 @@ public class AppScreen {
         }
     }
 
-    static void printWindows() {
+    static String windowTexts() {
+        StringBuilder out = new StringBuilder();
         for (View root : windows()) {
             if (!root.isShown()) continue;
-            System.out.println("Window: " + root.getClass().getSimpleName());
-            printTexts(root);
+            out.append("Window: ").append(root.getClass().getSimpleName()).append('\n');
+            printTexts(root, out);
         }
+        return out.toString();
     }
 
-    private static void printTexts(View v) {
+    private static void printTexts(View v, StringBuilder out) {
         if (!v.isShown()) return;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String hint = t.getText().length() == 0 && t.getHint() != null ? " (hint: " + t.getHint() + ")" : "";
             if (t.getText().length() > 0 || !hint.isEmpty()) {
-                System.out.println("  " + v.getClass().getSimpleName() + ": " + t.getText() + hint);
+                out.append("  ").append(v.getClass().getSimpleName()).append(": ").append(t.getText()).append(hint).append('\n');
             }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i));
+            for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i), out);
         }
     }
 }
