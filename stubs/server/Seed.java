@@ -19,7 +19,7 @@ final class Seed {
             {"id": 1006, "first_name": "Helper", "last_name": "", "username": "helper_bot", "bot": true}
           ],
           "chats": [
-            {"id": 2001, "title": "Weekend hiking", "type": "group", "members": [1001, 1002, 1003],
+            {"id": 2001, "title": "Weekend hiking", "type": "group", "paid_stars": 5, "members": [1001, 1002, 1003],
              "join_requests": [
                {"user": 1004, "ago": 3600, "about": "I hike every weekend"},
                {"user": 1005, "ago": 7200, "about": ""}
@@ -37,7 +37,9 @@ final class Seed {
             {"dialog": -2001, "from": 1001, "ago": 39000, "text": "I take the map and the tea"},
             {"dialog": -2001, "from": 1003, "ago": 38000, "text": "Weather looks fine"},
             {"dialog": -2002, "from": 1002, "ago": 30000, "text": "New album out today"},
-            {"dialog": 1001, "from": 1001, "ago": 20000, "text": "Note: buy batteries"}
+            {"dialog": 1001, "from": 1001, "ago": 20000, "text": "Note: buy batteries"},
+            {"dialog": 1006, "from": 1006, "ago": 10000, "text": "Which day for the hike?",
+             "buttons": [{"text": "Saturday", "data": "sat"}, {"text": "Sunday", "data": "sun"}]}
           ],
           "boosts": [{"slot": 1, "peer": -2001, "ago": 86400}, {"slot": 2, "peer": -2003, "ago": 3600}],
           "gift_codes": [

@@ -48,6 +48,8 @@ public final class StubServer {
         String type;
         long linked;
         long migratedTo;
+        /** Stars each message sent here costs (0: free). */
+        long paidStars;
         final LinkedHashSet<Long> members = new LinkedHashSet<>();
         final List<JoinRequest> joinRequests = new ArrayList<>();
     }
@@ -63,6 +65,8 @@ public final class StubServer {
         int replyTo;
         int ttl;
         org.telegram.tgnet.tl.TL_iv.RichMessage rich;
+        /** Inline callback buttons of a bot's message: text and data. */
+        final List<String[]> buttons = new ArrayList<>();
     }
 
     static final class GiftRec {
@@ -92,6 +96,8 @@ public final class StubServer {
     /** The client release the server currently offers (version, changes, link); null version: none. */
     private String releaseVersion, releaseText, releaseUrl;
     private long depositAmount;
+    /** Presses of each inline button ("message id:data") the bots have received. */
+    private final Map<String, Integer> buttonPresses = new HashMap<>();
     private int lastMessageId;
     private int pts;
 
@@ -149,6 +155,7 @@ public final class StubServer {
             c.title = o.getString("title");
             c.username = o.optString("username", null);
             c.type = o.optString("type", "group");
+            c.paidStars = o.optLong("paid_stars");
             JSONArray m = o.optJSONArray("members");
             for (int j = 0; m != null && j < m.length(); j++) {
                 c.members.add(m.getLong(j));
@@ -173,6 +180,10 @@ public final class StubServer {
             m.from = o.getLong("from");
             m.date = start - o.optInt("ago");
             m.text = o.getString("text");
+            JSONArray b = o.optJSONArray("buttons");
+            for (int j = 0; b != null && j < b.length(); j++) {
+                m.buttons.add(new String[]{b.getJSONObject(j).getString("text"), b.getJSONObject(j).getString("data")});
+            }
             messages.add(m);
         }
         a = seed.optJSONArray("boosts");
@@ -235,6 +246,8 @@ public final class StubServer {
             return registerDevice((TLRPC.TL_account_registerDevice) req);
         } else if (req instanceof TLRPC.TL_messages_deleteMessages) {
             return deleteMessages((TLRPC.TL_messages_deleteMessages) req);
+        } else if (req instanceof TLRPC.TL_messages_getBotCallbackAnswer) {
+            return botCallbackAnswer((TLRPC.TL_messages_getBotCallbackAnswer) req);
         } else if (req instanceof TLRPC.TL_messages_sendMessage) {
             return sendMessage((TLRPC.TL_messages_sendMessage) req);
         } else if (req instanceof TLRPC.TL_contacts_search) {
@@ -259,6 +272,8 @@ public final class StubServer {
             return migrateChat((TLRPC.TL_messages_migrateChat) req);
         } else if (req instanceof TLRPC.TL_channels_setDiscussionGroup) {
             return setDiscussionGroup((TLRPC.TL_channels_setDiscussionGroup) req);
+        } else if (req instanceof TLRPC.TL_messages_getDialogs) {
+            return getDialogs((TLRPC.TL_messages_getDialogs) req);
         } else if (req instanceof TLRPC.TL_help_getAppUpdate) {
             return appUpdate();
         } else if (req instanceof TL_stars.depositStarGift) {
@@ -505,6 +520,7 @@ public final class StubServer {
         c.megagroup = "supergroup".equals(r.type);
         c.broadcast = "channel".equals(r.type);
         c.linked_chat_id = r.linked;
+        c.send_paid_messages_stars = r.paidStars;
         if (r.migratedTo != 0) {
             c.migrated_to = new TLRPC.TL_inputChannel();
             c.migrated_to.channel_id = r.migratedTo;
@@ -529,6 +545,15 @@ public final class StubServer {
         m.reply_to_msg_id = r.replyTo;
         m.ttl_period = r.ttl;
         m.rich_message = r.rich;
+        if (!r.buttons.isEmpty()) {
+            m.reply_buttons = new ArrayList<>();
+            for (String[] b : r.buttons) {
+                org.telegram.tgnet.tl.TL_keyboard.KeyboardButtonProto button = new org.telegram.tgnet.tl.TL_keyboard.KeyboardButtonProto();
+                button.text = b[0];
+                button.data = b[1].getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                m.reply_buttons.add(button);
+            }
+        }
         return m;
     }
 
@@ -621,6 +646,24 @@ public final class StubServer {
         return page(select(did, null, 0, 0, req.offset_date, req.offset_id, req.max_id, req.min_id), req.limit);
     }
 
+    /** One dialog per chat with messages, by its newest message, newest first. */
+    private TLObject getDialogs(TLRPC.TL_messages_getDialogs req) {
+        TLRPC.TL_messages_dialogs res = new TLRPC.TL_messages_dialogs();
+        List<MsgRec> top = new ArrayList<>();
+        LinkedHashSet<Long> seen = new LinkedHashSet<>();
+        for (MsgRec m : select(0, null, 0, 0, 0, 0, 0, 0)) {
+            if (seen.add(m.dialog) && (req.limit <= 0 || top.size() < req.limit)) {
+                top.add(m);
+                TLRPC.TL_dialog d = new TLRPC.TL_dialog();
+                d.id = m.dialog;
+                res.dialogs.add(d);
+                res.messages.add(toMessage(m));
+            }
+        }
+        addParticipants(top, res.users, res.chats);
+        return res;
+    }
+
     /** The push token registered by this account and its type. */
     public String pushToken;
     public int pushTokenType;
@@ -662,6 +705,9 @@ public final class StubServer {
         if (did < 0 && !chats.get(-did).members.contains(selfId)) {
             return error(403, "CHAT_WRITE_FORBIDDEN");
         }
+        if (did < 0 && req.allow_paid_stars < chats.get(-did).paidStars) {
+            return error(400, "ALLOW_PAYMENT_REQUIRED_" + chats.get(-did).paidStars);
+        }
         if ((req.message == null || req.message.trim().isEmpty()) && (req.rich_message == null || req.rich_message.blocks.isEmpty())) {
             return error(400, "MESSAGE_EMPTY");
         }
@@ -696,6 +742,33 @@ public final class StubServer {
         addParticipants(one, res.users, res.chats);
         res.date = m.date;
         return res;
+    }
+
+    /** The bot of the message counts the press of its button and answers with the button and the count. */
+    private TLObject botCallbackAnswer(TLRPC.TL_messages_getBotCallbackAnswer req) {
+        long did = dialogOf(req.peer);
+        String data = req.data == null ? "" : new String(req.data, java.nio.charset.StandardCharsets.UTF_8);
+        for (MsgRec m : messages) {
+            if (m.dialog != did || m.id != req.msg_id || !users.containsKey(m.from) || !users.get(m.from).bot) {
+                continue;
+            }
+            for (String[] b : m.buttons) {
+                if (b[1].equals(data)) {
+                    int count = buttonPresses.merge(m.id + ":" + data, 1, Integer::sum);
+                    TLRPC.TL_messages_botCallbackAnswer res = new TLRPC.TL_messages_botCallbackAnswer();
+                    res.alert = true;
+                    res.message = b[0] + ": " + count;
+                    return res;
+                }
+            }
+            return error(400, "DATA_INVALID");
+        }
+        return error(400, "MESSAGE_ID_INVALID");
+    }
+
+    /** How often the inline button with data was pressed under message id. */
+    public synchronized int buttonPresses(int messageId, String data) {
+        return buttonPresses.getOrDefault(messageId + ":" + data, 0);
     }
 
     // ---- contacts ----

@@ -161,7 +161,7 @@ public class DispatchTaskTest {
         assertEquals(false, MessagesController.getMainSettings().getBoolean("archiveHidden", true));
         assertTrue(MessagesController.getMainSettings().getBoolean("archivehint_l", false));
         assertTrue(fragment.archiveRowShown);
-        assertEquals(1201L, fragment.dialogs.get(0).id);
+        assertTrue(fragment.dialogs.get(0) instanceof TLRPC.TL_dialogFolder);
         assertTrue(!fragment.dialogs.contains(first));
 
         new DispatchTask(1, 0, 12, session, second).run();

@@ -98,6 +98,8 @@ public class MessagesController {
     public int lastDate;
     public int lastQts;
     private final UpdatesTracker updatesTracker = new UpdatesTracker();
+    /** The chats list as the server last gave it (dialog ids, newest first); empty until loaded. */
+    public final java.util.ArrayList<Long> dialogOrder = new java.util.ArrayList<>();
     /** Folder of each dialog moved with moveDialogToFolder (0 main list, 1 archive). */
     public final java.util.HashMap<Long, Integer> dialogFolders = new java.util.HashMap<>();
     /** The promoted dialog shown on top of the list, 0 if none. */

@@ -121,6 +121,8 @@ public class TLRPC {
         public long linked_chat_id;
         /** Whether the channel's messages are translated for its readers. */
         public boolean autotranslation;
+        /** Stars each message sent to the chat costs (0: free). */
+        public long send_paid_messages_stars;
     }
 
     public static abstract class InputChannel extends TLObject {
@@ -169,6 +171,21 @@ public class TLRPC {
         public int reply_to_msg_id;
         /** Seconds after which the message deletes itself, 0 for never. */
         public int ttl_period;
+        /** The inline keyboard buttons under the message (callback buttons), or null. */
+        public ArrayList<org.telegram.tgnet.tl.TL_keyboard.KeyboardButtonProto> reply_buttons;
+    }
+
+    /** Presses an inline callback button of a bot's message: the bot answers. */
+    public static class TL_messages_getBotCallbackAnswer extends TLObject {
+        public InputPeer peer;
+        public int msg_id;
+        public byte[] data;
+    }
+
+    /** A bot's answer to a button press: a text shown as a notice, or as an alert. */
+    public static class TL_messages_botCallbackAnswer extends TLObject {
+        public boolean alert;
+        public String message;
     }
 
     public static class TL_message extends Message {
@@ -714,6 +731,23 @@ public class TLRPC {
     }
 
     public static class TL_dialog extends Dialog {
+    }
+
+    /** The chats list: one dialog per chat that has messages, newest first (at most limit, 0 = all). */
+    public static class TL_messages_getDialogs extends TLObject {
+        public int limit;
+    }
+
+    public static class TL_messages_dialogs extends TLObject {
+        public ArrayList<Dialog> dialogs = new ArrayList<>();
+        public ArrayList<Message> messages = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    /** A folder shown as one row of the chats list (folder 1: the archive). */
+    public static class TL_dialogFolder extends Dialog {
+        public int folder_id;
     }
 
     public static abstract class EncryptedChat extends TLObject {

@@ -10,7 +10,7 @@ import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 
 /** A chat screen, opened by "user_id" or "chat_id" (and optionally "message_id") arguments. */
-public class ChatActivity extends BaseFragment {
+public class ChatActivity extends BaseFragment implements org.telegram.messenger.NotificationCenter.NotificationCenterDelegate {
     /** The message input panel, made by createView. */
     public org.telegram.ui.Components.ChatActivityEnterView enterView;
 
@@ -45,8 +45,117 @@ public class ChatActivity extends BaseFragment {
         menuPosition = position;
     }
 
-    /** A notification of the account's NotificationCenter for this chat. */
+    /** A notification of the account's NotificationCenter for this chat: a message sent here reloads the messages. */
+    @Override
     public void didReceivedNotification(int id, int account, Object... args) {
+        if (id == org.telegram.messenger.NotificationCenter.messagesSent && args.length > 0
+                && args[0] instanceof Long && (Long) args[0] == dialogId && messagesList != null) {
+            loadMessages();
+        }
+    }
+
+    /** The loaded messages, oldest first, and the list showing them. */
+    public final java.util.ArrayList<org.telegram.messenger.MessageObject> messages = new java.util.ArrayList<>();
+    public android.widget.LinearLayout messagesList;
+
+    /** Loads the chat's latest messages from the server and shows them. */
+    public void loadMessages() {
+        org.telegram.tgnet.TLRPC.TL_messages_getHistory req = new org.telegram.tgnet.TLRPC.TL_messages_getHistory();
+        req.peer = getMessagesController().getInputPeer(dialogId);
+        req.limit = 50;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (!(response instanceof org.telegram.tgnet.TLRPC.messages_Messages)) {
+                return;
+            }
+            // Answers come on the UI thread in the order sent, so newer chat data is not overwritten.
+            org.telegram.tgnet.TLRPC.messages_Messages res = (org.telegram.tgnet.TLRPC.messages_Messages) response;
+            getMessagesController().putUsers(res.users, false);
+            getMessagesController().putChats(res.chats, false);
+            messages.clear();
+            for (int i = res.messages.size() - 1; i >= 0; i--) {
+                messages.add(new org.telegram.messenger.MessageObject(currentAccount, res.messages.get(i)));
+            }
+            showMessages();
+        });
+    }
+
+    private void showMessages() {
+        Context context = messagesList.getContext();
+        messagesList.removeAllViews();
+        for (org.telegram.messenger.MessageObject message : messages) {
+            org.telegram.tgnet.TLRPC.User from = message.k.from_id instanceof org.telegram.tgnet.TLRPC.TL_peerUser
+                    ? getMessagesController().getUser(message.k.from_id.user_id) : null;
+            TextView row = new TextView(context);
+            row.setText((from != null ? org.telegram.messenger.UserObject.getUserName(from) + ": " : "") + message.k.message);
+            row.setPadding(24, 12, 24, 12);
+            row.setOnClickListener(v -> showMessageMenu(message));
+            row.setOnLongClickListener(v -> {
+                showMessageMenu(message);
+                return true;
+            });
+            messagesList.addView(row);
+            if (message.k.reply_buttons != null) {
+                android.widget.LinearLayout buttons = new android.widget.LinearLayout(context);
+                for (org.telegram.tgnet.tl.TL_keyboard.KeyboardButtonProto button : message.k.reply_buttons) {
+                    TextView b = new TextView(context);
+                    b.setText(button.text);
+                    b.setGravity(Gravity.CENTER);
+                    b.setPadding(0, 12, 0, 12);
+                    b.setTag(button);
+                    b.setOnClickListener(new app.ui.click.ClickDispatcher(currentAccount, message));
+                    buttons.addView(b, new android.widget.LinearLayout.LayoutParams(0, -2, 1f));
+                }
+                messagesList.addView(buttons);
+            }
+        }
+    }
+
+    /** The options of a message: forward it to chats picked in the share sheet. */
+    private void showMessageMenu(org.telegram.messenger.MessageObject message) {
+        Context context = getParentActivity();
+        new org.telegram.ui.ActionBar.AlertDialog.Builder(context).setItems(new CharSequence[]{"Forward"}, (d, which) -> {
+            app.ui.emoji.StarGiftSheet owner = new app.ui.emoji.StarGiftSheet(context, currentAccount, null, message, getResourceProvider());
+            showDialog(new app.ui.emoji.ForwardChatSheet(owner, context, null, null, this));
+        }).show();
+    }
+
+    /**
+     * Sends the typed text. A chat that charges stars per message asks once; agreeing (CallbackTask 27)
+     * marks the chat as agreed and runs the send, which goes out with the price (CallbackTask 24).
+     */
+    public void sendFromField() {
+        String text = enterView.getFieldText().toString().trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        org.telegram.tgnet.TLRPC.Chat chat = dialogId < 0 ? getMessagesController().getChat(-dialogId) : null;
+        long price = chat != null ? chat.send_paid_messages_stars : 0;
+        if (price <= 0) {
+            getSendMessagesHelper().r0(org.telegram.messenger.MessageSender.b(text, dialogId, F5, n4, null, false, null, null, null, true, 0, 0, null, false));
+            enterView.setFieldText("");
+            return;
+        }
+        Runnable send = () -> new app.callback.CallbackTask(24, this, text).a(price);
+        if (Kb) {
+            send.run();
+            return;
+        }
+        Context context = getParentActivity();
+        new org.telegram.ui.ActionBar.AlertDialog.Builder(context).setMessage("★ " + price)
+                .setPositiveButton(context.getString(android.R.string.ok), new org.telegram.ui.ActionBar.OnDialogButtonClickListener() {
+                    @Override
+                    public void onDialogButtonClick(org.telegram.ui.ActionBar.AlertDialog dialog, int which) {
+                        new app.callback.CallbackTask(27, ChatActivity.this, new u8_2(send)).a(Boolean.TRUE);
+                    }
+                })
+                .setNegativeButton(context.getString(android.R.string.cancel), null)
+                .show();
+    }
+
+    @Override
+    public void onFragmentDestroy() {
+        org.telegram.messenger.NotificationCenter.getInstance(currentAccount).removeObserver(this, org.telegram.messenger.NotificationCenter.messagesSent);
+        super.onFragmentDestroy();
     }
 
     /** Scrolls the chat to message id (highlighted when select); offset is kept from the top. */
@@ -140,13 +249,26 @@ public class ChatActivity extends BaseFragment {
     @Override
     public View createView(Context context) {
         actionBar.setTitle(String.valueOf(getDialogId()));
-        TextView empty = new TextView(context);
-        empty.setGravity(Gravity.CENTER);
-        empty.setBackgroundColor(Theme.x0(null, Theme.d6, false));
-        android.widget.FrameLayout frame = new android.widget.FrameLayout(context);
-        frame.addView(empty);
+        android.widget.LinearLayout frame = new android.widget.LinearLayout(context);
+        frame.setOrientation(android.widget.LinearLayout.VERTICAL);
+        frame.setBackgroundColor(Theme.x0(null, Theme.d6, false));
+        android.widget.ScrollView scroll = new android.widget.ScrollView(context);
+        messagesList = new android.widget.LinearLayout(context);
+        messagesList.setOrientation(android.widget.LinearLayout.VERTICAL);
+        scroll.addView(messagesList);
+        frame.addView(scroll, new android.widget.LinearLayout.LayoutParams(-1, 0, 1f));
+        android.widget.LinearLayout bottom = new android.widget.LinearLayout(context);
         enterView = new org.telegram.ui.Components.ChatActivityEnterView(context);
-        frame.addView(enterView, new android.widget.FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        bottom.addView(enterView, new android.widget.LinearLayout.LayoutParams(0, -2, 1f));
+        TextView send = new TextView(context);
+        send.setText("Send");
+        send.setGravity(Gravity.CENTER);
+        send.setPadding(24, 0, 24, 0);
+        send.setOnClickListener(v -> sendFromField());
+        bottom.addView(send, new android.widget.LinearLayout.LayoutParams(-2, -1));
+        frame.addView(bottom, new android.widget.LinearLayout.LayoutParams(-1, -2));
+        org.telegram.messenger.NotificationCenter.getInstance(currentAccount).addObserver(this, org.telegram.messenger.NotificationCenter.messagesSent);
+        loadMessages();
         TextView vrg = new TextView(context);
         vrg.setText("VRG");
         vrg.setTextColor(0xffffffff);

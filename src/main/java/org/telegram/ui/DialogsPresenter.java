@@ -23,6 +23,7 @@ public class DialogsPresenter {
 
     public void updateList(boolean animated) {
         updates++;
+        adapter.D();
         listView.requestLayout();
     }
 }

@@ -25,6 +25,10 @@ public class UndoAction implements Runnable {
             if (!session.activity.dialogs.contains(dialog)) {
                 session.activity.dialogs.add(0, dialog);
             }
+            if (!session.activity.getMessagesController().dialogFolders.containsValue(1)) {
+                // The archive is empty again: its row goes.
+                session.activity.dialogs.removeIf(d -> d instanceof TLRPC.TL_dialogFolder);
+            }
             session.presenter.updateList(true);
         }
     }

@@ -19,6 +19,7 @@ public class UndoView extends TextView {
         this.dialogId = dialogId;
         this.action = action;
         this.undoAction = undoAction;
+        setText(action == 3 ? "Chat archived. It stays in the archive at the top of the list.   Undo" : "Chat archived   Undo");
         setVisibility(VISIBLE);
     }
 

@@ -1,0 +1,72 @@
+package org.telegram.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.DialogNames;
+import org.telegram.messenger.SharedConfig;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.AlertDialog;
+import org.telegram.ui.Components.UndoView;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogsFragmentTest {
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rowMenuArchivesWithUndoAndTheSearchCountsMatches() throws InterruptedException {
+        SharedConfig.archiveHidden = false;
+        Intent intent = new Intent().putExtra("screen", "DialogsFragment");
+        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        DialogsFragment f = (DialogsFragment) LaunchActivity.getLastFragment();
+        for (int i = 0; i < 300 && f.getMessagesController().dialogOrder.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        TLRPC.Dialog first = f.dialogs.get(0);
+        int before = f.dialogs.size();
+        String name = DialogNames.getName(first.id, 0, false);
+
+        find(f.fragmentView, name).performClick();
+        AlertDialog menu = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        find(menu.getWindow().getDecorView(), "Archive").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(1), f.getMessagesController().dialogFolders.get(first.id));
+        // The archive row took the chat's place at the top; the undo bar tells of it.
+        assertTrue(f.dialogs.get(0) instanceof TLRPC.TL_dialogFolder);
+        assertEquals(before, f.dialogs.size());
+        assertTrue(find(f.fragmentView, "Archived chats") != null);
+        UndoView undo = f.getUndoView();
+        assertTrue(undo.isShown() && undo.getText().toString().endsWith("Undo"));
+
+        undo.performClick();
+        assertFalse(f.getMessagesController().dialogFolders.containsKey(first.id));
+        assertEquals(first, f.dialogs.get(0));
+        assertEquals(before, f.dialogs.size());
+
+        f.searchView.G.setText(name);
+        assertTrue(f.searchStatus.getText().toString().matches("Поиск [1-9]\\d* / " + before + ": " + name));
+    }
+}
