@@ -26,9 +26,12 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.tgnet.tl.TL_keyboard;
 import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.BottomSheet;
 import org.telegram.ui.Cells.PageCellLayout;
 import org.telegram.ui.Cells.TextSelectionHelper;
 import org.telegram.ui.Components.ToggleControl;
+import org.telegram.ui.Components.q51;
+import org.telegram.ui.Components.x41;
 
 /**
  * A chat with its page-block composer: the chat's messages, then the blocks of the message being
@@ -183,6 +186,9 @@ public class ChatFragment extends BaseFragment {
         root.addView(statusView);
         searchField = new EditText(context);
         searchField.setHint("search");
+        FocusHelper searchFocus = new FocusHelper();
+        searchFocus.onChange = () -> searchField.setHint(searchFocus.focused ? "type words, then Find" : "search");
+        searchField.setOnFocusChangeListener(new FocusChangeHandler(searchFocus, 0));
         root.addView(searchField);
 
         LinearLayout bar = new LinearLayout(context);
@@ -205,6 +211,8 @@ public class ChatFragment extends BaseFragment {
         timer.setOnClickListener(v -> new PageToggleTask(holder, timer, withTimer ? 0 : 1).run());
         bar.addView(timer);
         addAction(bar, "Rich", v -> new RichMessageSheet(currentAccount, context, this, resourceProvider).show());
+        addAction(bar, "Preview", v -> showPreview(context));
+        addAction(bar, "Rows", v -> showRows(context));
         addAction(bar, "Find", v -> find());
         addAction(bar, "Copy", v -> copy());
         sendButton = addAction(bar, "Send", v -> send());
@@ -353,6 +361,40 @@ public class ChatFragment extends BaseFragment {
                 historyView.addView(row);
             }
         });
+    }
+
+    /** Shows the page's text in an overlay sheet that grows out of a preview. */
+    private void showPreview(Context context) {
+        applyEdits();
+        OverlaySheet sheet = new OverlaySheet(context, resourceProvider);
+        sheet.hasPreview = true;
+        sheet.previewDrawable = new android.graphics.drawable.GradientDrawable();
+        TextView page = new TextView(context);
+        page.setText(RichSelection.toPlainText(RichSelection.extractBlockTexts(pageMessage()), null));
+        page.setPadding(AndroidUtilities.dp(16), AndroidUtilities.dp(16), AndroidUtilities.dp(16), AndroidUtilities.dp(80));
+        sheet.container.addView(page);
+        sheet.show();
+    }
+
+    /** Shows the chat's messages as list rows: messages with a document in document cells, the rest in message-row cells. */
+    private void showRows(Context context) {
+        q51 list = new q51(this, (items, adapter) -> {
+            for (TLRPC.Message message : history) {
+                boolean document = message.media != null && message.media.document != null;
+                MessageRow row = new MessageRow(document ? MessageRow.TYPE_MEDIA : MessageRow.TYPE_TEXT, message);
+                x41 item = x41.create(document ? DocumentCellFactory.class : RowViewFactory.class);
+                item.G = row;
+                if (document) {
+                    row.media = new RowMedia();
+                    row.media.document = message.media.document;
+                    item.H = new MessageRowData();
+                }
+                items.add(item);
+            }
+        }, null, null);
+        BottomSheet sheet = new BottomSheet(context, false, resourceProvider);
+        sheet.setCustomView(list);
+        sheet.show();
     }
 
     /** The newest rich message of the chat, laid out. */

@@ -56,8 +56,26 @@ public class TransferActivity extends BaseFragment {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         addressField = field(context, layout, "Address", InputType.TYPE_CLASS_TEXT);
-        if (recipientAddress != null) {
+        // a user's address comes in through the recipient dialog (recipientRow)
+        if (recipientAddress != null && recipientId == 0) {
             addressField.setText(recipientAddress);
+        }
+        org.telegram.tgnet.TLRPC.User user = getMessagesController().getUser(recipientId);
+        if (user != null) {
+            recipientRow(context, layout, user);
+        } else if (recipientId != 0) {
+            org.telegram.tgnet.TLRPC.TL_users_getFullUser req = new org.telegram.tgnet.TLRPC.TL_users_getFullUser();
+            req.id = new org.telegram.tgnet.TLRPC.TL_inputUser();
+            req.id.user_id = recipientId;
+            getConnectionsManager().sendRequest(req, (response, error) -> org.telegram.messenger.AndroidUtilities.runOnUIThread(() -> {
+                if (response instanceof org.telegram.tgnet.TLRPC.TL_users_userFull) {
+                    getMessagesController().putUsers(((org.telegram.tgnet.TLRPC.TL_users_userFull) response).users, false);
+                    org.telegram.tgnet.TLRPC.User loaded = getMessagesController().getUser(recipientId);
+                    if (loaded != null) {
+                        recipientRow(context, layout, loaded);
+                    }
+                }
+            }));
         }
         amountInput = new AmountInputView(context);
         amountInput.setHintAmount("0.1");
@@ -79,6 +97,25 @@ public class TransferActivity extends BaseFragment {
         container.post(firstEmpty::requestFocus);
         fragmentView = container;
         return container;
+    }
+
+    /** The recipient row opens the recipient dialog (WalletClickListener kind 2); tapping the address there fills the address field. */
+    private void recipientRow(Context context, LinearLayout layout, org.telegram.tgnet.TLRPC.User user) {
+        if (TextUtils.isEmpty(recipientAddress)) {
+            return;
+        }
+        android.widget.TextView recipient = new android.widget.TextView(context);
+        recipient.setText("To: " + org.telegram.messenger.UserObject.getUserName(user));
+        recipient.setPadding(16, 16, 16, 16);
+        recipient.setOnClickListener(v -> {
+            WalletSendSheet sheet = new WalletSendSheet(context, user, recipientAddress, getResourceProvider());
+            sheet.pendingAddress = recipientAddress;
+            new WalletClickListener(sheet, getResourceProvider(), () -> { }, (Runnable) () -> {
+                addressField.setText(sheet.pendingAddress);
+                inputField.requestFocus();
+            }, 2).onClick(v);
+        });
+        layout.addView(recipient, 0);
     }
 
     private static EditText field(Context context, LinearLayout layout, String hint, int type) {

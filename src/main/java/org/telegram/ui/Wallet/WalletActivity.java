@@ -89,6 +89,18 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
             buttons.addView(b);
         }
         layout.addView(buttons);
+        LinearLayout more = new LinearLayout(context);
+        TextView wallets = new TextView(context);
+        wallets.setText("Wallets");
+        wallets.setPadding(16, 16, 16, 16);
+        wallets.setOnClickListener(v -> openWalletList());
+        more.addView(wallets);
+        TextView card = new TextView(context);
+        card.setText("Card");
+        card.setPadding(16, 16, 16, 16);
+        card.setOnClickListener(v -> presentFragment(new CardSetupActivity()));
+        more.addView(card);
+        layout.addView(more);
         historyView = new LinearLayout(context);
         historyView.setOrientation(LinearLayout.VERTICAL);
         layout.addView(historyView);
@@ -155,6 +167,23 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
             historyView.addView(row);
         }
         moreView.setVisibility(model.history.endReached ? View.GONE : View.VISIBLE);
+    }
+
+    /** Wallets: the list of addresses in the history, one row each (tap a row to remove it). */
+    public void openWalletList() {
+        WalletListActivity list = new WalletListActivity(null);
+        for (Object o : model.history.merged) {
+            TL_wallet.walletTransaction tx = (TL_wallet.walletTransaction) o;
+            String address = tx.peer != null ? tx.peer.address : null;
+            boolean known = address == null;
+            for (Track t : list.tracks) {
+                known |= t.address.equals(address);
+            }
+            if (!known) {
+                list.tracks.add(new Track(0, address, address));
+            }
+        }
+        presentFragment(list);
     }
 
     /** Send: opens the transfer screen. */

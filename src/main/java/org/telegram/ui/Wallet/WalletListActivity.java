@@ -21,11 +21,13 @@ public class WalletListActivity extends BaseFragment {
 
     @Override
     public View createView(Context context) {
+        actionBar.setTitle("Wallets");
         listView = new AdapterListView(context);
         listView.binder = list -> {
             for (Track track : tracks) {
                 TextView row = new TextView(list.getContext());
-                row.setText(String.valueOf(track));
+                row.setText(track.name);
+                row.setPadding(16, 16, 16, 16);
                 row.setOnClickListener(v -> new WalletTask(7, this, track).run());
                 list.addView(row);
             }

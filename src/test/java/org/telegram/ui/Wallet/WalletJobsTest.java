@@ -71,6 +71,31 @@ public class WalletJobsTest {
         return activity.getWindow().getDecorView();
     }
 
+    /** W12 list: a row removed only after the confirm dialog; W11: setting up the card closes it with a bulletin on the wallet. */
+    @Test
+    public void walletListRemovesAfterConfirmAndCardSetupReportsOnWallet() throws Exception {
+        find(root(), "Wallets").performClick();
+        settle();
+        WalletListActivity list = (WalletListActivity) LaunchActivity.getLastFragment();
+        assertEquals(4, list.tracks.size());
+        find(list.listView, "UQMaria").performClick();
+        settle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(confirm.getWindow().getDecorView(), "id_2131743136").performClick();
+        settle();
+        assertEquals(3, list.tracks.size());
+        assertEquals(null, find(list.listView, "UQMaria"));
+        activity.onBackPressed();
+        find(root(), "Card").performClick();
+        settle();
+        CardSetupActivity card = (CardSetupActivity) LaunchActivity.getLastFragment();
+        find(root(), "Set up card").performClick();
+        settle();
+        assertTrue(card.confirmed);
+        assertEquals(wallet, LaunchActivity.getLastFragment());
+        assertNotNull(find(root(), "id_2131743089"));
+    }
+
     @Test
     public void historyLoadsNewestPageThenNextPage() throws Exception {
         assertEquals("4.2 TON", wallet.balanceView.getText().toString());
