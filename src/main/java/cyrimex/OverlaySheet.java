@@ -118,6 +118,9 @@ public class OverlaySheet extends BottomSheet {
         statusView = new View(context);
         buttonView = new View(context);
         setCustomView(container);
+        // hardware keys (the Ctrl+S shortcut) reach the overlay through the focus chain
+        container.setFocusableInTouchMode(true);
+        container.requestFocus();
     }
 
     public u6_2 getResourceProvider() {

@@ -3,11 +3,19 @@ package app.vrgclient.messenger.beta.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,12 +23,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.telegram.ui.LaunchActivity;
@@ -28,7 +39,9 @@ import org.telegram.ui.LaunchActivity;
 /**
  * Not a unit test (surefire does not pick it up by name): launched by {@link Start}. Starts LaunchActivity
  * with the extras of {@code app.extras} ("key=value,..."; whole numbers go in as longs), then takes the
- * steps of {@code app.steps} in order ("click:Text", "type:words", "back", separated by ';'), printing the
+ * steps of {@code app.steps} in order ("click:Text", "type:words", "key:ctrl+S" (a hardware key), "tap:x,y" (dp in
+ * the top window), "notification:Action" (a button of a posted notification), "longclick:Text", "swipe:Text" (a finger
+ * moved right across it), "drag:Text>Other" (held, then moved onto the other), "back", separated by ';'), printing the
  * texts of every open window after each, and writes a screenshot of the top window to {@code app.out}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +76,7 @@ public class AppScreen {
             String later = windowTexts();
             if (!later.equals(soon)) System.out.print("Later:\n" + later);
         }
-        List<View> windows = windows();
-        View top = windows.isEmpty() ? activity.getWindow().getDecorView() : windows.get(windows.size() - 1);
+        View top = topWindow(activity);
         File out = new File(System.getProperty("app.out", "target/screen.png")).getAbsoluteFile();
         out.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, top.getWidth()), Math.max(1, top.getHeight()), Bitmap.Config.ARGB_8888);
@@ -97,6 +109,27 @@ public class AppScreen {
             }
             return view != null && view.performClick();
         }
+        if (step.startsWith("longclick:")) {
+            View view = findText(step.substring(10));
+            while (view != null && !view.isLongClickable()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            return view != null && view.performLongClick();
+        }
+        if (step.startsWith("swipe:")) {
+            View view = findText(step.substring(6));
+            if (view == null) return false;
+            float[] from = centre(view);
+            gesture(view.getRootView(), from, new float[]{from[0] + view.getRootView().getWidth() * 0.8f, from[1]}, 0);
+            return true;
+        }
+        if (step.startsWith("drag:")) {
+            String[] texts = step.substring(5).split(">");
+            View view = findText(texts[0]), target = findText(texts[1]);
+            if (view == null || target == null) return false;
+            gesture(view.getRootView(), centre(view), centre(target), ViewConfiguration.getLongPressTimeout() + 100);
+            return true;
+        }
         if (step.startsWith("type:")) {
             EditText field = null;
             for (View root : windows()) {
@@ -109,7 +142,69 @@ public class AppScreen {
             field.setText(step.substring(5));
             return true;
         }
+        if (step.startsWith("key:")) {
+            String name = step.substring(4);
+            boolean ctrl = name.startsWith("ctrl+");
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.substring(ctrl ? 5 : 0).toUpperCase());
+            View top = topWindow(activity);
+            int meta = ctrl ? KeyEvent.META_CTRL_ON : 0;
+            top.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 0, meta));
+            top.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, code, 0, meta));
+            return code != KeyEvent.KEYCODE_UNKNOWN;
+        }
+        if (step.startsWith("tap:")) {
+            String[] xy = step.substring(4).split(",");
+            float density = activity.getResources().getDisplayMetrics().density;
+            float x = Float.parseFloat(xy[0].trim()) * density, y = Float.parseFloat(xy[1].trim()) * density;
+            View top = topWindow(activity);
+            top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            top.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            return true;
+        }
+        if (step.startsWith("notification:")) {
+            for (Notification n : notifications()) {
+                for (Notification.Action action : n.actions == null ? new Notification.Action[0] : n.actions) {
+                    if (action.title.toString().equals(step.substring(13))) {
+                        try {
+                            action.actionIntent.send();
+                        } catch (PendingIntent.CanceledException e) {
+                            return false;
+                        }
+                        return true;
+                    }
+                }
+            }
+        }
         return false;
+    }
+
+    static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** A finger put down at one point, held for holdMs, then moved in ten steps to the other and lifted. */
+    static void gesture(View root, float[] from, float[] to, long holdMs) {
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs));
+        for (int i = 1; i <= 10; i++) {
+            float x = from[0] + (to[0] - from[0]) * i / 10, y = from[1] + (to[1] - from[1]) * i / 10;
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to[0], to[1], 0));
+    }
+
+    static List<Notification> notifications() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    static View topWindow(Activity activity) {
+        List<View> windows = windows();
+        return windows.isEmpty() ? activity.getWindow().getDecorView() : windows.get(windows.size() - 1);
     }
 
     /** The topmost shown TextView whose text equals the given one (or else contains it). */
@@ -154,10 +249,27 @@ public class AppScreen {
     }
 
     /** Lets the main thread run what is due, moving the clock on 200 ms a round so delays and server replies land. */
-    static void idle(int rounds) throws InterruptedException {
+    static void idle(int rounds) throws Exception {
         for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            startServices();
             Thread.sleep(50);
+        }
+    }
+
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** Does the system's part for services the app started: creates each once, then hands it every start. */
+    private static void startServices() throws ClassNotFoundException {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = started.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null || service.get() == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started).create();
+                services.put(name, service);
+            }
+            service.withIntent(started).startCommand(0, 1);
         }
     }
 
@@ -181,6 +293,14 @@ public class AppScreen {
             if (!root.isShown()) continue;
             out.append("Window: ").append(root.getClass().getSimpleName()).append('\n');
             printTexts(root, out);
+        }
+        for (Notification n : notifications()) {
+            out.append("Notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" / ")
+                    .append(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            for (Notification.Action action : n.actions == null ? new Notification.Action[0] : n.actions) {
+                out.append(" [").append(action.title).append(']');
+            }
+            out.append('\n');
         }
         return out.toString();
     }
