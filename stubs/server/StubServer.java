@@ -1,7 +1,7 @@
 // Stand-in for the messenger server: keeps users, chats, messages, join requests and gifts of one
 // account in memory, seeded from Seed, and answers each request ConnectionsManager hands over by
 // computing from that state. An unknown request, or one naming something that does not exist, is
-// answered with a TL_error.
+// answered with a TL_error. The system property app.account signs in as another seeded user.
 package server;
 
 import java.util.ArrayList;
@@ -127,7 +127,8 @@ public final class StubServer {
 
     private void load(JSONObject seed) throws JSONException {
         int start = now();
-        selfId = seed.getLong("self");
+        // the signed-in account is the seed's "self", unless -Dapp.account names another seeded user
+        selfId = Long.getLong("app.account", seed.getLong("self"));
         JSONArray a = seed.getJSONArray("users");
         for (int i = 0; i < a.length(); i++) {
             JSONObject o = a.getJSONObject(i);

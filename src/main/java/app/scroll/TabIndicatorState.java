@@ -143,6 +143,8 @@ public class TabIndicatorState extends BaseFragment {
         loadPeer(() -> {
             MessagesController controller = MessagesController.getInstance(currentAccount);
             String username = config.peerId > 0 ? controller.getUser(config.peerId).username : controller.getChat(-config.peerId).username;
+            // The account's own user is known once the server answered (it answers in order sent).
+            config.isSelf = config.peerId == UserConfig.getInstance(currentAccount).getClientUserId();
             // Without a public name the QR code carries the account's contact token (own profile only).
             config.privateChat = config.isSelf && username == null;
             config.baseLink = username == null ? null : "https://" + controller.linkPrefix + "/" + username;

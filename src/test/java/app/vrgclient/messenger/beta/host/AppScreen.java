@@ -10,6 +10,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -33,14 +35,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.telegram.ui.LaunchActivity;
 
 /**
  * Not a unit test (surefire does not pick it up by name): launched by {@link Start}. Starts LaunchActivity
  * with the extras of {@code app.extras} ("key=value,..."; whole numbers go in as longs), then takes the
  * steps of {@code app.steps} in order ("click:Text", "type:words", "key:ctrl+S" (a hardware key), "tap:x,y" (dp in
- * the top window), "notification:Action" (a button of a posted notification), "longclick:Text", "swipe:Text" (a finger
+ * the top window), "notification:Action" (a button of a posted notification), "tilt:x,y" (a reading of the
+ * device's rotation sensor), "longclick:Text", "swipe:Text" (a finger
  * moved right across it), "drag:Text>Other" (held, then moved onto the other), "back", separated by ';'), printing the
  * texts of every open window after each, and writes a screenshot of the top window to {@code app.out}.
  */
@@ -54,6 +59,8 @@ public class AppScreen {
         // The music sites' local stand-in, and audio that Robolectric's MediaPlayer can "play" (10 s).
         musicserver.MusicServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        // the device has a rotation sensor (the share sheet's motion effect reads it)
+        shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         putExtras(intent, System.getProperty("app.extras", ""));
         Activity activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
@@ -161,6 +168,13 @@ public class AppScreen {
             top.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
             return true;
         }
+        if (step.startsWith("tilt:")) {
+            String[] xy = step.substring(5).split(",");
+            Sensor sensor = sensorManager().getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR);
+            float[] values = {Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()), 0f};
+            shadowOf(sensorManager()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
+            return true;
+        }
         if (step.startsWith("notification:")) {
             for (Notification n : notifications()) {
                 for (Notification.Action action : n.actions == null ? new Notification.Action[0] : n.actions) {
@@ -195,6 +209,10 @@ public class AppScreen {
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to[0], to[1], 0));
+    }
+
+    static SensorManager sensorManager() {
+        return RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
     }
 
     static List<Notification> notifications() {
