@@ -49,7 +49,8 @@ final class Seed {
           "gifts": [
             {"slug": "PlushBear-12", "owner": 1001},
             {"slug": "StarLamp-3", "owner": 1001},
-            {"slug": "TeaCup-77", "owner": 1002}
+            {"slug": "TeaCup-77", "owner": 1002},
+            {"slug": "RoseVase-5", "owner": 1003}
           ],
           "collections": [
             {"peer": 1001, "id": 1, "title": "Favourites"},
@@ -74,6 +75,7 @@ final class Seed {
           "release": {"version": "1.0.8", "text": "Исправления и улучшения", "url": "https://app.example"},
           "deposit": {"address": "EQDemoDepositAddress0000000000000000000000000000", "amount": 50000000},
           "share": {"noncontact_peers_paid_stars": 25, "backdrops": [501, 502, 503, 504, 505],
+            "themes": [{"peer": 1003, "gift": "RoseVase-5"}],
             "emoji_sets": [
               {"id": 601, "title": "Animals", "documents": [6011, 6012, 6013, 6014, 6015, 6016, 6017, 6018, 6019]},
               {"id": 602, "title": "Food", "documents": [6021, 6022, 6023, 6024, 6025, 6026]}

@@ -29,7 +29,7 @@ final class ShareThemeServer {
     private String permanentToken;
     private TLRPC.TL_exportedContactToken contactToken;
 
-    void load(JSONObject seed) throws JSONException {
+    void load(JSONObject seed, StubServer server) throws JSONException {
         if (seed == null) {
             return;
         }
@@ -52,6 +52,15 @@ final class ShareThemeServer {
                 set.documents.add(doc);
             }
             emojiSets.add(set);
+        }
+        a = seed.optJSONArray("themes");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            // a peer whose theme is one of the unique gifts
+            TL_stars.TL_inputSavedStarGiftSlug ref = new TL_stars.TL_inputSavedStarGiftSlug();
+            ref.slug = a.getJSONObject(i).getString("gift");
+            TLRPC.TL_shareThemeGift theme = new TLRPC.TL_shareThemeGift();
+            theme.stargift = server.uniqueGift(ref);
+            themes.put(a.getJSONObject(i).getLong("peer"), theme);
         }
     }
 

@@ -216,7 +216,7 @@ public final class StubServer {
             collections.add(c);
         }
         wallet.load(seed.optJSONObject("wallet"), start);
-        share.load(seed.optJSONObject("share"));
+        share.load(seed.optJSONObject("share"), this);
         JSONObject rel = seed.optJSONObject("release");
         if (rel != null) {
             releaseVersion = rel.optString("version", null);

@@ -44,7 +44,7 @@ import org.telegram.ui.LaunchActivity;
  * Not a unit test (surefire does not pick it up by name): launched by {@link Start}. Starts LaunchActivity
  * with the extras of {@code app.extras} ("key=value,..."; whole numbers go in as longs), then takes the
  * steps of {@code app.steps} in order ("click:Text", "type:words", "key:ctrl+S" (a hardware key), "tap:x,y" (dp in
- * the top window), "notification:Action" (a button of a posted notification), "tilt:x,y" (a reading of the
+ * the top window), "notification:Action" (a button of a posted notification), "wait:seconds" (the clock moves on), "shot:file.png" (a screenshot now), "tilt:x,y" (a reading of the
  * device's rotation sensor), "longclick:Text", "swipe:Text" (a finger
  * moved right across it), "drag:Text>Other" (held, then moved onto the other), "back", separated by ';'), printing the
  * texts of every open window after each, and writes a screenshot of the top window to {@code app.out}.
@@ -83,8 +83,13 @@ public class AppScreen {
             String later = windowTexts();
             if (!later.equals(soon)) System.out.print("Later:\n" + later);
         }
+        screenshot(activity, System.getProperty("app.out", "target/screen.png"));
+    }
+
+    /** Writes a PNG of the top window. */
+    static void screenshot(Activity activity, String path) throws java.io.IOException {
         View top = topWindow(activity);
-        File out = new File(System.getProperty("app.out", "target/screen.png")).getAbsoluteFile();
+        File out = new File(path).getAbsoluteFile();
         out.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, top.getWidth()), Math.max(1, top.getHeight()), Bitmap.Config.ARGB_8888);
         top.draw(new Canvas(bitmap));
@@ -104,7 +109,7 @@ public class AppScreen {
         }
     }
 
-    static boolean takeStep(Activity activity, String step) {
+    static boolean takeStep(Activity activity, String step) throws Exception {
         if (step.equals("back")) {
             activity.onBackPressed();
             return true;
@@ -166,6 +171,18 @@ public class AppScreen {
             View top = topWindow(activity);
             top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
             top.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            return true;
+        }
+        if (step.startsWith("shot:")) {
+            screenshot(activity, step.substring(5));
+            return true;
+        }
+        if (step.startsWith("wait:")) {
+            for (int i = Integer.parseInt(step.substring(5).trim()); i > 0; i--) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                startServices();
+                Thread.sleep(20);
+            }
             return true;
         }
         if (step.startsWith("tilt:")) {
