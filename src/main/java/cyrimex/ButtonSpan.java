@@ -16,7 +16,8 @@ public class ButtonSpan extends CharacterStyle implements UpdateAppearance {
 
     public final TL_iv.textButton button;
     private ChatEditText editor;
-    private int textColor;
+    /** The app theme's accent until attach binds the span to a themed field. */
+    private int textColor = Theme.x0(null, Theme.key_accent, false);
 
     public ButtonSpan(TL_iv.textButton button) {
         this.button = button;
