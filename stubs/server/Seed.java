@@ -16,7 +16,9 @@ final class Seed {
             {"id": 1003, "first_name": "Oleg", "last_name": "", "usernames": [{"username": "oleg_old", "active": false}, {"username": "oleg_new", "active": true}], "contact": true},
             {"id": 1004, "first_name": "Nina", "last_name": "Petrova", "username": "nina_p", "photo_id": 7004},
             {"id": 1005, "first_name": "Ivan", "last_name": "Sidorov"},
-            {"id": 1006, "first_name": "Helper", "last_name": "", "username": "helper_bot", "bot": true}
+            {"id": 1006, "first_name": "Helper", "last_name": "", "username": "helper_bot", "bot": true},
+            {"id": 1007, "first_name": "Pictures", "last_name": "", "username": "pic", "bot": true,
+             "inline_results": ["Mountain lake", "Lake at night", "Forest path", "Sea shore", "City lights"]}
           ],
           "chats": [
             {"id": 2001, "title": "Weekend hiking", "type": "group", "paid_stars": 5, "members": [1001, 1002, 1003],
@@ -38,6 +40,9 @@ final class Seed {
             {"dialog": -2001, "from": 1003, "ago": 38000, "text": "Weather looks fine"},
             {"dialog": -2002, "from": 1002, "ago": 30000, "text": "New album out today"},
             {"dialog": 1001, "from": 1001, "ago": 20000, "text": "Note: buy batteries"},
+            {"dialog": 1006, "from": 1006, "ago": 12000, "text": "Hike fee: 0.5 TON",
+             "buttons": [{"text": "Pay 0.5 TON", "data": "pay",
+               "wallet": {"to": "UQHelperBotWallet0000000000000000000000000000000", "amount": 500000000, "text": "hike fee"}}]},
             {"dialog": 1006, "from": 1006, "ago": 10000, "text": "Which day for the hike?",
              "buttons": [{"text": "Saturday", "data": "sat"}, {"text": "Sunday", "data": "sun"}]}
           ],

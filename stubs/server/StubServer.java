@@ -33,6 +33,8 @@ public final class StubServer {
         long photoId;
         boolean contact;
         boolean bot;
+        /** An inline bot's results (titles of images), found by the words of a query. */
+        final List<String> inlineResults = new ArrayList<>();
     }
 
     static final class JoinRequest {
@@ -65,7 +67,7 @@ public final class StubServer {
         int replyTo;
         int ttl;
         org.telegram.tgnet.tl.TL_iv.RichMessage rich;
-        /** Inline callback buttons of a bot's message: text and data. */
+        /** Inline callback buttons of a bot's message: text, data and the bot's wallet request (JSON) or null. */
         final List<String[]> buttons = new ArrayList<>();
     }
 
@@ -88,6 +90,8 @@ public final class StubServer {
     private final List<CollectionRec> collections = new ArrayList<>();
     /** Gift codes by slug: giving dialog id, receiving user (-1: none yet), giveaway message id, date. */
     private final Map<String, long[]> giftCodes = new LinkedHashMap<>();
+    /** Gift codes already used. */
+    private final LinkedHashSet<String> usedGiftCodes = new LinkedHashSet<>();
     /** Boost slots of the user: slot number, boosted dialog id, date. */
     private final List<long[]> boosts = new ArrayList<>();
     private final WalletLedger wallet = new WalletLedger();
@@ -146,6 +150,10 @@ public final class StubServer {
             u.photoId = o.optLong("photo_id");
             u.contact = o.optBoolean("contact");
             u.bot = o.optBoolean("bot");
+            JSONArray inline = o.optJSONArray("inline_results");
+            for (int j = 0; inline != null && j < inline.length(); j++) {
+                u.inlineResults.add(inline.getString(j));
+            }
             users.put(u.id, u);
         }
         a = seed.getJSONArray("chats");
@@ -183,7 +191,8 @@ public final class StubServer {
             m.text = o.getString("text");
             JSONArray b = o.optJSONArray("buttons");
             for (int j = 0; b != null && j < b.length(); j++) {
-                m.buttons.add(new String[]{b.getJSONObject(j).getString("text"), b.getJSONObject(j).getString("data")});
+                JSONObject w = b.getJSONObject(j).optJSONObject("wallet");
+                m.buttons.add(new String[]{b.getJSONObject(j).getString("text"), b.getJSONObject(j).getString("data"), w == null ? null : w.toString()});
             }
             messages.add(m);
         }
@@ -259,6 +268,12 @@ public final class StubServer {
             return hideJoinRequest((TLRPC.TL_messages_hideChatJoinRequest) req);
         } else if (req instanceof TLRPC.TL_payments_checkGiftCode) {
             return checkGiftCode((TLRPC.TL_payments_checkGiftCode) req);
+        } else if (req instanceof TLRPC.TL_contacts_resolveUsername) {
+            return resolveUsername((TLRPC.TL_contacts_resolveUsername) req);
+        } else if (req instanceof TLRPC.TL_messages_getInlineBotResults) {
+            return inlineBotResults((TLRPC.TL_messages_getInlineBotResults) req);
+        } else if (req instanceof TLRPC.TL_payments_applyGiftCode) {
+            return applyGiftCode((TLRPC.TL_payments_applyGiftCode) req);
         } else if (req instanceof org.telegram.tgnet.tl.TL_stories.TL_premium_getMyBoosts) {
             return myBoosts();
         } else if (req instanceof org.telegram.tgnet.tl.TL_stories.TL_premium_applyBoost) {
@@ -552,6 +567,7 @@ public final class StubServer {
                 org.telegram.tgnet.tl.TL_keyboard.KeyboardButtonProto button = new org.telegram.tgnet.tl.TL_keyboard.KeyboardButtonProto();
                 button.text = b[0];
                 button.data = b[1].getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                button.walletRequest = b[2];
                 m.reply_buttons.add(button);
             }
         }
@@ -900,6 +916,58 @@ public final class StubServer {
         return res;
     }
 
+    // ---- public usernames and inline bots ----
+
+    private TLObject resolveUsername(TLRPC.TL_contacts_resolveUsername req) {
+        for (UserRec u : users.values()) {
+            boolean found = u.username != null && u.username.equalsIgnoreCase(req.username);
+            for (String[] n : u.usernames) {
+                found |= Boolean.parseBoolean(n[1]) && n[0].equalsIgnoreCase(req.username);
+            }
+            if (found) {
+                TLRPC.TL_contacts_resolvedPeer res = new TLRPC.TL_contacts_resolvedPeer();
+                res.peer = peerOf(u.id);
+                res.users.add(toUser(u));
+                return res;
+            }
+        }
+        for (ChatRec c : chats.values()) {
+            if (c.username != null && c.username.equalsIgnoreCase(req.username)) {
+                TLRPC.TL_contacts_resolvedPeer res = new TLRPC.TL_contacts_resolvedPeer();
+                res.peer = peerOf(-c.id);
+                res.chats.add(toChat(c));
+                return res;
+            }
+        }
+        return error(400, "USERNAME_NOT_OCCUPIED");
+    }
+
+    /** The bot's results whose title has every word of the query; all of them at once (no next offset). */
+    private TLObject inlineBotResults(TLRPC.TL_messages_getInlineBotResults req) {
+        UserRec bot = users.get(userOf(req.bot));
+        if (bot == null || !bot.bot || bot.inlineResults.isEmpty()) {
+            return error(400, "BOT_INLINE_DISABLED");
+        }
+        TLRPC.TL_messages_botResults res = new TLRPC.TL_messages_botResults();
+        String[] words = req.query == null ? new String[0] : req.query.toLowerCase(Locale.ROOT).trim().split("\\s+");
+        for (int i = 0; i < bot.inlineResults.size(); i++) {
+            String title = bot.inlineResults.get(i);
+            boolean all = true;
+            for (String w : words) {
+                all &= title.toLowerCase(Locale.ROOT).contains(w);
+            }
+            if (all) {
+                TLRPC.TL_botInlineMediaResult r = new TLRPC.TL_botInlineMediaResult();
+                r.id = String.valueOf(i);
+                r.type = "photo";
+                r.title = title;
+                res.results.add(r);
+            }
+        }
+        res.next_offset = "";
+        return res;
+    }
+
     // ---- gift codes ----
 
     private TLObject checkGiftCode(TLRPC.TL_payments_checkGiftCode req) {
@@ -916,6 +984,26 @@ public final class StubServer {
         }
         res.giveaway_msg_id = (int) code[2];
         res.date = (int) code[3];
+        return res;
+    }
+
+    /** The code goes to the user once (a code made out to another user is refused); the answer is Updates. */
+    private TLObject applyGiftCode(TLRPC.TL_payments_applyGiftCode req) {
+        long[] code = req.slug == null ? null : giftCodes.get(req.slug);
+        if (code == null) {
+            return error(400, "GIFT_SLUG_INVALID");
+        }
+        if (usedGiftCodes.contains(req.slug)) {
+            return error(400, "GIFT_CODE_USED");
+        }
+        if (code[1] > 0 && code[1] != selfId) {
+            return error(400, "GIFT_CODE_NOT_YOURS");
+        }
+        usedGiftCodes.add(req.slug);
+        code[1] = selfId;
+        TLRPC.TL_updates res = new TLRPC.TL_updates();
+        res.users.add(toUser(users.get(selfId)));
+        res.date = now();
         return res;
     }
 

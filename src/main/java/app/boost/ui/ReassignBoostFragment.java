@@ -16,13 +16,15 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stories;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.ListReceiver;
+import org.telegram.ui.Wallet.WalletTask;
 
 /**
  * Moving boosts to a chat (argument "chat_id"): the boost header shows the boosts picked from the
  * user's other boosted chats (one row each, a tap picks or unpicks it) and the chat they go to; "OK"
  * moves the picked boosts on the server.
  */
-public class ReassignBoostFragment extends BaseFragment {
+public class ReassignBoostFragment extends BaseFragment implements ListReceiver {
     public BoostAvatarsLayout header;
     public LinearLayout rows;
     public final ArrayList<TL_stories.TL_myBoost> picked = new ArrayList<>();
@@ -64,10 +66,15 @@ public class ReassignBoostFragment extends BaseFragment {
         return row;
     }
 
+    /** The boosts come to onLoaded: through WalletTask kind 24 when listed, kind 27 after moving. */
     private void load(org.telegram.tgnet.TLObject request) {
+        int kind = request instanceof TL_stories.TL_premium_applyBoost ? 27 : 24;
         ConnectionsManager.getInstance(currentAccount).sendRequest(request, (response, error) -> {
             if (response instanceof TL_stories.TL_premium_myBoosts) {
-                show((TL_stories.TL_premium_myBoosts) response);
+                TL_stories.TL_premium_myBoosts res = (TL_stories.TL_premium_myBoosts) response;
+                getMessagesController().putChats(res.chats, false);
+                getMessagesController().putUsers(res.users, false);
+                AndroidUtilities.runOnUIThread(new WalletTask(kind, this, res.my_boosts));
             }
         });
     }
@@ -85,16 +92,16 @@ public class ReassignBoostFragment extends BaseFragment {
     }
 
     /** Lists the boosts given to other chats; picked ones no longer listed leave the header. */
-    private void show(TL_stories.TL_premium_myBoosts res) {
-        getMessagesController().putChats(res.chats, false);
-        getMessagesController().putUsers(res.users, false);
+    @Override
+    public void onLoaded(ArrayList list) {
         TLRPC.Chat target = getMessagesController().getChat(chatId());
         if (target != null) {
             actionBar.setTitle(target.title);
         }
         picked.clear();
         rows.removeAllViews();
-        for (TL_stories.TL_myBoost boost : res.my_boosts) {
+        for (Object o : list) {
+            TL_stories.TL_myBoost boost = (TL_stories.TL_myBoost) o;
             long did = PeerUtils.getPeerId(boost.peer);
             if (did == -chatId()) {
                 continue;

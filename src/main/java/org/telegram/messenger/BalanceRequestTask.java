@@ -9,7 +9,7 @@ import org.telegram.ui.Wallet.WalletModel;
 /**
  * Carries out a bot's wallet request in an open session: the JSON payload names the address
  * ("to"), the amount in nanotons ("amount") and an optional comment ("text"); the transfer is sent
- * with the source ("bot"+id) as comment prefix, and the request's dialog closes with the result.
+ * with the session's PIN and the source ("bot"+id) as comment prefix, and the request's dialog closes with the result.
  */
 public class BalanceRequestTask implements Runnable {
 
@@ -39,7 +39,7 @@ public class BalanceRequestTask implements Runnable {
         String to = payload.optString("to", null);
         long amount = payload.optLong("amount");
         String text = payload.optString("text", "");
-        AndroidUtilities.runOnUIThread(() -> wallet.send(to, amount, source + ": " + text, payload.optString("pin", null), new ResultCallback() {
+        AndroidUtilities.runOnUIThread(() -> wallet.send(to, amount, source + ": " + text, session.pin, new ResultCallback() {
             @Override
             public void onResult(Object result, Object error) {
                 state.inProgress = false;

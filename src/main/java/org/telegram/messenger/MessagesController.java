@@ -242,6 +242,16 @@ public class MessagesController {
 
     // ---- users and chats ----
 
+    /** The loaded user with this public username, or null. */
+    public TLRPC.User getUserByUsername(String username) {
+        for (TLRPC.User u : users.values()) {
+            if (username.equalsIgnoreCase(u.username)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     public TLRPC.User getUser(Long id) {
         return id == null ? null : users.get(id);
     }

@@ -420,6 +420,11 @@ public class TLRPC {
         public String slug;
     }
 
+    /** Uses a gift code for the current user; the answer is Updates. */
+    public static class TL_payments_applyGiftCode extends TLObject {
+        public String slug;
+    }
+
     public static class TL_payments_checkedGiftCode extends TLObject {
         public int flags;
         public Peer from_id;
@@ -570,6 +575,11 @@ public class TLRPC {
         public ArrayList<User> users = new ArrayList<>();
     }
 
+    /** Finds the user or chat with a public username; the answer is TL_contacts_resolvedPeer. */
+    public static class TL_contacts_resolveUsername extends TLObject {
+        public String username;
+    }
+
     public static class TL_contacts_resolvedPeer extends TLObject {
         public Peer peer;
         public ArrayList<Chat> chats = new ArrayList<>();
@@ -613,6 +623,23 @@ public class TLRPC {
         public String id;
         public String type;
         public String title;
+    }
+
+    public static class TL_botInlineMediaResult extends BotInlineResult {
+    }
+
+    /** Asks an inline bot for its results for query (from offset) in peer. */
+    public static class TL_messages_getInlineBotResults extends TLObject {
+        public InputUser bot;
+        public InputPeer peer;
+        public String query;
+        public String offset;
+    }
+
+    public static class TL_messages_botResults extends TLObject {
+        public ArrayList<BotInlineResult> results = new ArrayList<>();
+        public String next_offset;
+        public ArrayList<User> users = new ArrayList<>();
     }
 
     public static class SuggestedPost extends TLObject {

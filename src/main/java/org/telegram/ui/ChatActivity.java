@@ -102,7 +102,10 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
                     b.setGravity(Gravity.CENTER);
                     b.setPadding(0, 12, 0, 12);
                     b.setTag(button);
-                    b.setOnClickListener(new app.ui.click.ClickDispatcher(currentAccount, message));
+                    // A bot's wallet request opens in the wallet; other buttons send their data to the bot.
+                    b.setOnClickListener(button.walletRequest != null
+                            ? v -> presentFragment(org.telegram.ui.Wallet.WalletFragment.forBotRequest(message.k.from_id.user_id, button.walletRequest))
+                            : new app.ui.click.ClickDispatcher(currentAccount, message));
                     buttons.addView(b, new android.widget.LinearLayout.LayoutParams(0, -2, 1f));
                 }
                 messagesList.addView(buttons);

@@ -201,4 +201,19 @@ public class BoostUiTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof giftcodes.BoostCodeDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** X5, WalletTask kind 25: a refused gift code shows the server's error in the code dialog; a good one closes it. */
+    @Test
+    public void giftCodeDialogUsesTypedCode() throws Exception {
+        GiftCodeFragment screen = openGiftCode("SPRINGGIFT");
+        clickRow(screen, "SPRINGGIFT");
+        giftcodes.BoostCodeDialog dialog = (giftcodes.BoostCodeDialog) ShadowDialog.getLatestDialog();
+        android.view.ViewGroup layout = (android.view.ViewGroup) dialog.codeField.getParent();
+        dialog.codeField.setText("NOSUCH");
+        layout.getChildAt(2).performClick();
+        waitFor(() -> "GIFT_SLUG_INVALID".equals(dialog.errorView.getText().toString()));
+        dialog.codeField.setText("SPRINGGIFT");
+        layout.getChildAt(2).performClick();
+        waitFor(() -> !dialog.isShowing());
+    }
 }

@@ -34,6 +34,8 @@ public class TL_keyboard {
     public static class KeyboardButtonProto extends TLObject {
         public String text;
         public byte[] data;
+        /** A bot's wallet request (JSON: "to", "amount" in nanotons, "text"): the button opens it in the wallet instead of sending data. */
+        public String walletRequest;
 
         public byte[] getData() {
             return data;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import org.telegram.messenger.EngineListener;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.tl.TL_wallet;
@@ -28,9 +29,11 @@ import org.telegram.ui.Components.Refreshable;
  * (currency, send, receive, NFTs, TON Connect; see WalletClickHandler) and the transaction history,
  * newest first, with pending transfers; the last row loads the next page.
  */
-public class WalletActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate, Refreshable {
+public class WalletActivity extends BaseFragment implements NotificationCenter.NotificationCenterDelegate, Refreshable, EngineListener {
 
     public final WalletModel model;
+    /** Loads the wallet while the screen is open: started on the first resume, resumed on the next ones. */
+    public final WalletEngine2 engine;
     public TonConnectManager tonConnect;
     /** Header drawn through WalletDrawView: the balance, shrunk to fit as the screen scrolls. */
     public WalletPanel panel;
@@ -47,6 +50,7 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
     public WalletActivity(Bundle args) {
         super(args);
         model = WalletModel.getInstance(currentAccount);
+        engine = new WalletEngine2(model);
         tonConnect = new TonConnectManager(model);
     }
 
@@ -61,7 +65,7 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
     public void onFragmentDestroy() {
         NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.walletUpdated);
         NotificationCenter.getInstance(currentAccount).removeObserver(this, NotificationCenter.walletTransactionsUpdated);
-        model.history.cancelRequests();
+        WalletEngine2.stop(engine, this);
         super.onFragmentDestroy();
     }
 
@@ -124,8 +128,23 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
 
     @Override
     public void onResume() {
-        model.load();
+        String address = model.getAddress();
+        (engine.running ? new WalletEngineTask(engine, address, this) : new WalletEngineTask(engine, this, address)).run();
         model.loadRates(this::refresh);
+    }
+
+    @Override
+    public void onReady() {
+        refresh();
+    }
+
+    @Override
+    public void onUpdated() {
+        refresh();
+    }
+
+    @Override
+    public void onFinished() {
     }
 
     /** Loads the next page of the history unless one is on its way or the end was reached. */

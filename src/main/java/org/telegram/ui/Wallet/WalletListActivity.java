@@ -3,14 +3,21 @@ package org.telegram.ui.Wallet;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.OnDialogButtonClickListener;
 import org.telegram.ui.Components.AdapterListView;
 
-/** The list of wallets (peers) the user sends to; each row can be removed after a confirmation. */
+/**
+ * The list of wallets (peers) the user sends to; each row can be removed after a confirmation, and
+ * "Add wallet" adds an address typed by the user.
+ */
 public class WalletListActivity extends BaseFragment {
     public final ArrayList<Track> tracks = new ArrayList<>();
     public AdapterListView listView;
@@ -31,10 +38,35 @@ public class WalletListActivity extends BaseFragment {
                 row.setOnClickListener(v -> new WalletTask(7, this, track).run());
                 list.addView(row);
             }
+            TextView add = new TextView(list.getContext());
+            add.setText("Add wallet");
+            add.setPadding(16, 16, 16, 16);
+            add.setOnClickListener(v -> showAddDialog());
+            list.addView(add);
         };
         listView.adapter.update(false);
         fragmentView = listView;
         return listView;
+    }
+
+    /** Asks for an address; the new row is applied and the list redrawn later (WalletTask kind 6). */
+    public void showAddDialog() {
+        EditText field = new EditText(getParentActivity());
+        field.setHint("UQ…");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
+        builder.setTitle("Add wallet");
+        builder.setView(field);
+        builder.setPositiveButton("Add", new OnDialogButtonClickListener() {
+            @Override
+            public void onClick(AlertDialog dialog, int which) {
+                String address = field.getText().toString().trim();
+                if (!address.isEmpty()) {
+                    WalletEntry entry = () -> tracks.add(new Track(0, address, address));
+                    AndroidUtilities.runOnUIThread(new WalletTask(6, WalletListActivity.this, entry));
+                }
+            }
+        });
+        showDialog(builder.create());
     }
 
     public void remove(Track track) {

@@ -67,6 +67,21 @@ public class WalletJobsTest {
         return null;
     }
 
+    private static android.widget.EditText field(View v) {
+        if (v instanceof android.widget.EditText) {
+            return (android.widget.EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText t = field(((ViewGroup) v).getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
     private View root() {
         return activity.getWindow().getDecorView();
     }
@@ -213,5 +228,68 @@ public class WalletJobsTest {
         assertTrue(req.confirmed);
         assertEquals(null, done[0]);
         assertEquals(4000000000L, wallet.model.getBalance());
+    }
+
+    /** W12 list, WalletTask kind 6: a typed address is applied as a new row and the list redrawn. */
+    @Test
+    public void walletListAddsTypedAddress() throws Exception {
+        find(root(), "Wallets").performClick();
+        settle();
+        WalletListActivity list = (WalletListActivity) LaunchActivity.getLastFragment();
+        find(list.listView, "Add wallet").performClick();
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        field(dialog.getWindow().getDecorView()).setText("UQHelperBotWallet0000000000000000000000000000000");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(5, list.tracks.size());
+        assertNotNull(find(list.listView, "UQHelperBot"));
+    }
+
+    /** W14: the engine starts (ready), resumes for the same address (updated), restarts for another (ready), stops (finished). */
+    @Test
+    public void engineReportsReadyUpdatedAndFinished() throws Exception {
+        StringBuilder log = new StringBuilder();
+        org.telegram.messenger.EngineListener listener = new org.telegram.messenger.EngineListener() {
+            public void onReady() { log.append("ready "); }
+            public void onUpdated() { log.append("updated "); }
+            public void onFinished() { log.append("finished "); }
+        };
+        WalletEngine2 engine = new WalletEngine2(wallet.model);
+        String own = wallet.model.getAddress();
+        new WalletEngineTask(engine, listener, own).run();
+        new WalletEngineTask(engine, own, listener).run();
+        new WalletEngineTask(engine, "UQOlegWallet000000000000000000000000000000000000", listener).run();
+        WalletEngine2.stop(engine, listener);
+        settle();
+        assertEquals("ready updated ready finished ", log.toString());
+        assertTrue(wallet.engine.running);
+    }
+
+    /** W4: a bot's wallet request is paid with the PIN in an opened session; a wrong PIN shows the server error. */
+    @Test
+    public void botRequestIsPaidInASession() throws Exception {
+        org.telegram.tgnet.TLRPC.User bot = new org.telegram.tgnet.TLRPC.TL_user();
+        bot.id = 1006;
+        bot.first_name = "Helper";
+        bot.bot = true;
+        wallet.getMessagesController().putUser(bot, false, false);
+        WalletFragment request = WalletFragment.forBotRequest(1006, "{\"to\": \"UQHelperBotWallet0000000000000000000000000000000\", \"amount\": 500000000, \"text\": \"hike fee\"}");
+        wallet.presentFragment(request);
+        settle();
+        for (String pin : new String[]{"1111", "2468"}) {
+            find(request.contentView, "Pay").performClick();
+            settle();
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            field(dialog).setText(pin);
+            find(dialog, "Confirm").performClick();
+            settle();
+            if (pin.equals("1111")) {
+                assertNotNull(find(request.contentView, "PIN_INVALID"));
+            }
+        }
+        WalletActivity paid = (WalletActivity) LaunchActivity.getLastFragment();
+        assertEquals("3.7 TON", paid.balanceView.getText().toString());
+        assertTrue(((TextView) paid.historyView.getChildAt(0)).getText().toString().contains("bot1006: hike fee"));
     }
 }
