@@ -46,6 +46,13 @@ final class Seed {
             {"dialog": 1006, "from": 1006, "ago": 10000, "text": "Which day for the hike?",
              "buttons": [{"text": "Saturday", "data": "sat"}, {"text": "Sunday", "data": "sun"}]}
           ],
+          "quick_replies": [
+            {"owner": 1001, "id": 1, "shortcut": "hello", "messages": ["Hello! I am on the trail, will answer tonight"]},
+            {"owner": 1001, "id": 2, "shortcut": "meet", "messages": ["Lake station, gate 2", "Saturday at 9:00"]}
+          ],
+          "subscriptions": [
+            {"owner": 1001, "id": "sub_musicnews", "peer": -2002, "stars": 50, "canceled": true, "until_in": 864000}
+          ],
           "boosts": [{"slot": 1, "peer": -2001, "ago": 86400}, {"slot": 2, "peer": -2003, "ago": 3600}],
           "gift_codes": [
             {"slug": "SPRINGGIFT", "from": -2002, "to": 1001, "ago": 7200},

@@ -71,6 +71,13 @@ public final class StubServer {
         final List<String[]> buttons = new ArrayList<>();
     }
 
+    static final class QuickReplyRec {
+        long owner;
+        int id;
+        String shortcut;
+        final List<String> texts = new ArrayList<>();
+    }
+
     static final class GiftRec {
         String slug;
         long owner;
@@ -87,6 +94,9 @@ public final class StubServer {
     private final Map<Long, ChatRec> chats = new LinkedHashMap<>();
     private final List<MsgRec> messages = new ArrayList<>();
     private final List<GiftRec> gifts = new ArrayList<>();
+    private final List<QuickReplyRec> quickReplies = new ArrayList<>();
+    /** Star subscriptions: owner, subscription id, peer dialog id, stars per period, canceled, paid until. */
+    private final List<Object[]> subscriptions = new ArrayList<>();
     private final List<CollectionRec> collections = new ArrayList<>();
     /** Gift codes by slug: giving dialog id, receiving user (-1: none yet), giveaway message id, date. */
     private final Map<String, long[]> giftCodes = new LinkedHashMap<>();
@@ -196,6 +206,25 @@ public final class StubServer {
             }
             messages.add(m);
         }
+        a = seed.optJSONArray("quick_replies");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            JSONObject o = a.getJSONObject(i);
+            QuickReplyRec q = new QuickReplyRec();
+            q.owner = o.getLong("owner");
+            q.id = o.getInt("id");
+            q.shortcut = o.getString("shortcut");
+            JSONArray t = o.getJSONArray("messages");
+            for (int j = 0; j < t.length(); j++) {
+                q.texts.add(t.getString(j));
+            }
+            quickReplies.add(q);
+        }
+        a = seed.optJSONArray("subscriptions");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            JSONObject o = a.getJSONObject(i);
+            subscriptions.add(new Object[]{o.getLong("owner"), o.getString("id"), o.getLong("peer"), o.getLong("stars"),
+                    o.optBoolean("canceled"), start + o.optInt("until_in")});
+        }
         a = seed.optJSONArray("boosts");
         for (int i = 0; a != null && i < a.length(); i++) {
             JSONObject o = a.getJSONObject(i);
@@ -260,6 +289,14 @@ public final class StubServer {
             return botCallbackAnswer((TLRPC.TL_messages_getBotCallbackAnswer) req);
         } else if (req instanceof TLRPC.TL_messages_sendMessage) {
             return sendMessage((TLRPC.TL_messages_sendMessage) req);
+        } else if (req instanceof TLRPC.TL_messages_getQuickReplies) {
+            return getQuickReplies();
+        } else if (req instanceof TLRPC.TL_messages_sendQuickReplyMessages) {
+            return sendQuickReply((TLRPC.TL_messages_sendQuickReplyMessages) req);
+        } else if (req instanceof TL_stars.TL_getStarsSubscriptions) {
+            return getStarsSubscriptions();
+        } else if (req instanceof TL_stars.TL_changeStarsSubscription) {
+            return changeStarsSubscription((TL_stars.TL_changeStarsSubscription) req);
         } else if (req instanceof TLRPC.TL_contacts_search) {
             return searchContacts((TLRPC.TL_contacts_search) req);
         } else if (req instanceof TLRPC.TL_messages_getChatInviteImporters) {
@@ -758,6 +795,78 @@ public final class StubServer {
         one.add(m);
         addParticipants(one, res.users, res.chats);
         res.date = m.date;
+        return res;
+    }
+
+    /** The signed-in user's star subscriptions, with their chats. */
+    private TLObject getStarsSubscriptions() {
+        TL_stars.TL_payments_starsStatus res = new TL_stars.TL_payments_starsStatus();
+        for (Object[] s : subscriptions) {
+            if ((long) s[0] != selfId) {
+                continue;
+            }
+            TL_stars.TL_starsSubscription sub = new TL_stars.TL_starsSubscription();
+            sub.id = (String) s[1];
+            sub.peer = peerOf((long) s[2]);
+            sub.amount = (long) s[3];
+            sub.canceled = (boolean) s[4];
+            sub.until_date = (int) s[5];
+            res.subscriptions.add(sub);
+            if ((long) s[2] < 0 && chats.containsKey(-(long) s[2])) {
+                res.chats.add(toChat(chats.get(-(long) s[2])));
+            }
+        }
+        return res;
+    }
+
+    /** Cancels or renews (canceled false) one of the user's subscriptions; no stars move until it renews. */
+    private TLObject changeStarsSubscription(TL_stars.TL_changeStarsSubscription req) {
+        for (Object[] s : subscriptions) {
+            if ((long) s[0] == selfId && s[1].equals(req.subscription_id)) {
+                if (req.canceled != null) {
+                    s[4] = req.canceled;
+                }
+                return new TLRPC.TL_boolTrue();
+            }
+        }
+        return error(400, "SUBSCRIPTION_ID_INVALID");
+    }
+
+    /** The signed-in user's quick-reply shortcuts. */
+    private TLObject getQuickReplies() {
+        TLRPC.TL_messages_quickReplies res = new TLRPC.TL_messages_quickReplies();
+        for (QuickReplyRec q : quickReplies) {
+            if (q.owner == selfId) {
+                TLRPC.TL_quickReply r = new TLRPC.TL_quickReply();
+                r.shortcut_id = q.id;
+                r.shortcut = q.shortcut;
+                r.count = q.texts.size();
+                res.quick_replies.add(r);
+            }
+        }
+        return res;
+    }
+
+    /** Sends the messages of one of the user's shortcuts to the peer, as sendMessage does with one text. */
+    private TLObject sendQuickReply(TLRPC.TL_messages_sendQuickReplyMessages req) {
+        QuickReplyRec q = quickReplies.stream().filter(x -> x.owner == selfId && x.id == req.shortcut_id).findFirst().orElse(null);
+        if (q == null) {
+            return error(400, "SHORTCUT_INVALID");
+        }
+        TLRPC.TL_updates res = new TLRPC.TL_updates();
+        for (String text : q.texts) {
+            TLRPC.TL_messages_sendMessage one = new TLRPC.TL_messages_sendMessage();
+            one.peer = req.peer;
+            one.message = text;
+            TLObject sent = sendMessage(one);
+            if (!(sent instanceof TLRPC.TL_updates)) {
+                return sent;
+            }
+            res.updates.addAll(((TLRPC.TL_updates) sent).updates);
+            res.users.addAll(((TLRPC.TL_updates) sent).users);
+            res.chats.addAll(((TLRPC.TL_updates) sent).chats);
+            res.date = ((TLRPC.TL_updates) sent).date;
+        }
         return res;
     }
 

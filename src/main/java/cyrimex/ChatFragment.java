@@ -200,6 +200,7 @@ public class ChatFragment extends BaseFragment {
         addAction(bar, "Code", v -> new PageBlockInserter(holder, anchor(), 8).run());
         addAction(bar, "Footer", v -> new PageBlockInserter(holder, anchor(), 9).run());
         addAction(bar, "Button", v -> insertButton());
+        addAction(bar, "Math", v -> editMath(holder));
         addAction(bar, "Apply", v -> {
             if (focused != null) new PageButtonListener(focused, 0).onAction();
         });
@@ -254,6 +255,16 @@ public class ChatFragment extends BaseFragment {
                 BlockEditor.applyEdit(editor.item.block, editor.input.getText());
             }
         }
+    }
+
+    /** Edits the focused formula block (CallbackTask 13) or adds a new one after the focus (CallbackTask 10). */
+    private void editMath(PageHolder holder) {
+        TL_iv.pageBlockMath math = focused != null && focused.item.block instanceof TL_iv.pageBlockMath
+                ? (TL_iv.pageBlockMath) focused.item.block : null;
+        if (math != null) {
+            applyEdits();
+        }
+        new MathBlockEditor(this).show(math, math != null ? new app.callback.CallbackTask(13, this, math) : new app.callback.CallbackTask(10, holder, null));
     }
 
     /** Makes the focused editor's selection (or its whole text) a link button. */

@@ -100,4 +100,21 @@ public class CallbackTaskTest {
         assertTrue(state.granted && state.resolved);
         assertTrue(got[0] && got[1]);
     }
+
+    @Test
+    public void quickReplySendsItsMessagesAndClearsField() throws Exception {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ChatActivity chat = ChatActivity.forDialogId(1002);
+        activity.presentFragment(chat);
+        quickreplies.QuickReply meet = new quickreplies.QuickReply();
+        meet.id = 2;
+        chat.enterView.setFieldText("/meet");
+        new CallbackTask(23, chat, meet).a(0L);
+        TLRPC.TL_messages_getHistory req = new TLRPC.TL_messages_getHistory();
+        req.peer = new TLRPC.TL_inputPeerUser();
+        req.peer.user_id = 1002;
+        await(() -> ((TLRPC.messages_Messages) StubServer.forAccount(0).handle(req)).messages.get(0).message.equals("Saturday at 9:00"));
+        assertEquals("Lake station, gate 2", ((TLRPC.messages_Messages) StubServer.forAccount(0).handle(req)).messages.get(1).message);
+        assertEquals("", chat.enterView.getFieldText().toString());
+    }
 }

@@ -134,4 +134,45 @@ public class ClickActionListenerTest {
         assertEquals(self, told[0]);
         assertFalse(popup.isShowing());
     }
+
+    @Test
+    public void walletTransactionMenuOffersSearchOnlyWithHash() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout anchor = new LinearLayout(activity);
+        activity.setContentView(anchor);
+        android.widget.ImageView icon = new android.widget.ImageView(activity);
+        anchor.addView(icon);
+        org.telegram.tgnet.tl.TL_wallet.walletTransaction tx = new org.telegram.tgnet.tl.TL_wallet.walletTransaction();
+        tx.tx_hash = "5f3a";
+        org.telegram.tgnet.tl.TL_wallet.walletTransaction[] txs = {tx};
+        org.telegram.ui.Wallet.y2_2[] cells = {new org.telegram.ui.Wallet.y2_2(anchor)};
+        new ClickActionListener(cells, null, icon, txs, activity, 0, 4).onClick(anchor);
+        assertEquals(2, ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildCount());
+        tx.tx_hash = "";
+        new ClickActionListener(cells, null, icon, txs, activity, 0, 4).onClick(anchor);
+        assertEquals(1, ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildCount());
+    }
+
+    @Test
+    public void renewingASubscriptionUncancelsItAndClosesTheSheet() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        buttons.LoadingButton renew = new buttons.LoadingButton(activity, "Renew");
+        BottomSheet[] sheet = {new BottomSheet(activity, false, null)};
+        sheet[0].show();
+        org.telegram.tgnet.tl.TL_stars.TL_starsSubscription sub = new org.telegram.tgnet.tl.TL_stars.TL_starsSubscription();
+        sub.id = "sub_musicnews";
+        ClickActionListener listener = new ClickActionListener(renew, sub, 0, sheet, sub, "50");
+        listener.onClick(renew);
+        assertTrue(renew.loading);
+        listener.onClick(renew);
+        for (int i = 0; i < 300 && renew.loading; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(renew.loading);
+        assertEquals(null, sheet[0]);
+        org.telegram.tgnet.tl.TL_stars.TL_payments_starsStatus status = (org.telegram.tgnet.tl.TL_stars.TL_payments_starsStatus)
+                server.StubServer.forAccount(0).handle(new org.telegram.tgnet.tl.TL_stars.TL_getStarsSubscriptions());
+        assertFalse(status.subscriptions.get(0).canceled);
+    }
 }

@@ -707,6 +707,21 @@ public class TLRPC {
         public long hash;
     }
 
+    public static class TL_messages_getQuickReplies extends TLObject {
+        public long hash;
+    }
+
+    public static class TL_quickReply extends TLObject {
+        public int shortcut_id;
+        public String shortcut;
+        public int top_message;
+        public int count;
+    }
+
+    public static class TL_messages_quickReplies extends TLObject {
+        public ArrayList<TL_quickReply> quick_replies = new ArrayList<>();
+    }
+
     public static class TL_messages_sendQuickReplyMessages extends TLObject {
         public InputPeer peer;
         public int shortcut_id;

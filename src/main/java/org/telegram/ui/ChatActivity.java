@@ -131,6 +131,13 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
         if (text.isEmpty()) {
             return;
         }
+        quickreplies.QuickReply shortcut = text.startsWith("/") ? quickreplies.QuickRepliesController.getInstance(currentAccount).find(text.substring(1)) : null;
+        if (shortcut != null) {
+            // "/name" of a quick reply sends its messages (CallbackTask 23); the answers come in order, so the reload shows them.
+            new app.callback.CallbackTask(23, this, shortcut).a(0L);
+            loadMessages();
+            return;
+        }
         org.telegram.tgnet.TLRPC.Chat chat = dialogId < 0 ? getMessagesController().getChat(-dialogId) : null;
         long price = chat != null ? chat.send_paid_messages_stars : 0;
         if (price <= 0) {
@@ -272,6 +279,7 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
         frame.addView(bottom, new android.widget.LinearLayout.LayoutParams(-1, -2));
         org.telegram.messenger.NotificationCenter.getInstance(currentAccount).addObserver(this, org.telegram.messenger.NotificationCenter.messagesSent);
         loadMessages();
+        quickreplies.QuickRepliesController.getInstance(currentAccount).load();
         TextView vrg = new TextView(context);
         vrg.setText("VRG");
         vrg.setTextColor(0xffffffff);

@@ -118,6 +118,21 @@ public class TL_stars {
         public String id;
         public TLRPC.Peer peer;
         public boolean canceled;
+        /** Stars charged each period, and the date the paid period ends. */
+        public long amount;
+        public int until_date;
+    }
+
+    /** The account's star subscriptions. */
+    public static class TL_getStarsSubscriptions extends TLObject {
+        public TLRPC.InputPeer peer;
+        public String offset = "";
+    }
+
+    public static class TL_payments_starsStatus extends TLObject {
+        public ArrayList<StarsSubscription> subscriptions = new ArrayList<>();
+        public ArrayList<TLRPC.Chat> chats = new ArrayList<>();
+        public ArrayList<TLRPC.User> users = new ArrayList<>();
     }
 
     public static class TL_starsSubscription extends StarsSubscription {

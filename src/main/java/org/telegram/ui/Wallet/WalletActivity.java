@@ -262,6 +262,17 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
                 action.run();
             }
         });
+        // The sheet's menu (ClickActionListener mode 4): search the transaction's hash, wallet help.
+        LinearLayout menuRow = new LinearLayout(activity);
+        android.widget.ImageView menuIcon = new android.widget.ImageView(activity);
+        menuIcon.setImageResource(app.vrgclient.messenger.beta.R.drawable.msg_search);
+        TextView menuText = new TextView(activity);
+        menuText.setText("⋯");
+        menuRow.addView(menuIcon);
+        menuRow.addView(menuText);
+        menuRow.setOnClickListener(new app.callback.ClickActionListener(new y2_2[]{new y2_2(menuRow)}, resourcesProvider, menuIcon,
+                new TL_wallet.walletTransaction[]{tx}, activity, account, 4));
+        builder.setView(menuRow);
         AlertDialog dialog = builder.create();
         dialog.setOnDismissListener(d -> onClose.run());
         dialog.show();
