@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.AppContextHolder;
 import org.telegram.messenger.FileLog;
 
 import app.playback.MusicFragment;
@@ -13,8 +14,8 @@ import app.playback.SoundCloudClient;
 import app.playback.Track;
 
 /**
- * Background jobs of the music screen. Kind 3 makes sure the track's audio is in the cache
- * (downloading its stream when missing) and then sends the file to the picked dialogs.
+ * Background jobs of the music screen. Kind 3 writes the track's audio (from the offline cache, or
+ * downloaded from its stream when missing) to a plain file and then sends it to the picked dialogs.
  */
 public final class TaggedRunnable implements Runnable {
     public final MusicFragment fragment;
@@ -34,19 +35,24 @@ public final class TaggedRunnable implements Runnable {
         if (kind != 3) {
             return;
         }
-        File file = MusicPlayer.cacheFile(track.trackId);
-        if (!file.exists() || file.length() == 0) {
+        // The cache holds the audio encoded, so the plain audio (from the cache, else the stream)
+        // is written to an .mp3 named "artist – title" for sending.
+        byte[] data = MusicPlayer.loadCachedAudio(track.trackId);
+        if (data == null) {
             String url = fragment.mediaLoader.resolveStreamUrl(track, false);
-            byte[] data = url.isEmpty() ? null : SoundCloudClient.fetchBytes(url);
+            data = url.isEmpty() ? null : SoundCloudClient.fetchBytes(url);
             if (data == null || data.length == 0) {
                 return;
             }
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(data);
-            } catch (Exception e) {
-                FileLog.e(e);
-                return;
-            }
+        }
+        File dir = new File(AppContextHolder.appContext.getCacheDir(), "vrg_send");
+        dir.mkdirs();
+        File file = new File(dir, (track.artist + " – " + track.title).replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp3");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        } catch (Exception e) {
+            FileLog.e(e);
+            return;
         }
         AndroidUtilities.runOnUIThread(() -> MusicFragment.sendTrackFile(fragment, file, dialogIds));
     }

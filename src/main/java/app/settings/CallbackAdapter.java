@@ -114,7 +114,7 @@ import app.ui.emoji.TransactionsPage;
 public final class CallbackAdapter implements TextConfirmListener, IdCallback, MenuClickListener, te.l_2,
         r0.m_2, AsyncResultListener, t0.e,
         v5.b_2, t9.c_2, RowActionListener, md.e, SliderChangeListener, ItemClickListener, PurchasesListener,
-        ItemLongClickListener {
+        ItemLongClickListener, org.telegram.messenger.d20 {
 
     /**
      * Selects which behaviour a shared callback method performs.
@@ -133,6 +133,33 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
     public CallbackAdapter(Object src, int code) {
         this.kind = code;
         this.target = src;
+    }
+
+    /** Kind 8: the lyrics (LRC text, or null when none were found) of the music screen's current track. */
+    @Override
+    public void a(Object value) {
+        if (kind != 8) {
+            return;
+        }
+        MusicFragment fragment = (MusicFragment) target;
+        ArrayList<app.playback.LyricLine> lines = app.playback.LyricLine.parse((String) value);
+        if (lines.isEmpty() || fragment.lyricsContainer == null) {
+            fragment.showLyricsMessage("Текст песни не найден");
+            return;
+        }
+        fragment.lyricsText = (String) value;
+        fragment.lyricLines = lines;
+        fragment.lyricsContainer.removeAllViews();
+        fragment.lyricViews.clear();
+        for (app.playback.LyricLine line : lines) {
+            android.widget.TextView view = new android.widget.TextView(fragment.getParentActivity());
+            view.setText(line.text);
+            view.setTextColor(0xAAFFFFFF);
+            view.setTextSize(1, 18);
+            view.setGravity(17);
+            fragment.lyricsContainer.addView(view, org.telegram.ui.Components.LayoutHelper.o(-1, -2));
+            fragment.lyricViews.add(view);
+        }
     }
 
     /**

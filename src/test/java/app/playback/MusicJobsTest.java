@@ -67,6 +67,18 @@ public class MusicJobsTest {
     }
 
     @Test
+    public void lyricsOfThePlayingTrackAreShownLineByLine() throws Exception {
+        MusicFragment f = open();
+        f.musicManager.setQueue(0, new ArrayList<>(Arrays.asList(track("102"))));
+        f.loadLyrics();
+        await(() -> !f.lyricLines.isEmpty());
+        assertEquals(2000, ((LyricLine) f.lyricLines.get(1)).timeMs);
+        assertEquals(f.lyricLines.size(), f.lyricsContainer.getChildCount());
+        new app.settings.CallbackAdapter(f, 8).a(null);
+        assertEquals(0, f.lyricViews.size());
+    }
+
+    @Test
     public void likeAddsToLibraryAndWritesLibraryJson() throws Exception {
         MusicFragment f = open();
         Track t = track("107");
@@ -97,6 +109,30 @@ public class MusicJobsTest {
         new QueueActionTask(f, p.id, track("101"), 2).run();
         assertEquals(1, p.tracks.size());
         assertEquals("102", ((Track) p.tracks.get(0)).trackId);
+    }
+
+    @Test
+    public void queueDragMovesARowAndTheUpcomingOrder() throws Exception {
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        m.setQueue(0, new ArrayList<>(Arrays.asList(track("101"), track("102"), track("104"))));
+        QueueFragment q = new QueueFragment();
+        f.presentFragment(q);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View from = q.queueView.getChildAt(0), to = q.queueView.getChildAt(1);
+        long down = android.os.SystemClock.uptimeMillis();
+        float x = from.getWidth() / 2f, y0 = (from.getTop() + from.getBottom()) / 2f, y1 = (to.getTop() + to.getBottom()) / 2f;
+        q.queueView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            q.queueView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+        }
+        q.queueView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y1, 0));
+        assertEquals("104", q.items.get(0).trackId);
+        assertEquals("104", m.queue.get(m.shuffleOrder.get(1)).trackId);
+        assertEquals("102", m.queue.get(m.shuffleOrder.get(2)).trackId);
     }
 
     @Test

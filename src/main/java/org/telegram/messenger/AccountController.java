@@ -13,6 +13,8 @@ public class AccountController {
     private static final HashMap<Integer, AccountController> instances = new HashMap<>();
 
     public final int currentAccount;
+    /** Local files of the documents this client sent, by document id (the sent message's attachPath). */
+    public static final HashMap<Long, String> sentFiles = new HashMap<>();
 
     private AccountController(int account) {
         currentAccount = account;
@@ -59,6 +61,13 @@ public class AccountController {
             if (error != null) {
                 FileLog.e("send file failed: " + error.text);
             } else {
+                if (response instanceof TLRPC.Updates) {
+                    for (TLRPC.Update update : ((TLRPC.Updates) response).updates) {
+                        if (update instanceof TLRPC.TL_updateNewMessage && ((TLRPC.TL_updateNewMessage) update).message.media != null) {
+                            sentFiles.put(((TLRPC.TL_updateNewMessage) update).message.media.document.id, path);
+                        }
+                    }
+                }
                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messagesSent, dialogId);
             }
         });

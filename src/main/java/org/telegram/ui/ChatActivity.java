@@ -73,7 +73,12 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
             getMessagesController().putChats(res.chats, false);
             messages.clear();
             for (int i = res.messages.size() - 1; i >= 0; i--) {
-                messages.add(new org.telegram.messenger.MessageObject(currentAccount, res.messages.get(i)));
+                org.telegram.tgnet.TLRPC.Message m = res.messages.get(i);
+                if (m.media != null && m.media.document != null && m.attachPath == null) {
+                    // A document this client sent keeps its local file.
+                    m.attachPath = org.telegram.messenger.AccountController.sentFiles.get(m.media.document.id);
+                }
+                messages.add(new org.telegram.messenger.MessageObject(currentAccount, m));
             }
             showMessages();
         });
@@ -86,7 +91,10 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
             org.telegram.tgnet.TLRPC.User from = message.k.from_id instanceof org.telegram.tgnet.TLRPC.TL_peerUser
                     ? getMessagesController().getUser(message.k.from_id.user_id) : null;
             TextView row = new TextView(context);
-            row.setText((from != null ? org.telegram.messenger.UserObject.getUserName(from) + ": " : "") + message.k.message);
+            String body = message.k.message.isEmpty() && message.k.media != null && message.k.media.document != null
+                    ? "[" + (message.k.attachPath != null ? new java.io.File(message.k.attachPath).getName() : message.k.media.document.mime_type) + "]"
+                    : message.k.message;
+            row.setText((from != null ? org.telegram.messenger.UserObject.getUserName(from) + ": " : "") + body);
             row.setPadding(24, 12, 24, 12);
             row.setOnClickListener(v -> showMessageMenu(message));
             row.setOnLongClickListener(v -> {
@@ -113,13 +121,42 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
         }
     }
 
-    /** The options of a message: forward it to chats picked in the share sheet. */
+    /** The options of a message: forward it to chats picked in the share sheet; an audio file can also go to the music library. */
     private void showMessageMenu(org.telegram.messenger.MessageObject message) {
         Context context = getParentActivity();
-        new org.telegram.ui.ActionBar.AlertDialog.Builder(context).setItems(new CharSequence[]{"Forward"}, (d, which) -> {
+        boolean audio = message.k.media != null && message.k.media.document != null && message.isMusic();
+        new org.telegram.ui.ActionBar.AlertDialog.Builder(context).setItems(audio ? new CharSequence[]{"Forward", "Save to music"} : new CharSequence[]{"Forward"}, (d, which) -> {
+            if (which == 1) {
+                showSaveToMusic(message);
+                return;
+            }
             app.ui.emoji.StarGiftSheet owner = new app.ui.emoji.StarGiftSheet(context, currentAccount, null, message, getResourceProvider());
             showDialog(new app.ui.emoji.ForwardChatSheet(owner, context, null, null, this));
         }).show();
+    }
+
+    /**
+     * The music picker of an audio message: «Моя музыка», the playlists, a new playlist. The track is named after the
+     * local file ("artist – title.mp3") and keyed by the document.
+     */
+    private void showSaveToMusic(org.telegram.messenger.MessageObject message) {
+        org.telegram.tgnet.TLRPC.Document document = message.k.media.document;
+        app.playback.MusicPlayer player = app.playback.MusicPlayer.getInstance();
+        app.playback.Track track = new app.playback.Track();
+        track.trackId = "tg:" + document.id;
+        String name = message.k.attachPath != null ? new java.io.File(message.k.attachPath).getName().replaceFirst("\\.[^.]*$", "") : "Audio";
+        int dash = name.indexOf(" – ");
+        track.title = dash > 0 ? name.substring(dash + 3) : name;
+        track.artist = dash > 0 ? name.substring(0, dash) : "";
+        java.util.ArrayList<app.playback.Playlist> playlists = new java.util.ArrayList<>(player.playlists);
+        CharSequence[] options = new CharSequence[playlists.size() + 2];
+        options[0] = "Моя музыка";
+        for (int i = 0; i < playlists.size(); i++) {
+            options[i + 1] = playlists.get(i).name;
+        }
+        options[options.length - 1] = "+ Новый плейлист";
+        new org.telegram.ui.ActionBar.AlertDialog.Builder(getParentActivity()).setTitle(track.title)
+                .setItems(options, new app.playback.PlaylistPickDialogListener(this, message, document, track, player, options, playlists)).show();
     }
 
     /**

@@ -67,8 +67,8 @@ public class DialogsFragment extends BaseFragment {
             row.setPadding(AndroidUtilities.dp(16), 0, AndroidUtilities.dp(16), 0);
             row.setOnClickListener(v -> {
                 if (E2 != null) {
-                    ArrayList<Long> picked = new ArrayList<>();
-                    picked.add(dialogId);
+                    ArrayList<org.telegram.messenger.DialogKey> picked = new ArrayList<>();
+                    picked.add(new org.telegram.messenger.DialogKey(dialogId));
                     E2.onChatsPicked(this, picked, null, false, true, 0, 0, null);
                 } else {
                     presentFragment(ChatActivity.forDialogId(dialogId));
@@ -205,6 +205,17 @@ public class DialogsFragment extends BaseFragment {
             // The music mini player bar heads the chats list; it hides itself when nothing plays.
             column.addView(new app.playback.MiniPlayerView(context, this),
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        if (!isArchive() && app.settings.VrgSettings.isMenuEnabled("vrg_player", true)) {
+            // The main menu's "VRG Music" entry (shown by the setting "menu_vrg_player") opens the music screen.
+            TextView musicRow = new TextView(context);
+            musicRow.setText("VRG Music");
+            musicRow.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+            musicRow.setTextColor(Theme.x0(null, Theme.G6, false));
+            musicRow.setGravity(Gravity.CENTER_VERTICAL);
+            musicRow.setPadding(AndroidUtilities.dp(16), 0, AndroidUtilities.dp(16), 0);
+            musicRow.setOnClickListener(new org.telegram.ui.Components.voip.t0_2(this, 11));
+            column.addView(musicRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(48)));
         }
         if (!isArchive()) {
             // Day/night switch: TaskRunner 16 picks the saved theme of the other kind and applies it 200 ms later.

@@ -53,11 +53,12 @@ public abstract class BaseFragment {
     public void onPause() {
     }
 
+    /** A back press: the fragment unwinds its own layers first (closing true), then may close. */
     public boolean onBackPressed() {
-        return onBackPressed(false);
+        return onBackPressed(true);
     }
 
-    /** Whether the fragment may close on back; {@code closing} is true when the screen already goes away. */
+    /** Whether the fragment may close on back; {@code closing} is true when the press acts, false when it only asks. */
     public boolean onBackPressed(boolean closing) {
         return true;
     }
