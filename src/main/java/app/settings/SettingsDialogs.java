@@ -9,7 +9,8 @@ import org.telegram.ui.LaunchActivity;
 
 /**
  * The "VRG" options dialog of a chat screen: the chat's own VRG actions (chat password, read
- * exceptions, saved deleted messages, local pin) and shortcuts to the VRG settings screens.
+ * exceptions, saved deleted messages, local pin, in a group deleting all of one's own messages) and
+ * shortcuts to the VRG settings screens.
  */
 public final class SettingsDialogs {
 
@@ -24,6 +25,7 @@ public final class SettingsDialogs {
                 mode == 2 ? "Убрать «никогда не читать»" : "Никогда не читать этот чат",
                 "Очистить удалённые в этом чате",
                 VrgSettings.loadPinnedChats().contains(did) ? "Открепить локально" : "Закрепить локально"};
+        if (did < 0) chatItems = concat(chatItems, new String[]{"Удалить все мои сообщения"});
         String[] hubItems = {"Настройки VRG", "Призрак", "Удалённые сообщения", "Защита и пароли"};
         String[] items = c != null ? concat(chatItems, hubItems) : hubItems;
         int shift = c != null ? chatItems.length : 0;
@@ -69,6 +71,9 @@ public final class SettingsDialogs {
                 break;
             case 3:
                 new ChatActionTask(c.currentAccount, did, c, 0).run();
+                break;
+            case 5:
+                new app.bubble.ActionRunnable(c, 5).run();
                 break;
             default:
                 new ChatActionTask(did, c, c.currentAccount).run();

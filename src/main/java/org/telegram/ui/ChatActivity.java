@@ -45,10 +45,12 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
         menuPosition = position;
     }
 
-    /** A notification of the account's NotificationCenter for this chat: a message sent here reloads the messages. */
+    /** A notification of the account's NotificationCenter: a message sent here, or deleted messages, reload the messages. */
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
-        if (id == org.telegram.messenger.NotificationCenter.messagesSent && args.length > 0
+        if (id == org.telegram.messenger.NotificationCenter.messagesDeleted && messagesList != null) {
+            loadMessages();
+        } else if (id == org.telegram.messenger.NotificationCenter.messagesSent && args.length > 0
                 && args[0] instanceof Long && (Long) args[0] == dialogId && messagesList != null) {
             loadMessages();
         }
@@ -202,6 +204,7 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
     @Override
     public void onFragmentDestroy() {
         org.telegram.messenger.NotificationCenter.getInstance(currentAccount).removeObserver(this, org.telegram.messenger.NotificationCenter.messagesSent);
+        org.telegram.messenger.NotificationCenter.getInstance(currentAccount).removeObserver(this, org.telegram.messenger.NotificationCenter.messagesDeleted);
         super.onFragmentDestroy();
     }
 
@@ -315,6 +318,7 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
         bottom.addView(send, new android.widget.LinearLayout.LayoutParams(-2, -1));
         frame.addView(bottom, new android.widget.LinearLayout.LayoutParams(-1, -2));
         org.telegram.messenger.NotificationCenter.getInstance(currentAccount).addObserver(this, org.telegram.messenger.NotificationCenter.messagesSent);
+        org.telegram.messenger.NotificationCenter.getInstance(currentAccount).addObserver(this, org.telegram.messenger.NotificationCenter.messagesDeleted);
         loadMessages();
         quickreplies.QuickRepliesController.getInstance(currentAccount).load();
         TextView vrg = new TextView(context);
