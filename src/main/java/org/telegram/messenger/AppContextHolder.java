@@ -24,9 +24,13 @@ public class AppContextHolder {
     /** Set once push delivery has been started in this process. */
     public static volatile boolean pushServiceStarted;
 
-    /** Starts push delivery (without Play services there is no push service to bind; only marks it). */
+    /** Starts push delivery once: asks for a push token (without Play services there is no service to bind). */
     public static void startPushService() {
+        if (pushServiceStarted) {
+            return;
+        }
         pushServiceStarted = true;
+        Utilities.globalQueue.postRunnable(new app.tasks.TaskRunner(26));
     }
 
     public static File getFilesDir() {

@@ -2,12 +2,14 @@ package org.telegram.messenger;
 
 import android.app.Application;
 
-/** The app's Application: hands the process-wide context to {@link AppContextHolder}. */
+/** The app's Application: hands the process-wide context to {@link AppContextHolder} and starts the app. */
 public class ApplicationLoader extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
         AppContextHolder.appContext = AppContextHolder.applicationContext = AppContextHolder.context = getApplicationContext();
+        // the app start (passcode lock flag, push service) runs once the selected account is known
+        UserConfig.getInstance(UserConfig.selectedAccount).whenSignedIn(() -> Utilities.globalQueue.postRunnable(new app.tasks.TaskRunner(22)));
     }
 }

@@ -17,6 +17,8 @@ public class UserConfig {
 
     public final int currentAccount;
     private volatile TLRPC.User currentUser;
+    /** Run once the server has named this account's own user. */
+    private final java.util.ArrayList<Runnable> signInWaiters = new java.util.ArrayList<>();
     public volatile long clientUserId;
 
     private UserConfig(int account) {
@@ -54,7 +56,22 @@ public class UserConfig {
                 }
                 MessagesController.getInstance(currentAccount).putUsers(res.users, false);
             }
+            if (isClientActivated()) {
+                for (Runnable r : signInWaiters) {
+                    r.run();
+                }
+                signInWaiters.clear();
+            }
         });
+    }
+
+    /** Runs r on the UI thread once this account is signed in (at once if it is). */
+    public void whenSignedIn(Runnable r) {
+        if (isClientActivated()) {
+            r.run();
+        } else {
+            signInWaiters.add(r);
+        }
     }
 
     public void setCurrentUser(TLRPC.User user) {

@@ -41,9 +41,10 @@ import org.robolectric.shadows.ShadowSensor;
 import org.telegram.ui.LaunchActivity;
 
 /**
- * Not a unit test (surefire does not pick it up by name): launched by {@link Start}. Starts LaunchActivity
+ * Not a unit test (surefire does not pick it up by name): launched by {@link Start}. Stores the strings of
+ * {@code app.prefs} ("file:key=value,...") as data of an earlier run, starts LaunchActivity
  * with the extras of {@code app.extras} ("key=value,..."; whole numbers go in as longs), then takes the
- * steps of {@code app.steps} in order ("click:Text", "type:words", "key:ctrl+S" (a hardware key), "tap:x,y" (dp in
+ * steps of {@code app.steps} in order ("click:Text", "prefs:file" (prints a stored preferences file), "type:words", "key:ctrl+S" (a hardware key), "tap:x,y" (dp in
  * the top window), "notification:Action" (a button of a posted notification), "wait:seconds" (the clock moves on), "shot:file.png" (a screenshot now), "tilt:x,y" (a reading of the
  * device's rotation sensor), "longclick:Text", "swipe:Text" (a finger
  * moved right across it), "drag:Text>Other" (held, then moved onto the other), "back", separated by ';'), printing the
@@ -51,7 +52,22 @@ import org.telegram.ui.LaunchActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(application = AppScreen.StoredDataApplication.class)
 public class AppScreen {
+
+    /** The app, started with the data of an earlier run ({@code app.prefs}) already stored. */
+    public static class StoredDataApplication extends org.telegram.messenger.ApplicationLoader {
+        @Override
+        public void onCreate() {
+            String[] stored = System.getProperty("app.prefs", "").split(":", 2);
+            if (stored.length == 2) {
+                android.content.SharedPreferences.Editor editor = getSharedPreferences(stored[0], 0).edit();
+                for (String pair : stored[1].split(",")) editor.putString(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+                editor.apply();
+            }
+            super.onCreate();
+        }
+    }
 
     @Test
     public void run() throws Exception {
@@ -175,6 +191,11 @@ public class AppScreen {
         }
         if (step.startsWith("shot:")) {
             screenshot(activity, step.substring(5));
+            return true;
+        }
+        if (step.startsWith("prefs:")) {
+            System.out.println("Stored " + step.substring(6) + ": " + new java.util.TreeMap<>(
+                    RuntimeEnvironment.getApplication().getSharedPreferences(step.substring(6), 0).getAll()));
             return true;
         }
         if (step.startsWith("wait:")) {
