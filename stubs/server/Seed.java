@@ -54,6 +54,11 @@ final class Seed {
             {"owner": 1001, "id": "sub_musicnews", "peer": -2002, "stars": 50, "canceled": true, "until_in": 864000}
           ],
           "boosts": [{"slot": 1, "peer": -2001, "ago": 86400}, {"slot": 2, "peer": -2003, "ago": 3600}],
+          "polls": [
+            {"dialog": -2002, "from": 1001, "ago": 25000, "question": "Which album next week?", "answers": ["Rock", "Jazz", "Folk"],
+             "votes": [{"user": 1002, "answer": 0, "ago": 24000}, {"user": 1004, "answer": 1, "ago": 23000}, {"user": 1001, "answer": 0, "ago": 900}]},
+            {"dialog": -2002, "from": 1001, "ago": 22000, "question": "Concert on Friday?", "answers": ["Yes", "No"], "votes": []}
+          ],
           "gift_codes": [
             {"slug": "SPRINGGIFT", "from": -2002, "to": 1001, "ago": 7200},
             {"slug": "GIVEAWAY4", "from": -2002, "giveaway_message": 9, "ago": 3600}

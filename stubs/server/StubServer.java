@@ -69,6 +69,9 @@ public final class StubServer {
         org.telegram.tgnet.tl.TL_iv.RichMessage rich;
         /** Inline callback buttons of a bot's message: text, data and the bot's wallet request (JSON) or null. */
         final List<String[]> buttons = new ArrayList<>();
+        /** A poll message's question and answers, and its votes: user, answer index, date. */
+        TLRPC.TL_poll poll;
+        final List<long[]> votes = new ArrayList<>();
     }
 
     static final class QuickReplyRec {
@@ -230,6 +233,10 @@ public final class StubServer {
             JSONObject o = a.getJSONObject(i);
             boosts.add(new long[]{o.getInt("slot"), o.getLong("peer"), start - o.optInt("ago")});
         }
+        a = seed.optJSONArray("polls");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            loadPoll(a.getJSONObject(i), start);
+        }
         a = seed.optJSONArray("gift_codes");
         for (int i = 0; a != null && i < a.length(); i++) {
             JSONObject o = a.getJSONObject(i);
@@ -315,6 +322,10 @@ public final class StubServer {
             return myBoosts();
         } else if (req instanceof org.telegram.tgnet.tl.TL_stories.TL_premium_applyBoost) {
             return applyBoost((org.telegram.tgnet.tl.TL_stories.TL_premium_applyBoost) req);
+        } else if (req instanceof org.telegram.tgnet.tl.TL_stories.TL_premium_getBoostsStatus) {
+            return boostsStatus((org.telegram.tgnet.tl.TL_stories.TL_premium_getBoostsStatus) req);
+        } else if (req instanceof org.telegram.tgnet.tl.TL_stats.TL_getPollStats) {
+            return pollStats((org.telegram.tgnet.tl.TL_stats.TL_getPollStats) req);
         } else if (req instanceof TL_stars.updateStarGiftCollection) {
             return updateCollection((TL_stars.updateStarGiftCollection) req);
         } else if (req instanceof TLRPC.TL_messages_sendMedia) {
@@ -598,6 +609,18 @@ public final class StubServer {
         m.reply_to_msg_id = r.replyTo;
         m.ttl_period = r.ttl;
         m.rich_message = r.rich;
+        if (r.poll != null) {
+            TLRPC.TL_messageMediaPoll media = new TLRPC.TL_messageMediaPoll();
+            media.poll = new TLRPC.TL_poll();
+            media.poll.id = r.poll.id;
+            media.poll.question = r.poll.question;
+            for (TLRPC.PollAnswer a : r.poll.answers) {
+                TLRPC.PollAnswer answer = new TLRPC.PollAnswer();
+                answer.text = a.text;
+                media.poll.answers.add(answer);
+            }
+            m.media = media;
+        }
         if (!r.buttons.isEmpty()) {
             m.reply_buttons = new ArrayList<>();
             for (String[] b : r.buttons) {
@@ -1152,6 +1175,102 @@ public final class StubServer {
             return error(400, "SLOTS_EMPTY");
         }
         return myBoosts();
+    }
+
+    /** premium.getBoostsStatus: the boosts the chat holds (the user's slots given to it); this stand-in counts one level per boost. */
+    private TLObject boostsStatus(org.telegram.tgnet.tl.TL_stories.TL_premium_getBoostsStatus req) {
+        long did = dialogOf(req.peer);
+        if (did >= 0) {
+            return error(400, "PEER_ID_INVALID");
+        }
+        org.telegram.tgnet.tl.TL_stories.TL_premium_boostsStatus res = new org.telegram.tgnet.tl.TL_stories.TL_premium_boostsStatus();
+        for (long[] b : boosts) {
+            if (b[1] == did) {
+                res.boosts++;
+            }
+        }
+        res.level = res.boosts;
+        return res;
+    }
+
+    // ---- polls ----
+
+    /** A seeded poll message ("question", "answers", "votes" of {user, answer, ago}), after the other messages. */
+    private void loadPoll(JSONObject o, int start) throws JSONException {
+        MsgRec m = new MsgRec();
+        m.id = ++lastMessageId;
+        m.dialog = o.getLong("dialog");
+        m.from = o.getLong("from");
+        m.date = start - o.optInt("ago");
+        m.text = "";
+        m.poll = new TLRPC.TL_poll();
+        m.poll.id = m.id;
+        m.poll.question = o.getString("question");
+        JSONArray answers = o.getJSONArray("answers");
+        for (int j = 0; j < answers.length(); j++) {
+            TLRPC.PollAnswer answer = new TLRPC.PollAnswer();
+            answer.text = answers.getString(j);
+            m.poll.answers.add(answer);
+        }
+        JSONArray votes = o.optJSONArray("votes");
+        for (int j = 0; votes != null && j < votes.length(); j++) {
+            JSONObject v = votes.getJSONObject(j);
+            m.votes.add(new long[]{v.getLong("user"), v.getInt("answer"), start - v.optInt("ago")});
+        }
+        messages.add(m);
+    }
+
+    /**
+     * stats.getPollStats: the votes of the poll per day and answer, as a chart ("columns" x (day, ms) and
+     * y0.. per answer, "names" the answers). An error graph when nobody voted or the chat keeps no
+     * statistics (a basic group).
+     */
+    private TLObject pollStats(org.telegram.tgnet.tl.TL_stats.TL_getPollStats req) {
+        long did = dialogOf(req.peer);
+        MsgRec poll = null;
+        for (MsgRec m : messages) {
+            if (did < 0 && m.dialog == did && m.id == req.msg_id && m.poll != null) {
+                poll = m;
+            }
+        }
+        if (poll == null) {
+            return error(400, "MESSAGE_ID_INVALID");
+        }
+        org.telegram.tgnet.tl.TL_stats.TL_statsPollStats res = new org.telegram.tgnet.tl.TL_stats.TL_statsPollStats();
+        if (poll.votes.isEmpty() || "group".equals(chats.get(-did).type)) {
+            org.telegram.tgnet.tl.TL_stats.TL_statsGraphError graph = new org.telegram.tgnet.tl.TL_stats.TL_statsGraphError();
+            graph.error = poll.votes.isEmpty() ? "NO_VOTES" : "STATS_UNAVAILABLE";
+            res.votes_graph = graph;
+            return res;
+        }
+        int count = poll.poll.answers.size();
+        java.util.TreeMap<Long, int[]> days = new java.util.TreeMap<>();
+        for (long[] v : poll.votes) {
+            days.computeIfAbsent(v[2] / 86400 * 86400000L, day -> new int[count])[(int) v[1]]++;
+        }
+        try {
+            JSONArray columns = new JSONArray();
+            JSONArray x = new JSONArray().put("x");
+            for (long day : days.keySet()) {
+                x.put(day);
+            }
+            columns.put(x);
+            JSONObject names = new JSONObject();
+            for (int i = 0; i < count; i++) {
+                JSONArray y = new JSONArray().put("y" + i);
+                for (int[] perAnswer : days.values()) {
+                    y.put(perAnswer[i]);
+                }
+                columns.put(y);
+                names.put("y" + i, poll.poll.answers.get(i).text);
+            }
+            org.telegram.tgnet.tl.TL_stats.TL_statsGraph graph = new org.telegram.tgnet.tl.TL_stats.TL_statsGraph();
+            graph.json = new JSONObject().put("columns", columns).put("names", names).toString();
+            res.votes_graph = graph;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return res;
     }
 
     // ---- gifts ----

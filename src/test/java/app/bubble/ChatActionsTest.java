@@ -20,10 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.LaunchActivity;
 
 import server.StubServer;
@@ -79,6 +81,36 @@ public class ChatActionsTest {
         assertEquals(9731, started.requestCode);
         Intent inner = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", inner.getType());
+    }
+
+    /** Picks the file in the chooser that ActionRunnable 3 started, as the system would. */
+    private void pickVideo(ChatActivity chat, java.io.File file) {
+        new ActionRunnable(chat, 3).run();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    @Test
+    public void pickedVideoIsSentAsRoundVideo() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        java.nio.file.Files.write(file.toPath(), new byte[]{0, 0, 0, 24});
+        ChatActivity chat = openChat(1002);
+        pickVideo(chat, file);
+        await(() -> !chat.messages.isEmpty() && chat.messages.get(chat.messages.size() - 1).isVideo());
+        TLRPC.Message sent = chat.messages.get(chat.messages.size() - 1).k;
+        assertEquals("video/mp4", sent.media.document.mime_type);
+        assertTrue(sent.attachPath.endsWith("clip.mp4"));
+    }
+
+    @Test
+    public void videoOverSixtySecondsGetsTheNotice() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(61000, 0));
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "long.mp4");
+        java.nio.file.Files.write(file.toPath(), new byte[]{0, 0, 0, 24});
+        ChatActivity chat = openChat(1002);
+        pickVideo(chat, file);
+        assertEquals("Кружочек не может быть длиннее 60 секунд", Bulletin.visible.text.toString());
     }
 
     @Test

@@ -482,6 +482,17 @@ public class TLRPC {
     public static class TL_messageMediaDocument extends MessageMedia {
     }
 
+    /** A poll: its question and answers. */
+    public static class TL_poll extends TLObject {
+        public long id;
+        public String question;
+        public ArrayList<PollAnswer> answers = new ArrayList<>();
+    }
+
+    public static class TL_messageMediaPoll extends MessageMedia {
+        public TL_poll poll;
+    }
+
     public static abstract class MessageExtendedMedia extends TLObject {
     }
 

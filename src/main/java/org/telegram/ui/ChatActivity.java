@@ -96,6 +96,9 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
             String body = message.k.message.isEmpty() && message.k.media != null && message.k.media.document != null
                     ? "[" + (message.k.attachPath != null ? new java.io.File(message.k.attachPath).getName() : message.k.media.document.mime_type) + "]"
                     : message.k.message;
+            if (message.k.media instanceof org.telegram.tgnet.TLRPC.TL_messageMediaPoll) {
+                body = "📊 " + ((org.telegram.tgnet.TLRPC.TL_messageMediaPoll) message.k.media).poll.question;
+            }
             row.setText((from != null ? org.telegram.messenger.UserObject.getUserName(from) + ": " : "") + body);
             row.setPadding(24, 12, 24, 12);
             row.setOnClickListener(v -> showMessageMenu(message));
@@ -123,11 +126,20 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
         }
     }
 
-    /** The options of a message: forward it to chats picked in the share sheet; an audio file can also go to the music library. */
+    /**
+     * The options of a message: forward it to chats picked in the share sheet; an audio file can also go to the music
+     * library, and a poll shows its statistics.
+     */
     private void showMessageMenu(org.telegram.messenger.MessageObject message) {
         Context context = getParentActivity();
         boolean audio = message.k.media != null && message.k.media.document != null && message.isMusic();
-        new org.telegram.ui.ActionBar.AlertDialog.Builder(context).setItems(audio ? new CharSequence[]{"Forward", "Save to music"} : new CharSequence[]{"Forward"}, (d, which) -> {
+        boolean poll = message.k.media instanceof org.telegram.tgnet.TLRPC.TL_messageMediaPoll;
+        new org.telegram.ui.ActionBar.AlertDialog.Builder(context).setItems(audio ? new CharSequence[]{"Forward", "Save to music"}
+                : poll ? new CharSequence[]{"Forward", "Poll statistics"} : new CharSequence[]{"Forward"}, (d, which) -> {
+            if (which == 1 && poll) {
+                showPollStats(message);
+                return;
+            }
             if (which == 1) {
                 showSaveToMusic(message);
                 return;
@@ -135,6 +147,21 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
             app.ui.emoji.StarGiftSheet owner = new app.ui.emoji.StarGiftSheet(context, currentAccount, null, message, getResourceProvider());
             showDialog(new app.ui.emoji.ForwardChatSheet(owner, context, null, null, this));
         }).show();
+    }
+
+    /**
+     * A poll's statistics: a progress dialog while the server counts the votes, then CallbackTask 28 closes it and opens
+     * the statistics sheet, or shows an error bulletin when the server has no graph.
+     */
+    private void showPollStats(org.telegram.messenger.MessageObject message) {
+        org.telegram.ui.ActionBar.AlertDialog[] progress = {new org.telegram.ui.ActionBar.AlertDialog(
+                org.telegram.ui.ActionBar.AlertDialog.TYPE_PROGRESS, getParentActivity(), getResourceProvider())};
+        progress[0].show();
+        org.telegram.tgnet.tl.TL_stats.TL_getPollStats req = new org.telegram.tgnet.tl.TL_stats.TL_getPollStats();
+        req.peer = getMessagesController().getInputPeer(dialogId);
+        req.msg_id = message.getId();
+        getConnectionsManager().sendRequest(req, (response, error) -> new app.callback.CallbackTask(28, this, progress)
+                .a(response instanceof org.telegram.tgnet.tl.TL_stats.TL_statsPollStats ? response : null));
     }
 
     /**
@@ -293,6 +320,57 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
     public void runDefaultAction() {
         if (defaultAction != null) {
             defaultAction.run();
+        }
+    }
+
+    /**
+     * A video picked for a round video message (ActionRunnable 3, request 9731): copied from its uri into the cache,
+     * its length read, then sent to the chat as an mp4 video. It shows ActionRunnable 6 when it cannot be opened, 7
+     * when its length cannot be read and 8 when it runs over 60 seconds.
+     */
+    @Override
+    public void onActivityResultFragment(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResultFragment(requestCode, resultCode, data);
+        if (requestCode != 9731 || resultCode != android.app.Activity.RESULT_OK || data == null || data.getData() == null
+                || getParentActivity() == null) {
+            return;
+        }
+        android.net.Uri uri = data.getData();
+        String name = uri.getLastPathSegment();
+        java.io.File file = new java.io.File(new java.io.File(getParentActivity().getCacheDir(), "round"), name != null ? name : "round.mp4");
+        try (java.io.InputStream in = getParentActivity().getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                throw new java.io.FileNotFoundException(uri.toString());
+            }
+            file.getParentFile().mkdirs();
+            try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int read; (read = in.read(buffer)) >= 0; ) {
+                    out.write(buffer, 0, read);
+                }
+            }
+        } catch (Exception e) {
+            new app.bubble.ActionRunnable(this, 6).run();
+            return;
+        }
+        int duration;
+        android.media.MediaPlayer player = new android.media.MediaPlayer();
+        try {
+            player.setDataSource(file.getAbsolutePath());
+            player.prepare();
+            duration = player.getDuration();
+        } catch (Exception e) {
+            duration = -1;
+        } finally {
+            player.release();
+        }
+        if (duration <= 0) {
+            new app.bubble.ActionRunnable(this, 7).run();
+        } else if (duration > 60000) {
+            new app.bubble.ActionRunnable(this, 8).run();
+        } else {
+            org.telegram.messenger.AccountController.T(org.telegram.messenger.a_2.a(currentAccount), file.getAbsolutePath(), file.getAbsolutePath(), uri,
+                    null, "video/mp4", dialogId, F5, n4, null, null, true, null, null);
         }
     }
 

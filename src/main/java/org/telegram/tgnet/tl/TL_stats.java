@@ -18,4 +18,10 @@ public class TL_stats {
     public static class TL_statsPollStats extends TLObject {
         public StatsGraph votes_graph;
     }
+
+    /** stats.getPollStats: the votes graph of the poll in message msg_id of peer. */
+    public static class TL_getPollStats extends TLObject {
+        public org.telegram.tgnet.TLRPC.InputPeer peer;
+        public int msg_id;
+    }
 }

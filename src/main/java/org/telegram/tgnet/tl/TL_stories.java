@@ -11,6 +11,11 @@ public class TL_stories {
         public int boosts;
     }
 
+    /** premium.getBoostsStatus: the boost level and count of peer. */
+    public static class TL_premium_getBoostsStatus extends TLObject {
+        public TLRPC.InputPeer peer;
+    }
+
     public static class TL_myBoost extends TLObject {
         public int slot;
         public TLRPC.Peer peer;

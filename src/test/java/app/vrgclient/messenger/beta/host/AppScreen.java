@@ -47,7 +47,8 @@ import org.telegram.ui.LaunchActivity;
  * steps of {@code app.steps} in order ("click:Text", "prefs:file" (prints a stored preferences file), "type:words", "key:ctrl+S" (a hardware key), "tap:x,y" (dp in
  * the top window), "notification:Action" (a button of a posted notification), "wait:seconds" (the clock moves on), "shot:file.png" (a screenshot now), "tilt:x,y" (a reading of the
  * device's rotation sensor), "longclick:Text", "swipe:Text" (a finger
- * moved right across it), "drag:Text>Other" (held, then moved onto the other), "back", separated by ';'), printing the
+ * moved right across it), "drag:Text>Other" (held, then moved onto the other), "pick:/path/file" (the system's chooser
+ * answers the pending pick with that file's uri), "back", separated by ';'), printing the
  * texts of every open window after each, and writes a screenshot of the top window to {@code app.out}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -187,6 +188,14 @@ public class AppScreen {
             View top = topWindow(activity);
             top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
             top.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            return true;
+        }
+        if (step.startsWith("pick:")) {
+            // the system's chooser: the pending pick (startActivityForResult) is answered with the file's uri
+            org.robolectric.shadows.ShadowActivity.IntentForResult pending = shadowOf(activity).getNextStartedActivityForResult();
+            if (pending == null) return false;
+            Intent picked = new Intent().setData(android.net.Uri.fromFile(new File(step.substring(5).trim())));
+            shadowOf(activity).receiveResult(pending.intent, Activity.RESULT_OK, picked);
             return true;
         }
         if (step.startsWith("shot:")) {
