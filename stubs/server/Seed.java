@@ -91,6 +91,9 @@ final class Seed {
             ]},
           "release": {"version": "1.0.8", "text": "Исправления и улучшения", "url": "https://app.example"},
           "deposit": {"address": "EQDemoDepositAddress0000000000000000000000000000", "amount": 50000000},
+          "browser": {"exceptions": ["https://bank.example", "https://maps.example"],
+            "pages": [{"url": "https://news.example/lake-trail", "id": 8001, "title": "The lake trail reopens",
+              "paragraphs": ["The trail around the lake is open again from Saturday.", "Take the station exit 2."]}]},
           "share": {"noncontact_peers_paid_stars": 25, "backdrops": [501, 502, 503, 504, 505],
             "themes": [{"peer": 1003, "gift": "RoseVase-5"}],
             "emoji_sets": [

@@ -109,6 +109,7 @@ public final class StubServer {
     private final List<long[]> boosts = new ArrayList<>();
     private final WalletLedger wallet = new WalletLedger();
     private final ShareThemeServer share = new ShareThemeServer();
+    private final BrowserServer browser = new BrowserServer();
     private String depositAddress;
     /** The client release the server currently offers (version, changes, link); null version: none. */
     private String releaseVersion, releaseText, releaseUrl;
@@ -262,6 +263,7 @@ public final class StubServer {
         }
         wallet.load(seed.optJSONObject("wallet"), start);
         share.load(seed.optJSONObject("share"), this);
+        browser.load(seed.optJSONObject("browser"));
         JSONObject rel = seed.optJSONObject("release");
         if (rel != null) {
             releaseVersion = rel.optString("version", null);
@@ -280,6 +282,10 @@ public final class StubServer {
         TLObject shared = share.handle(req, this, now());
         if (shared != null) {
             return shared;
+        }
+        TLObject web = browser.handle(req);
+        if (web != null) {
+            return web;
         }
         if (req instanceof TLRPC.TL_messages_getFullChat) {
             return getFullChat((TLRPC.TL_messages_getFullChat) req);

@@ -580,6 +580,12 @@ public class TLRPC {
     public static class TL_webPage extends WebPage {
     }
 
+    /** Asks for a web page's preview (with its instant-view page); the answer is TL_messages_webPage. */
+    public static class TL_messages_getWebPage extends TLObject {
+        public String url;
+        public int hash;
+    }
+
     public static class TL_messages_webPage extends TLObject {
         public WebPage webpage;
         public ArrayList<Chat> chats = new ArrayList<>();

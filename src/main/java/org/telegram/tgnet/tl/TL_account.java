@@ -39,6 +39,15 @@ public class TL_account {
         public ArrayList<Long> users = new ArrayList<>();
     }
 
+    /** Asks for the browser settings; the answer is webBrowserSettings. */
+    public static class getWebBrowserSettings extends TLObject {
+    }
+
+    /** The browser settings: the sites that have their own settings (exceptions). */
+    public static class webBrowserSettings extends TLObject {
+        public ArrayList<String> exceptions = new ArrayList<>();
+    }
+
     /** Adds or (with delete) removes a per-site browser settings exception. */
     public static class toggleWebBrowserSettingsException extends TLObject {
         public String url;

@@ -2,10 +2,12 @@ package org.telegram.ui.Components;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.telegram.ui.ActionBar.u6_2;
 
-/** The site info sheet for a host (its screen is not part of this program). */
+/** The site info sheet for a host: the site's name and host. */
 public class fp0 extends Dialog {
     public final String title;
     public final String host;
@@ -14,5 +16,16 @@ public class fp0 extends Dialog {
         super(activity);
         this.title = title;
         this.host = host;
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setPadding(48, 48, 48, 48);
+        TextView titleView = new TextView(activity);
+        titleView.setText(title);
+        titleView.setTextSize(20);
+        content.addView(titleView);
+        TextView hostView = new TextView(activity);
+        hostView.setText("Site: " + host);
+        content.addView(hostView);
+        setContentView(content);
     }
 }

@@ -1,12 +1,19 @@
 package org.telegram.ui.web;
 
-import org.telegram.ui.ActionBar.BaseFragment;
-
-/** The browser's settings sheet (its screen is not part of this program). */
-public class p1_2 extends BaseFragment {
+/** The browser's settings sheet: the settings list; onChanged runs after a change. */
+public class p1_2 extends WebSettingsActivity {
     public final Runnable onChanged;
 
     public p1_2(Runnable onChanged) {
+        super(null);
         this.onChanged = onChanged;
+    }
+
+    @Override
+    public void remove(String url) {
+        super.remove(url);
+        if (onChanged != null) {
+            onChanged.run();
+        }
     }
 }

@@ -222,6 +222,37 @@ public class AppScreen {
             shadowOf(sensorManager()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
             return true;
         }
+        if (step.startsWith("page:") || step.startsWith("js:")) {
+            // the web engine's part, which Robolectric's WebView does not play: "page:N" reports the
+            // shown page N% loaded (finished at 100); "js:EVENT" is the page's script calling the
+            // registered script bridge with the event (other text arguments empty)
+            android.webkit.WebView web = null;
+            for (View root : windows()) {
+                android.webkit.WebView own = firstOf(root, android.webkit.WebView.class);
+                if (own != null) web = own;
+            }
+            if (web == null) return false;
+            if (step.startsWith("page:")) {
+                int progress = Integer.parseInt(step.substring(5).trim());
+                if (shadowOf(web).getWebChromeClient() != null) shadowOf(web).getWebChromeClient().onProgressChanged(web, progress);
+                if (progress >= 100 && shadowOf(web).getWebViewClient() != null) shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+                return true;
+            }
+            Field field = org.robolectric.shadows.ShadowWebView.class.getDeclaredField("javascriptInterfaces");
+            field.setAccessible(true);
+            boolean called = false;
+            for (Object bridge : ((Map<?, ?>) field.get(shadowOf(web))).values()) {
+                for (java.lang.reflect.Method method : bridge.getClass().getMethods()) {
+                    if (!method.isAnnotationPresent(android.webkit.JavascriptInterface.class)) continue;
+                    Object[] args = new Object[method.getParameterCount()];
+                    java.util.Arrays.fill(args, "");
+                    if (args.length > 0) args[0] = step.substring(3);
+                    method.invoke(bridge, args);
+                    called = true;
+                }
+            }
+            return called;
+        }
         if (step.startsWith("notification:")) {
             for (Notification n : notifications()) {
                 for (Notification.Action action : n.actions == null ? new Notification.Action[0] : n.actions) {
