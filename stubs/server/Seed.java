@@ -59,6 +59,7 @@ final class Seed {
              "votes": [{"user": 1002, "answer": 0, "ago": 24000}, {"user": 1004, "answer": 1, "ago": 23000}, {"user": 1001, "answer": 0, "ago": 900}]},
             {"dialog": -2002, "from": 1001, "ago": 22000, "question": "Concert on Friday?", "answers": ["Yes", "No"], "votes": []}
           ],
+          "prepaid_giveaways": [{"id": 301, "peer": -2002, "quantity": 10, "months": 3, "ago": 7200}],
           "gift_codes": [
             {"slug": "SPRINGGIFT", "from": -2002, "to": 1001, "ago": 7200},
             {"slug": "GIVEAWAY4", "from": -2002, "giveaway_message": 9, "ago": 3600}
@@ -72,6 +73,11 @@ final class Seed {
           "collections": [
             {"peer": 1001, "id": 1, "title": "Favourites"},
             {"peer": 1002, "id": 1, "title": "Mine"}
+          ],
+          "topics": [
+            {"chat": 2003, "id": 1, "title": "General", "color": 7322096},
+            {"chat": 2003, "id": 2, "title": "Meetups", "color": 16766590},
+            {"chat": 2003, "id": 3, "title": "Photos", "color": 16711680}
           ],
           "wallet": {"address": "UQAlexDemoWallet00000000000000000000000000000000", "balance": 4200000000, "pin": "2468",
             "rates": [{"currency": "USD", "rate": 3.1}, {"currency": "EUR", "rate": 2.85}, {"currency": "GBP", "rate": 2.45}],

@@ -110,6 +110,7 @@ public final class StubServer {
     private final WalletLedger wallet = new WalletLedger();
     private final ShareThemeServer share = new ShareThemeServer();
     private final BrowserServer browser = new BrowserServer();
+    private final ForumTopics forum = new ForumTopics();
     private String depositAddress;
     /** The client release the server currently offers (version, changes, link); null version: none. */
     private String releaseVersion, releaseText, releaseUrl;
@@ -238,6 +239,11 @@ public final class StubServer {
         for (int i = 0; a != null && i < a.length(); i++) {
             loadPoll(a.getJSONObject(i), start);
         }
+        a = seed.optJSONArray("prepaid_giveaways");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            JSONObject o = a.getJSONObject(i);
+            prepaidGiveaways.add(new long[]{o.getLong("id"), o.getLong("peer"), o.getInt("quantity"), o.getInt("months"), start - o.optInt("ago")});
+        }
         a = seed.optJSONArray("gift_codes");
         for (int i = 0; a != null && i < a.length(); i++) {
             JSONObject o = a.getJSONObject(i);
@@ -264,6 +270,7 @@ public final class StubServer {
         wallet.load(seed.optJSONObject("wallet"), start);
         share.load(seed.optJSONObject("share"), this);
         browser.load(seed.optJSONObject("browser"));
+        forum.load(seed.optJSONArray("topics"));
         JSONObject rel = seed.optJSONObject("release");
         if (rel != null) {
             releaseVersion = rel.optString("version", null);
@@ -348,6 +355,10 @@ public final class StubServer {
             return appUpdate();
         } else if (req instanceof TL_stars.depositStarGift) {
             return depositGift((TL_stars.depositStarGift) req);
+        } else if (req instanceof TL_stars.getSavedStarGifts) {
+            return savedGifts((TL_stars.getSavedStarGifts) req);
+        } else if (req instanceof TLRPC.TL_channels_getForumTopics) {
+            return forum.topics(((TLRPC.TL_channels_getForumTopics) req).channel.channel_id);
         } else if (req.getClass().getEnclosingClass() == org.telegram.tgnet.tl.TL_wallet.class) {
             TLObject res = wallet.handle(req, now(), gifts, selfId);
             if (res != null) {
@@ -1196,8 +1207,22 @@ public final class StubServer {
             }
         }
         res.level = res.boosts;
+        // and the giveaways paid for the chat in advance
+        for (long[] g : prepaidGiveaways) {
+            if (g[1] == did) {
+                org.telegram.tgnet.tl.TL_stories.TL_prepaidGiveaway giveaway = new org.telegram.tgnet.tl.TL_stories.TL_prepaidGiveaway();
+                giveaway.id = g[0];
+                giveaway.quantity = (int) g[2];
+                giveaway.months = (int) g[3];
+                giveaway.date = (int) g[4];
+                res.prepaid_giveaways.add(giveaway);
+            }
+        }
         return res;
     }
+
+    /** Giveaways paid in advance: id, channel dialog id, winners, months, date. */
+    private final List<long[]> prepaidGiveaways = new ArrayList<>();
 
     // ---- polls ----
 
@@ -1323,6 +1348,26 @@ public final class StubServer {
         releaseVersion = version;
         releaseText = text;
         releaseUrl = url;
+    }
+
+    /** The unique gifts a peer owns, in seed order, each numbered by its position as uniqueGift does. */
+    private TLObject savedGifts(TL_stars.getSavedStarGifts req) {
+        long did = dialogOf(req.peer);
+        if (did == 0) {
+            return error(400, "PEER_ID_INVALID");
+        }
+        TL_stars.TL_payments_savedStarGifts res = new TL_stars.TL_payments_savedStarGifts();
+        for (GiftRec g : gifts) {
+            if (g.owner == did) {
+                TL_stars.TL_inputSavedStarGiftSlug ref = new TL_stars.TL_inputSavedStarGiftSlug();
+                ref.slug = g.slug;
+                TL_stars.TL_savedStarGift saved = new TL_stars.TL_savedStarGift();
+                saved.gift = uniqueGift(ref);
+                saved.saved_id = saved.gift.id;
+                res.gifts.add(saved);
+            }
+        }
+        return res;
     }
 
     private TLObject depositGift(TL_stars.depositStarGift req) {

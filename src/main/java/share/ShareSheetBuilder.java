@@ -9,9 +9,9 @@ import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 
 /**
- * Shares messages from an account: to a given target at once (each message's text is sent there),
- * or, without a target, through a share sheet where the user picks the chats. The listener shows
- * loading while the messages go out.
+ * Shares messages from an account: to a given target at once (each message's text is sent there; a
+ * unique star gift's service message goes as the gift's link), or, without a target, through a share
+ * sheet where the user picks the chats. The listener shows loading while the messages go out.
  */
 public class ShareSheetBuilder {
     public final Activity activity;
@@ -34,7 +34,7 @@ public class ShareSheetBuilder {
         }
         int[] left = {0};
         for (MessageObject message : items.messages) {
-            if (message.k != null && message.k.message != null && !message.k.message.isEmpty()) {
+            if (!textOf(message).isEmpty()) {
                 left[0]++;
             }
         }
@@ -45,13 +45,16 @@ public class ShareSheetBuilder {
             listener.setLoading(true);
         }
         for (MessageObject message : items.messages) {
-            if (message.k == null || message.k.message == null || message.k.message.isEmpty()) {
+            String text = textOf(message);
+            if (text.isEmpty()) {
                 continue;
             }
             TLRPC.TL_messages_sendMessage req = new TLRPC.TL_messages_sendMessage();
             req.peer = MessagesController.getInstance(account).getInputPeer(target.dialogId);
-            req.message = message.k.message;
-            req.entities.addAll(message.k.entities);
+            req.message = text;
+            if (!(message.k.action instanceof TLRPC.TL_messageActionStarGiftUnique)) {
+                req.entities.addAll(message.k.entities);
+            }
             req.random_id = System.nanoTime();
             ConnectionsManager.getInstance(account).sendRequest(req, (response, error) -> {
                 if (--left[0] == 0 && listener != null) {
@@ -59,5 +62,19 @@ public class ShareSheetBuilder {
                 }
             });
         }
+    }
+
+    /** The text a message is shared as: its own, or the link of the unique star gift it tells of ("" none). */
+    private String textOf(MessageObject message) {
+        if (message.k == null) {
+            return "";
+        }
+        if (message.k.action instanceof TLRPC.TL_messageActionStarGiftUnique) {
+            org.telegram.tgnet.tl.TL_stars.StarGift gift = ((TLRPC.TL_messageActionStarGiftUnique) message.k.action).gift;
+            if (gift != null && gift.slug != null) {
+                return "https://" + MessagesController.getInstance(account).linkPrefix + "/nft/" + gift.slug;
+            }
+        }
+        return message.k.message == null ? "" : message.k.message;
     }
 }

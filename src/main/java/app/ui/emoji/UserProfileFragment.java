@@ -1,17 +1,56 @@
 package app.ui.emoji;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.tgnet.tl.TL_stars;
+import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ProfileActivity;
 
-/** The profile of a user ("user_id", "my_profile") opened from a picker sheet. */
+/**
+ * The profile of a user ("user_id", "my_profile") opened from a picker sheet. It lists the gifts the
+ * user saved on the profile (from the server); a tap opens the gift's sheet.
+ */
 public class UserProfileFragment extends ProfileActivity {
     public final PickerSheet sheet;
     public final boolean openInline;
+    /** The gift rows, filled once the server answered. */
+    public LinearLayout giftsList;
 
     public UserProfileFragment(PickerSheet sheet, Bundle args, boolean openInline) {
         super(args, null);
         this.sheet = sheet;
         this.openInline = openInline;
+    }
+
+    @Override
+    public View createView(Context context) {
+        FrameLayout root = (FrameLayout) super.createView(context);
+        giftsList = new LinearLayout(context);
+        giftsList.setOrientation(LinearLayout.VERTICAL);
+        root.addView(giftsList);
+        TL_stars.getSavedStarGifts req = new TL_stars.getSavedStarGifts();
+        req.peer = getMessagesController().getInputPeer(a());
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (!(response instanceof TL_stars.TL_payments_savedStarGifts)) {
+                return;
+            }
+            for (TL_stars.SavedStarGift saved : ((TL_stars.TL_payments_savedStarGifts) response).gifts) {
+                TextView row = new TextView(context);
+                row.setText(saved.gift.title);
+                row.setTextColor(Theme.x0(null, Theme.G6, false));
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                row.setPadding(AndroidUtilities.dp(16), AndroidUtilities.dp(12), AndroidUtilities.dp(16), AndroidUtilities.dp(12));
+                row.setOnClickListener(v -> new StarGiftSheet(context, currentAccount, saved.gift, null, getResourceProvider()).show());
+                giftsList.addView(row);
+            }
+        });
+        return root;
     }
 }

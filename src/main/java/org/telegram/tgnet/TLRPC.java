@@ -711,6 +711,17 @@ public class TLRPC {
     public static class TL_forumTopic extends TLObject {
         public int id;
         public String title;
+        /** The RGB colour of the topic's icon. */
+        public int icon_color;
+    }
+
+    /** Asks for the topics of a forum supergroup. */
+    public static class TL_channels_getForumTopics extends TLObject {
+        public InputChannel channel;
+    }
+
+    public static class TL_messages_forumTopics extends TLObject {
+        public ArrayList<TL_forumTopic> topics = new ArrayList<>();
     }
 
     public static class TL_theme extends TLObject {

@@ -54,6 +54,18 @@ public class DialogsFragment extends BaseFragment {
             }
         });
         if (!isSelectOnly()) {
+            // "Profiles" picks a chat or user and opens its profile (ChatPickCallback).
+            TextView profiles = new TextView(context);
+            profiles.setText("Profiles");
+            profiles.setTextColor(0xffffffff);
+            profiles.setGravity(Gravity.CENTER);
+            profiles.setPadding(AndroidUtilities.dp(12), 0, AndroidUtilities.dp(12), 0);
+            profiles.setOnClickListener(v -> {
+                app.ui.emoji.PickerSheet picker = new app.ui.emoji.PickerSheet(context);
+                picker.callback = new app.ui.emoji.ChatPickCallback(picker, currentAccount, false);
+                picker.showDialogs(currentAccount);
+            });
+            actionBar.s().addView(profiles, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return createListView(context);
         }
         LinearLayout rows = new LinearLayout(context);

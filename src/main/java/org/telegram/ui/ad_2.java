@@ -16,13 +16,19 @@ import org.telegram.ui.ActionBar.Theme;
  * A channel's boost screen (argument "chat_id"): the chat's level and a loading button. The screen's
  * start and the button ask the server for the boost status, which CallbackTask 20 stores here as
  * status c and level b, copies into the chat, and then refreshes the shown level (n1) and stops the
- * button Q.
+ * button Q. The status's prepaid giveaways are listed under it; a tap picks one for a new giveaway
+ * (WalletTask's default kind posts notification 191, which this screen shows in giveawayView).
  */
-public class ad_2 extends BaseFragment {
+public class ad_2 extends BaseFragment implements org.telegram.messenger.NotificationCenter.NotificationCenterDelegate {
+    /** Posted by WalletTask for a picked prepaid giveaway: (peer, TRUE, giveaway). */
+    public static final int PREPAID_GIVEAWAY_PICKED = 191;
+
     public TL_stories.TL_premium_boostsStatus c;
     public int b;
     public buttons.LoadingButton Q;
     public TextView levelView;
+    public LinearLayout giveawayRows;
+    public TextView giveawayView;
 
     public ad_2(Bundle args) {
         super(args);
@@ -46,6 +52,14 @@ public class ad_2 extends BaseFragment {
         Q.setPadding(pad, pad / 2, pad, pad / 2);
         Q.setOnClickListener(v -> load());
         root.addView(Q);
+        giveawayRows = new LinearLayout(context);
+        giveawayRows.setOrientation(LinearLayout.VERTICAL);
+        root.addView(giveawayRows);
+        giveawayView = new TextView(context);
+        giveawayView.setTextColor(Theme.x0(null, Theme.G6, false));
+        giveawayView.setPadding(pad, pad / 2, pad, pad / 2);
+        root.addView(giveawayView);
+        org.telegram.messenger.NotificationCenter.getInstance(currentAccount).addObserver(this, PREPAID_GIVEAWAY_PICKED);
         fragmentView = root;
         TLRPC.Chat chat = getMessagesController().getChat(chatId());
         if (chat != null) {
@@ -75,5 +89,35 @@ public class ad_2 extends BaseFragment {
             actionBar.setTitle(chat.title);
         }
         levelView.setText("Level " + b);
+        giveawayRows.removeAllViews();
+        boosts.BoostSheet sheet = new boosts.BoostSheet(getMessagesController().getInputPeer(-chatId()));
+        for (TL_stories.PrepaidGiveaway giveaway : c == null ? new java.util.ArrayList<TL_stories.PrepaidGiveaway>() : c.prepaid_giveaways) {
+            TextView row = new TextView(giveawayRows.getContext());
+            row.setText(describe(giveaway));
+            row.setTextColor(Theme.x0(null, Theme.G6, false));
+            row.setPadding(AndroidUtilities.dp(16), AndroidUtilities.dp(8), AndroidUtilities.dp(16), AndroidUtilities.dp(8));
+            row.setOnClickListener(v -> new org.telegram.ui.Wallet.WalletTask(29, sheet, giveaway).run());
+            giveawayRows.addView(row);
+        }
+    }
+
+    private static String describe(TL_stories.PrepaidGiveaway giveaway) {
+        TL_stories.TL_prepaidGiveaway g = (TL_stories.TL_prepaidGiveaway) giveaway;
+        return "Prepaid giveaway: " + g.quantity + " × " + g.months + " mo";
+    }
+
+    @Override
+    public void didReceivedNotification(int id, int account, Object... args) {
+        if (id == PREPAID_GIVEAWAY_PICKED && args[2] instanceof TL_stories.PrepaidGiveaway) {
+            TLRPC.InputPeer peer = (TLRPC.InputPeer) args[0];
+            TLRPC.Chat chat = getMessagesController().getChat(peer.channel_id != 0 ? peer.channel_id : peer.chat_id);
+            giveawayView.setText("New giveaway in " + (chat != null ? chat.title : "?") + " — " + describe((TL_stories.PrepaidGiveaway) args[2]));
+        }
+    }
+
+    @Override
+    public void onFragmentDestroy() {
+        org.telegram.messenger.NotificationCenter.getInstance(currentAccount).removeObserver(this, PREPAID_GIVEAWAY_PICKED);
+        super.onFragmentDestroy();
     }
 }

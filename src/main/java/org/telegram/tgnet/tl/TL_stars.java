@@ -93,6 +93,15 @@ public class TL_stars {
         public String slug;
     }
 
+    /** Asks for the gifts a peer has saved on its profile. */
+    public static class getSavedStarGifts extends TLObject {
+        public TLRPC.InputPeer peer;
+    }
+
+    public static class TL_payments_savedStarGifts extends TLObject {
+        public ArrayList<SavedStarGift> gifts = new ArrayList<>();
+    }
+
     public static class starGiftDepositPayload extends TLObject {
         public String slug;
         public String address;

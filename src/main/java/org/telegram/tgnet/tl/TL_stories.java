@@ -9,6 +9,7 @@ public class TL_stories {
     public static class TL_premium_boostsStatus extends TLObject {
         public int level;
         public int boosts;
+        public java.util.ArrayList<PrepaidGiveaway> prepaid_giveaways = new java.util.ArrayList<>();
     }
 
     /** premium.getBoostsStatus: the boost level and count of peer. */
@@ -56,5 +57,11 @@ public class TL_stories {
     public static abstract class PrepaidGiveaway extends TLObject {
         public long id;
         public int date;
+    }
+
+    /** A giveaway of premium subscriptions paid in advance: quantity winners, months each. */
+    public static class TL_prepaidGiveaway extends PrepaidGiveaway {
+        public int months;
+        public int quantity;
     }
 }
