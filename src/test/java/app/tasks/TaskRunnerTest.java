@@ -45,7 +45,12 @@ public class TaskRunnerTest {
     }
 
     @Test
-    public void appStartLocksWhenAPasscodeIsSet() {
+    public void appStartLocksWhenAPasscodeIsSet() throws Exception {
+        // the app's own start (run once the account is signed in) finishes first
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
+        org.telegram.messenger.Utilities.globalQueue.postRunnable(started::countDown);
+        started.await(5, java.util.concurrent.TimeUnit.SECONDS);
         context().getSharedPreferences("mainconfig", 0).edit().putString("passcodeHash1", "5f2b").apply();
         new TaskRunner(22).run();
         assertTrue(SharedConfig.appLocked);

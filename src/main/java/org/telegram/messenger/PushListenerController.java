@@ -15,7 +15,7 @@ public class PushListenerController {
         SharedConfig.pushString = value;
         SharedConfig.saveConfig();
         for (int account = 0; account < 99; account++) {
-            if (!UserConfig.getInstance(account).isClientActivated()) {
+            if (!UserConfig.isActivated(account)) {
                 continue;
             }
             TLRPC.TL_account_registerDevice req = new TLRPC.TL_account_registerDevice();

@@ -99,6 +99,14 @@ public class UserConfig {
         return clientUserId;
     }
 
+    /** Whether the account is in use in this process and signed in (an unused account is not signed in). */
+    public static boolean isActivated(int account) {
+        synchronized (instances) {
+            UserConfig config = instances.get(account);
+            return config != null && config.isClientActivated();
+        }
+    }
+
     public boolean isClientActivated() {
         return currentUser != null;
     }
