@@ -5,8 +5,9 @@ import android.widget.FrameLayout;
 
 /** A bot's web app page: the web container of the bot and the bar showing its load progress. */
 public class BotWebPage extends FrameLayout {
-    public final int currentAccount;
-    public final long botId;
+    /** The account and bot the page is for (set again when its sheet is attached). */
+    public int currentAccount;
+    public long botId;
     public final org.telegram.ui.web.x0_2 webContainer;
     public final LoadProgressView progressView;
 

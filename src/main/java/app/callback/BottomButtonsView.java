@@ -3,11 +3,11 @@ package app.callback;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /** The bottom bar of a web app sheet with its two buttons. */
-public class BottomButtonsView extends View {
+public class BottomButtonsView extends LinearLayout {
     /** One button slot. */
     public static class Slot {
         public final TextView contentView;
@@ -35,6 +35,12 @@ public class BottomButtonsView extends View {
     public BottomButtonsView(Context context) {
         super(context);
         buttons = new Slot[]{new Slot(context), new Slot(context)};
+        setWillNotDraw(false);
+        for (Slot slot : buttons) {
+            slot.contentView.setVisibility(GONE);
+            slot.contentView.setGravity(android.view.Gravity.CENTER);
+            addView(slot.contentView, new LayoutParams(0, org.telegram.messenger.AndroidUtilities.dp(48), 1f));
+        }
     }
 
     /** 48dp per shown button. */

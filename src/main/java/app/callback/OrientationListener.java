@@ -7,6 +7,8 @@ import android.hardware.SensorEventListener;
 public class OrientationListener implements SensorEventListener {
     public float[] rotation;
     public float[] magnetic;
+    /** Runs after each reading (the sheet shows it), or null. */
+    public Runnable onChange;
 
     @Override
     public void onSensorChanged(SensorEvent event) {
@@ -14,6 +16,9 @@ public class OrientationListener implements SensorEventListener {
             magnetic = event.values.clone();
         } else {
             rotation = event.values.clone();
+        }
+        if (onChange != null) {
+            onChange.run();
         }
     }
 

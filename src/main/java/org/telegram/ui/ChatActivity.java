@@ -406,6 +406,7 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
         vrg.setGravity(Gravity.CENTER);
         vrg.setOnClickListener(v -> new app.settings.CallbackAdapter(this, 3).onMenuClick(null, 0));
         actionBar.s().addView(vrg, new android.widget.LinearLayout.LayoutParams(-2, -1));
+        app.callback.WebAppSheet.addOpeners(this, frame);
         fragmentView = frame;
         return frame;
     }

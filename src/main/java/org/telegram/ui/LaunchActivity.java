@@ -218,6 +218,27 @@ public class LaunchActivity extends Activity {
         }
     }
 
+    /** The callbacks waiting for the answers to runtime permission requests, by request code. */
+    private final android.util.SparseArray<org.telegram.messenger.d20> permissionAnswers = new android.util.SparseArray<>();
+    private int nextPermissionRequest = 100;
+
+    /** Asks the system for permissions; the grant results (int[]) go to the callback. */
+    public void askPermissions(String[] permissions, org.telegram.messenger.d20 answer) {
+        int code = nextPermissionRequest++;
+        permissionAnswers.put(code, answer);
+        requestPermissions(permissions, code);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        org.telegram.messenger.d20 answer = permissionAnswers.get(requestCode);
+        permissionAnswers.remove(requestCode);
+        if (answer != null) {
+            answer.a(grantResults);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         if (instance == this) {

@@ -34,4 +34,6 @@ public class m3_2 {
     public app.callback.SensorController K;
     public Object L;
     public Bitmap m;
+    /** The app's title shown on its tab. */
+    public String title;
 }

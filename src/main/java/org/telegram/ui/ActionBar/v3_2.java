@@ -1,5 +1,7 @@
 package org.telegram.ui.ActionBar;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -16,8 +18,13 @@ public class v3_2 {
 
     public final Tabs a = new Tabs();
     public boolean open = true;
+    /** The view of the bar, shown while it is open. */
+    public View view;
 
     public void a(boolean open) {
         this.open = open;
+        if (view != null) {
+            view.setVisibility(open ? View.VISIBLE : View.GONE);
+        }
     }
 }

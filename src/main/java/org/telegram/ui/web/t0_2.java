@@ -25,6 +25,15 @@ public class t0_2 extends WebView {
         super.loadUrl(url);
     }
 
+    /** How many times the page was reloaded. */
+    public int reloads;
+
+    @Override
+    public void reload() {
+        reloads++;
+        super.reload();
+    }
+
     public void setDrawingFromOverlay(boolean value) {
         drawingFromOverlay = value;
     }

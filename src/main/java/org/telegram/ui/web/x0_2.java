@@ -65,10 +65,17 @@ public class x0_2 extends FrameLayout {
             ((android.view.ViewGroup) view.getParent()).removeView(view);
         }
         setWebView(view);
+        if (botUser instanceof TLRPC.User) {
+            setBotUser((TLRPC.User) botUser);
+        }
     }
+
+    /** The last script sent to the page. */
+    public String lastScript;
 
     /** Runs the script in the page. */
     public void g(String script) {
+        lastScript = script;
         if (webView != null) {
             webView.evaluateJavascript(script, null);
         }

@@ -50,6 +50,8 @@ import org.telegram.ui.LaunchActivity;
  * moved right across it), "drag:Text>Other" (held, then moved onto the other), "pick:/path/file" (the system's chooser
  * answers the pending pick with that file's uri), "back", separated by ';'), printing the
  * texts of every open window after each, and writes a screenshot of the top window to {@code app.out}.
+ * The step "permission:allow" or "permission:deny" answers the app's last runtime permission request as the
+ * system's dialog would (allow grants the permissions first).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -129,6 +131,17 @@ public class AppScreen {
     static boolean takeStep(Activity activity, String step) throws Exception {
         if (step.equals("back")) {
             activity.onBackPressed();
+            return true;
+        }
+        if (step.startsWith("permission:")) {
+            // the system's permission dialog: answers the activity's last request ("allow" grants it, "deny" refuses)
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request == null) return false;
+            boolean allow = step.substring(11).equals("allow");
+            if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            java.util.Arrays.fill(results, allow ? 0 : -1);
+            answerPermissions(activity, request.requestCode, request.requestedPermissions, results);
             return true;
         }
         if (step.startsWith("click:")) {
@@ -268,6 +281,14 @@ public class AppScreen {
             }
         }
         return false;
+    }
+
+    /** Hands a permission answer to the activity as the system does: the pending request ends, then the activity hears the results. */
+    public static void answerPermissions(Activity activity, int requestCode, String[] permissions, int[] results) throws ReflectiveOperationException {
+        Field pending = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+        pending.setAccessible(true);
+        pending.setBoolean(activity, false);
+        activity.onRequestPermissionsResult(requestCode, permissions, results);
     }
 
     static float[] centre(View view) {
