@@ -44,7 +44,16 @@ final class Seed {
              "buttons": [{"text": "Pay 0.5 TON", "data": "pay",
                "wallet": {"to": "UQHelperBotWallet0000000000000000000000000000000", "amount": 500000000, "text": "hike fee"}}]},
             {"dialog": 1006, "from": 1006, "ago": 10000, "text": "Which day for the hike?",
-             "buttons": [{"text": "Saturday", "data": "sat"}, {"text": "Sunday", "data": "sun"}]}
+             "buttons": [{"text": "Saturday", "data": "sat"}, {"text": "Sunday", "data": "sun"}]},
+            {"dialog": 1003, "from": 1003, "ago": 9000, "text": "Lake at dawn", "media": "image/jpeg"},
+            {"dialog": 1003, "from": 1003, "ago": 8900, "text": "Forest path", "media": "image/jpeg"},
+            {"dialog": 1003, "from": 1001, "ago": 8800, "text": "The trail", "media": "video/mp4"}
+          ],
+          "stories": [
+            {"peer": 1001, "id": 1, "ago": 7200, "pinned": true},
+            {"peer": 1001, "id": 2, "ago": 5400, "pinned": true},
+            {"peer": 1001, "id": 3, "ago": 3600},
+            {"peer": 1002, "id": 1, "ago": 1800, "pinned": true}
           ],
           "quick_replies": [
             {"owner": 1001, "id": 1, "shortcut": "hello", "messages": ["Hello! I am on the trail, will answer tonight"]},

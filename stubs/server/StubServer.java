@@ -111,6 +111,7 @@ public final class StubServer {
     private final ShareThemeServer share = new ShareThemeServer();
     private final BrowserServer browser = new BrowserServer();
     private final ForumTopics forum = new ForumTopics();
+    private final StoryServer stories = new StoryServer();
     private String depositAddress;
     /** The client release the server currently offers (version, changes, link); null version: none. */
     private String releaseVersion, releaseText, releaseUrl;
@@ -204,6 +205,13 @@ public final class StubServer {
             m.from = o.getLong("from");
             m.date = start - o.optInt("ago");
             m.text = o.getString("text");
+            if (o.has("media")) {
+                // a photo or video (its mime type) sent with the text as caption
+                m.document = new TLRPC.TL_document();
+                m.document.id = ((long) m.id << 20) | (m.dialog & 0xFFFFF);
+                m.document.date = m.date;
+                m.document.mime_type = o.getString("media");
+            }
             JSONArray b = o.optJSONArray("buttons");
             for (int j = 0; b != null && j < b.length(); j++) {
                 JSONObject w = b.getJSONObject(j).optJSONObject("wallet");
@@ -271,6 +279,7 @@ public final class StubServer {
         share.load(seed.optJSONObject("share"), this);
         browser.load(seed.optJSONObject("browser"));
         forum.load(seed.optJSONArray("topics"));
+        stories.load(seed.optJSONArray("stories"), start);
         JSONObject rel = seed.optJSONObject("release");
         if (rel != null) {
             releaseVersion = rel.optString("version", null);
@@ -293,6 +302,13 @@ public final class StubServer {
         TLObject web = browser.handle(req);
         if (web != null) {
             return web;
+        }
+        TLObject story = stories.handle(req, this);
+        if (story != null) {
+            return story;
+        }
+        if (req instanceof TLRPC.TL_messages_forwardMessages) {
+            return forwardMessages((TLRPC.TL_messages_forwardMessages) req);
         }
         if (req instanceof TLRPC.TL_messages_getFullChat) {
             return getFullChat((TLRPC.TL_messages_getFullChat) req);
@@ -720,7 +736,49 @@ public final class StubServer {
                 return error(400, "FROM_PEER_INVALID");
             }
         }
-        return page(select(did, req.q, from, req.min_date, req.max_date, req.offset_id, req.max_id, req.min_id), req.limit);
+        List<MsgRec> found = select(did, req.q, from, req.min_date, req.max_date, req.offset_id, req.max_id, req.min_id);
+        if (req.filter instanceof TLRPC.TL_inputMessagesFilterPhotoVideo) {
+            found.removeIf(m -> m.document == null || !(m.document.mime_type.startsWith("image/") || m.document.mime_type.startsWith("video/")));
+        }
+        return page(found, req.limit);
+    }
+
+    /** Copies the messages into to_peer as new messages of the user (text and media), in id order. */
+    private TLObject forwardMessages(TLRPC.TL_messages_forwardMessages req) {
+        long from = dialogOf(req.from_peer);
+        long to = dialogOf(req.to_peer);
+        if (from == 0 || to == 0) {
+            return error(400, "PEER_ID_INVALID");
+        }
+        if (to < 0 && !chats.get(-to).members.contains(selfId)) {
+            return error(403, "CHAT_WRITE_FORBIDDEN");
+        }
+        TLRPC.TL_updates res = new TLRPC.TL_updates();
+        List<MsgRec> sent = new ArrayList<>();
+        for (MsgRec src : new ArrayList<>(messages)) {
+            if (src.dialog != from || !req.id.contains(src.id)) {
+                continue;
+            }
+            MsgRec m = new MsgRec();
+            m.id = ++lastMessageId;
+            m.dialog = to;
+            m.from = selfId;
+            m.date = now();
+            m.text = src.text;
+            m.document = src.document;
+            messages.add(m);
+            sent.add(m);
+            TLRPC.TL_updateNewMessage newMessage = new TLRPC.TL_updateNewMessage();
+            newMessage.message = toMessage(m);
+            newMessage.pts = ++pts;
+            res.updates.add(newMessage);
+        }
+        if (sent.isEmpty()) {
+            return error(400, "MESSAGE_ID_INVALID");
+        }
+        addParticipants(sent, res.users, res.chats);
+        res.date = now();
+        return res;
     }
 
     private TLObject getHistory(TLRPC.TL_messages_getHistory req) {

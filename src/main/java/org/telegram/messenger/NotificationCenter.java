@@ -35,6 +35,8 @@ public class NotificationCenter {
     public static final int NOTIFY_CHAT_FULL_UPDATED = totalEvents++;
     /** The share sheet's emoji sets arrived: (sections, the preview's tag). */
     public static final int NOTIFY_EMOJI_SETS_LOADED = totalEvents++;
+    /** The server changed stories of a peer (kept on the profile or archived, deleted, pinned to the top): (Long dialog id). */
+    public static final int storiesUpdated = totalEvents++;
 
     /** A wallet transaction changed: (transaction). */
     public static final int walletTransactionUpdated = totalEvents++;

@@ -200,6 +200,18 @@ public class TLRPC {
     public static class TL_inputMessagesFilterEmpty extends MessagesFilter {
     }
 
+    /** Only messages with a photo or a video (the shared media of a dialog). */
+    public static class TL_inputMessagesFilterPhotoVideo extends MessagesFilter {
+    }
+
+    /** Forwards messages id of from_peer to to_peer; the answer is Updates with the new messages. */
+    public static class TL_messages_forwardMessages extends TLObject {
+        public InputPeer from_peer;
+        public ArrayList<Integer> id = new ArrayList<>();
+        public ArrayList<Long> random_id = new ArrayList<>();
+        public InputPeer to_peer;
+    }
+
     public static abstract class messages_Messages extends TLObject {
         public ArrayList<Message> messages = new ArrayList<>();
         public ArrayList<Chat> chats = new ArrayList<>();

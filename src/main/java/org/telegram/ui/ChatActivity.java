@@ -377,6 +377,8 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
     @Override
     public View createView(Context context) {
         actionBar.setTitle(String.valueOf(getDialogId()));
+        // the title opens the profile with the chat's shared media
+        actionBar.getTitleTextView().setOnClickListener(v -> presentFragment(new ProfileActivity(getArguments())));
         android.widget.LinearLayout frame = new android.widget.LinearLayout(context);
         frame.setOrientation(android.widget.LinearLayout.VERTICAL);
         frame.setBackgroundColor(Theme.x0(null, Theme.d6, false));

@@ -2,11 +2,8 @@ package org.telegram.ui;
 
 import android.os.Bundle;
 
-import org.telegram.ui.ActionBar.BaseFragment;
-
-/** The dialog list; with "onlySelect" it picks a dialog for E2. */
-public class DialogsActivity extends BaseFragment {
-    public Object E2;
+/** The dialog list; with "onlySelect" it picks a dialog for E2 (the chat list's picker). */
+public class DialogsActivity extends DialogsFragment {
 
     public DialogsActivity(Bundle args) {
         super(args);

@@ -5,10 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import org.telegram.messenger.UserObject;
+import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 
-/** The profile of a user ("user_id") or a chat ("chat_id"). The arguments may be filled after construction. */
+/**
+ * The profile of a user ("user_id") or a chat ("chat_id"): its name and its shared media tabs
+ * ({@link #O}). The arguments may be filled after construction.
+ */
 public class ProfileActivity extends BaseFragment {
 
     public final Object sharedMediaPreloader;
@@ -22,6 +27,11 @@ public class ProfileActivity extends BaseFragment {
         this.sharedMediaPreloader = sharedMediaPreloader;
     }
 
+    /** Opened by the launcher ("screen=ProfileActivity"). */
+    public ProfileActivity(Bundle args) {
+        this(args, null);
+    }
+
     /** The dialog id of the profile. */
     public long a() {
         long userId = arguments != null ? arguments.getLong("user_id", 0) : 0;
@@ -30,12 +40,26 @@ public class ProfileActivity extends BaseFragment {
 
     @Override
     public View createView(Context context) {
-        long userId = arguments != null ? arguments.getLong("user_id", 0) : 0;
-        long chatId = arguments != null ? arguments.getLong("chat_id", 0) : 0;
-        actionBar.setTitle(String.valueOf(userId != 0 ? userId : -chatId));
+        long did = a();
+        TLRPC.User user = did > 0 ? getMessagesController().getUser(did) : null;
+        TLRPC.Chat chat = did < 0 ? getMessagesController().getChat(-did) : null;
+        actionBar.setTitle(user != null ? UserObject.getUserName(user) : chat != null ? chat.title : String.valueOf(did));
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(Theme.x0(null, Theme.d6, false));
+        O = new org.telegram.ui.Components.SharedMediaLayout(context);
+        O.h1 = user;
+        O.g1 = chat;
+        O.setup(this, did, did == getUserConfig().e());
+        root.addView(O);
         fragmentView = root;
         return root;
+    }
+
+    @Override
+    public void onFragmentDestroy() {
+        if (O != null) {
+            O.destroy();
+        }
+        super.onFragmentDestroy();
     }
 }

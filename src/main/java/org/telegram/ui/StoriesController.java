@@ -49,8 +49,26 @@ public class StoriesController {
     public void f0(int albumId, long dialogId, java.util.ArrayList<org.telegram.tgnet.tl.TL_stories.StoryItem> stories) {
     }
 
-    /** Stores the pinned state of the stories of a dialog. */
+    /**
+     * Stores the pinned state of the stories of a dialog on the server: pinned ones are kept on the
+     * profile, the others go to the archive. Screens hear of the change through storiesUpdated.
+     */
     public void q0(long dialogId, java.util.ArrayList<org.telegram.tgnet.tl.TL_stories.StoryItem> stories, boolean notify) {
+        for (boolean pinned : new boolean[] {true, false}) {
+            org.telegram.tgnet.tl.TL_stories.TL_stories_togglePinned req = new org.telegram.tgnet.tl.TL_stories.TL_stories_togglePinned();
+            req.peer = MessagesController.getInstance(currentAccount).getInputPeer(dialogId);
+            req.pinned = pinned;
+            for (org.telegram.tgnet.tl.TL_stories.StoryItem story : stories) {
+                if (story.pinned == pinned) {
+                    req.id.add(story.id);
+                }
+            }
+            if (!req.id.isEmpty()) {
+                org.telegram.tgnet.ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) ->
+                        org.telegram.messenger.NotificationCenter.getInstance(currentAccount).postNotificationName(
+                                org.telegram.messenger.NotificationCenter.storiesUpdated, dialogId));
+            }
+        }
     }
 
     /** Moves the peer's stories to the hidden (archived) list, or back. */

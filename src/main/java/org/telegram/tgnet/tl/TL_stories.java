@@ -50,6 +50,47 @@ public class TL_stories {
     public static class TL_storyItem extends StoryItem {
     }
 
+    /** stories.getPinnedStories: the stories a peer keeps on its profile. */
+    public static class TL_stories_getPinnedStories extends TLObject {
+        public TLRPC.InputPeer peer;
+    }
+
+    /** stories.getStoriesArchive: the archived stories of a peer (those not on its profile). */
+    public static class TL_stories_getStoriesArchive extends TLObject {
+        public TLRPC.InputPeer peer;
+    }
+
+    public static class TL_stories_stories extends TLObject {
+        public int count;
+        public java.util.ArrayList<StoryItem> stories = new java.util.ArrayList<>();
+        /** Ids of the stories pinned to the top of the profile. */
+        public java.util.ArrayList<Integer> pinned_to_top = new java.util.ArrayList<>();
+    }
+
+    /** stories.togglePinned: puts the stories on the profile (pinned) or into the archive; answers the changed ids. */
+    public static class TL_stories_togglePinned extends TLObject {
+        public TLRPC.InputPeer peer;
+        public java.util.ArrayList<Integer> id = new java.util.ArrayList<>();
+        public boolean pinned;
+    }
+
+    /** stories.togglePinnedToTop: the stories shown first on the profile (an empty list unpins all). */
+    public static class TL_stories_togglePinnedToTop extends TLObject {
+        public TLRPC.InputPeer peer;
+        public java.util.ArrayList<Integer> id = new java.util.ArrayList<>();
+    }
+
+    /** stories.deleteStories: deletes the stories of peer; answers the deleted ids. */
+    public static class TL_stories_deleteStories extends TLObject {
+        public TLRPC.InputPeer peer;
+        public java.util.ArrayList<Integer> id = new java.util.ArrayList<>();
+    }
+
+    /** A list of ids in an answer. */
+    public static class Vector extends TLObject {
+        public java.util.ArrayList<Integer> ids = new java.util.ArrayList<>();
+    }
+
     public static class TL_storyAlbum extends TLObject {
         public String title;
     }

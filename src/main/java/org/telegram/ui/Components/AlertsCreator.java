@@ -13,9 +13,50 @@ public class AlertsCreator {
     public static void H(Activity activity, Object about, Runnable done) {
     }
 
-    /** The delete-messages alert for the selection of a dialog. */
+    /**
+     * The delete-messages alert for the selection of a dialog (the dialog of user, or of chat):
+     * confirming deletes the selected messages on the server, drops them from the stored messages
+     * (the screens hear of it through messagesDeleted) and runs onDelete.
+     */
     public static void x(BaseFragment fragment, TLRPC.User user, TLRPC.Chat chat, TLRPC.EncryptedChat encryptedChat,
             Object chatInfo, Object mergeDialog, Object selectedMessage, SparseArray[] selectedMessages,
             Object selectedGroup, int topicId, int mode, Object extra, Runnable onDelete, Object hide, u6_2 resourcesProvider) {
+        long dialogId = user != null ? user.id : chat != null ? -chat.id : 0;
+        java.util.ArrayList<Integer> ids = new java.util.ArrayList<>();
+        for (SparseArray selection : selectedMessages) {
+            for (int i = 0; selection != null && i < selection.size(); i++) {
+                ids.add(selection.keyAt(i));
+            }
+        }
+        if (dialogId == 0 || ids.isEmpty()) {
+            return;
+        }
+        org.telegram.ui.ActionBar.AlertDialog.Builder builder = new org.telegram.ui.ActionBar.AlertDialog.Builder(fragment.getParentActivity(), resourcesProvider);
+        builder.setTitle(ids.size() == 1 ? "Delete message" : "Delete " + ids.size() + " messages");
+        builder.setMessage(ids.size() == 1 ? "Delete this message for everyone?" : "Delete these messages for everyone?");
+        builder.setPositiveButton("Delete", new org.telegram.ui.ActionBar.OnDialogButtonClickListener() {
+            @Override
+            public void onDialogButtonClick(org.telegram.ui.ActionBar.AlertDialog dialog, int which) {
+                delete(fragment, dialogId, ids, topicId, mode, onDelete);
+            }
+        });
+        builder.setNegativeButton("Cancel", null);
+        fragment.showDialog(builder.create());
+    }
+
+    /** Deletes the messages on the server, then drops them from the stored messages and runs onDelete. */
+    private static void delete(BaseFragment fragment, long dialogId, java.util.ArrayList<Integer> ids, int topicId, int mode, Runnable onDelete) {
+        TLRPC.TL_messages_deleteMessages req = new TLRPC.TL_messages_deleteMessages();
+        req.revoke = true;
+        req.id.addAll(ids);
+        fragment.getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (response instanceof TLRPC.TL_messages_affectedMessages) {
+                org.telegram.messenger.MessagesController controller = fragment.getMessagesController();
+                controller.removeMessages(dialogId, 0, ids, controller.collectDeleted(dialogId, ids, false, false, topicId, mode));
+                if (onDelete != null) {
+                    onDelete.run();
+                }
+            }
+        });
     }
 }

@@ -19,6 +19,15 @@ public class hq0 implements OnDialogButtonClickListener {
 
     @Override
     public void g(AlertDialog dialog, int which) {
+        if (kind == 0) {
+            // delete the stories on the server; the tab reloads once the server has them gone
+            org.telegram.tgnet.tl.TL_stories.TL_stories_deleteStories req = new org.telegram.tgnet.tl.TL_stories.TL_stories_deleteStories();
+            req.peer = layout.y1.getMessagesController().getInputPeer(layout.m1);
+            for (Object story : list) {
+                req.id.add(((org.telegram.tgnet.tl.TL_stories.StoryItem) story).id);
+            }
+            layout.y1.getConnectionsManager().sendRequest(req, (response, error) -> layout.load());
+        }
         layout.V(true);
     }
 }
