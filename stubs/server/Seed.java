@@ -69,6 +69,10 @@ final class Seed {
             {"dialog": -2002, "from": 1001, "ago": 22000, "question": "Concert on Friday?", "answers": ["Yes", "No"], "votes": []}
           ],
           "prepaid_giveaways": [{"id": 301, "peer": -2002, "quantity": 10, "months": 3, "ago": 7200}],
+          "stars_giveaway_options": [
+            {"stars": 5000, "currency": "USD", "amount": 4999, "store_product": "stars_giveaway_5000"},
+            {"stars": 10000, "currency": "USD", "amount": 9999, "store_product": "stars_giveaway_10000"}
+          ],
           "gift_codes": [
             {"slug": "SPRINGGIFT", "from": -2002, "to": 1001, "ago": 7200},
             {"slug": "GIVEAWAY4", "from": -2002, "giveaway_message": 9, "ago": 3600}

@@ -252,6 +252,10 @@ public final class StubServer {
             JSONObject o = a.getJSONObject(i);
             prepaidGiveaways.add(new long[]{o.getLong("id"), o.getLong("peer"), o.getInt("quantity"), o.getInt("months"), start - o.optInt("ago")});
         }
+        a = seed.optJSONArray("stars_giveaway_options");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            starsGiveawayOptions.add(a.getJSONObject(i));
+        }
         a = seed.optJSONArray("gift_codes");
         for (int i = 0; a != null && i < a.length(); i++) {
             JSONObject o = a.getJSONObject(i);
@@ -351,6 +355,10 @@ public final class StubServer {
             return myBoosts();
         } else if (req instanceof org.telegram.tgnet.tl.TL_stories.TL_premium_applyBoost) {
             return applyBoost((org.telegram.tgnet.tl.TL_stories.TL_premium_applyBoost) req);
+        } else if (req instanceof TL_stars.TL_payments_getStarsGiveawayOptions) {
+            return starsGiveawayOptions();
+        } else if (req instanceof TLRPC.TL_payments_assignPlayMarketTransaction) {
+            return assignStorePurchase((TLRPC.TL_payments_assignPlayMarketTransaction) req);
         } else if (req instanceof org.telegram.tgnet.tl.TL_stories.TL_premium_getBoostsStatus) {
             return boostsStatus((org.telegram.tgnet.tl.TL_stories.TL_premium_getBoostsStatus) req);
         } else if (req instanceof org.telegram.tgnet.tl.TL_stats.TL_getPollStats) {
@@ -1281,6 +1289,63 @@ public final class StubServer {
 
     /** Giveaways paid in advance: id, channel dialog id, winners, months, date. */
     private final List<long[]> prepaidGiveaways = new ArrayList<>();
+
+    /** Stars giveaways on sale (stars, currency, amount, store_product). */
+    private final List<JSONObject> starsGiveawayOptions = new ArrayList<>();
+    /** Stars giveaways launched: channel dialog id, stars, message id. */
+    private final List<long[]> starsGiveaways = new ArrayList<>();
+
+    /** payments.getStarsGiveawayOptions: the options on sale. */
+    private TLObject starsGiveawayOptions() {
+        TL_stars.starsGiveawayOptions res = new TL_stars.starsGiveawayOptions();
+        for (JSONObject o : starsGiveawayOptions) {
+            TL_stars.TL_starsGiveawayOption option = new TL_stars.TL_starsGiveawayOption();
+            option.stars = o.optLong("stars");
+            option.currency = o.optString("currency");
+            option.amount = o.optLong("amount");
+            option.store_product = o.optString("store_product");
+            res.objects.add(option);
+        }
+        return res;
+    }
+
+    /**
+     * payments.assignPlayMarketTransaction: a store receipt for a stars giveaway at an option's price
+     * launches it in the channel, announced there by a message of the channel.
+     */
+    private TLObject assignStorePurchase(TLRPC.TL_payments_assignPlayMarketTransaction req) {
+        if (req.receipt == null || req.receipt.data == null || req.receipt.data.isEmpty()) {
+            return error(400, "RECEIPT_EMPTY");
+        }
+        if (!(req.purpose instanceof TLRPC.TL_inputStorePaymentStarsGiveaway)) {
+            return error(400, "PURPOSE_INVALID");
+        }
+        TLRPC.TL_inputStorePaymentStarsGiveaway p = (TLRPC.TL_inputStorePaymentStarsGiveaway) req.purpose;
+        long did = dialogOf(p.boost_peer);
+        if (did >= 0 || "group".equals(chats.get(-did).type)) {
+            return error(400, "PEER_ID_INVALID");
+        }
+        if (starsGiveawayOptions.stream().noneMatch(o -> o.optLong("stars") == p.stars
+                && o.optString("currency").equals(p.currency) && o.optLong("amount") == p.amount)) {
+            return error(400, "PRICE_INVALID");
+        }
+        MsgRec m = new MsgRec();
+        m.id = ++lastMessageId;
+        m.dialog = did;
+        m.from = did;
+        m.date = now();
+        m.text = "Giveaway: " + p.stars + " stars";
+        messages.add(m);
+        starsGiveaways.add(new long[]{did, p.stars, m.id});
+        TLRPC.TL_updates res = new TLRPC.TL_updates();
+        TLRPC.TL_updateNewMessage update = new TLRPC.TL_updateNewMessage();
+        update.message = toMessage(m);
+        update.pts = ++pts;
+        res.updates.add(update);
+        addParticipants(java.util.Collections.singletonList(m), res.users, res.chats);
+        res.date = m.date;
+        return res;
+    }
 
     // ---- polls ----
 

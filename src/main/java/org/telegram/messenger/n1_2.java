@@ -30,4 +30,21 @@ public final class n1_2 {
     public void d(String productId, StoreProductCallback callback) {
         callback.onResult(null);
     }
+
+    /** The store's answer to a purchase: its receipt when paid, or a null receipt and its refusal. */
+    public interface PurchaseAnswer {
+        void onAnswer(String receipt, String refusal);
+    }
+
+    /** Answers purchases in place of the store; null in the app, set by tests alone. */
+    public static java.util.function.BiConsumer<String, PurchaseAnswer> testStore;
+
+    /** Buys a product: the stand-in store is never ready, so it refuses. */
+    public void buy(String productId, PurchaseAnswer answer) {
+        if (testStore != null) {
+            testStore.accept(productId, answer);
+            return;
+        }
+        answer.onAnswer(null, "Store not ready");
+    }
 }

@@ -478,6 +478,24 @@ public class TLRPC {
         public InputStorePaymentPurpose purpose;
     }
 
+    /** A stars giveaway in a channel, bought through the store. */
+    public static class TL_inputStorePaymentStarsGiveaway extends InputStorePaymentPurpose {
+        public long stars;
+        public InputPeer boost_peer;
+        public String currency;
+        public long amount;
+    }
+
+    public static class TL_dataJSON extends TLObject {
+        public String data;
+    }
+
+    /** Hands the server a store purchase's receipt, which then does what the purpose names. */
+    public static class TL_payments_assignPlayMarketTransaction extends TLObject {
+        public TL_dataJSON receipt;
+        public InputStorePaymentPurpose purpose;
+    }
+
     public static abstract class InputCheckPasswordSRP extends TLObject {
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_stories;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
@@ -18,6 +19,8 @@ import org.telegram.ui.ActionBar.Theme;
  * status c and level b, copies into the chat, and then refreshes the shown level (n1) and stops the
  * button Q. The status's prepaid giveaways are listed under it; a tap picks one for a new giveaway
  * (WalletTask's default kind posts notification 191, which this screen shows in giveawayView).
+ * The "Stars giveaway" entry lists the server's stars giveaway options; a picked one is bought
+ * through the store and, once paid, launched in the channel, whose chat then shows WalletTask 28.
  */
 public class ad_2 extends BaseFragment implements org.telegram.messenger.NotificationCenter.NotificationCenterDelegate {
     /** Posted by WalletTask for a picked prepaid giveaway: (peer, TRUE, giveaway). */
@@ -29,6 +32,7 @@ public class ad_2 extends BaseFragment implements org.telegram.messenger.Notific
     public TextView levelView;
     public LinearLayout giveawayRows;
     public TextView giveawayView;
+    public LinearLayout starsGiveawayRows;
 
     public ad_2(Bundle args) {
         super(args);
@@ -59,6 +63,15 @@ public class ad_2 extends BaseFragment implements org.telegram.messenger.Notific
         giveawayView.setTextColor(Theme.x0(null, Theme.G6, false));
         giveawayView.setPadding(pad, pad / 2, pad, pad / 2);
         root.addView(giveawayView);
+        TextView starsEntry = new TextView(context);
+        starsEntry.setText("Stars giveaway");
+        starsEntry.setTextColor(Theme.x0(null, Theme.G6, false));
+        starsEntry.setPadding(pad, pad / 2, pad, pad / 2);
+        starsEntry.setOnClickListener(v -> loadStarsGiveawayOptions());
+        root.addView(starsEntry);
+        starsGiveawayRows = new LinearLayout(context);
+        starsGiveawayRows.setOrientation(LinearLayout.VERTICAL);
+        root.addView(starsGiveawayRows);
         org.telegram.messenger.NotificationCenter.getInstance(currentAccount).addObserver(this, PREPAID_GIVEAWAY_PICKED);
         fragmentView = root;
         TLRPC.Chat chat = getMessagesController().getChat(chatId());
@@ -99,6 +112,55 @@ public class ad_2 extends BaseFragment implements org.telegram.messenger.Notific
             row.setOnClickListener(v -> new org.telegram.ui.Wallet.WalletTask(29, sheet, giveaway).run());
             giveawayRows.addView(row);
         }
+    }
+
+    /** Lists the stars giveaways on sale, each with its price. */
+    private void loadStarsGiveawayOptions() {
+        getConnectionsManager().sendRequest(new TL_stars.TL_payments_getStarsGiveawayOptions(), (response, error) -> {
+            starsGiveawayRows.removeAllViews();
+            if (!(response instanceof TL_stars.starsGiveawayOptions)) {
+                return;
+            }
+            for (TL_stars.TL_starsGiveawayOption option : ((TL_stars.starsGiveawayOptions) response).objects) {
+                int digits = org.telegram.messenger.n1_2.i().h(option.currency);
+                TextView row = new TextView(starsGiveawayRows.getContext());
+                row.setText(String.format(java.util.Locale.US, "%d stars · %s %." + digits + "f", option.stars, option.currency, option.amount / Math.pow(10, digits)));
+                row.setTextColor(Theme.x0(null, Theme.G6, false));
+                row.setPadding(AndroidUtilities.dp(16), AndroidUtilities.dp(8), AndroidUtilities.dp(16), AndroidUtilities.dp(8));
+                row.setOnClickListener(v -> buyStarsGiveaway(option));
+                starsGiveawayRows.addView(row);
+            }
+        });
+    }
+
+    /** Buys the option through the store; once paid, the server launches it and the channel's chat shows it. */
+    private void buyStarsGiveaway(TL_stars.TL_starsGiveawayOption option) {
+        org.telegram.messenger.n1_2.i().buy(option.store_product, (receipt, refusal) -> {
+            if (receipt == null) {
+                giveawayView.setText(refusal);
+                return;
+            }
+            TLRPC.TL_inputStorePaymentStarsGiveaway purpose = new TLRPC.TL_inputStorePaymentStarsGiveaway();
+            purpose.stars = option.stars;
+            purpose.boost_peer = getMessagesController().getInputPeer(-chatId());
+            purpose.currency = option.currency;
+            purpose.amount = option.amount;
+            TLRPC.TL_payments_assignPlayMarketTransaction req = new TLRPC.TL_payments_assignPlayMarketTransaction();
+            req.receipt = new TLRPC.TL_dataJSON();
+            req.receipt.data = receipt;
+            req.purpose = purpose;
+            getConnectionsManager().sendRequest(req, (response, error) -> {
+                if (!(response instanceof TLRPC.Updates)) {
+                    giveawayView.setText(error != null ? error.text : "");
+                    return;
+                }
+                getMessagesController().processUpdates((TLRPC.Updates) response, false);
+                ChatActivity chat = ChatActivity.forDialogId(-chatId());
+                if (presentFragment(chat)) {
+                    new org.telegram.ui.Wallet.WalletTask(28, chat, option).run();
+                }
+            });
+        });
     }
 
     private static String describe(TL_stories.PrepaidGiveaway giveaway) {

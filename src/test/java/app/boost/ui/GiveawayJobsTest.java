@@ -16,12 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.ad_2;
-import org.telegram.ui.Wallet.WalletTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiveawayJobsTest {
@@ -56,15 +54,48 @@ public class GiveawayJobsTest {
         assertEquals("New giveaway in Music news — Prepaid giveaway: 10 × 3 mo", screen.giveawayView.getText().toString());
     }
 
-    /** X5 kind 28: the stars giveaway "sent" notice on the chat, held 5000 ms. */
-    @Test
-    public void starsGiveawaySentNoticeOnTheChat() throws Exception {
+    /** The channel's messages on the server. */
+    private static int channelMessages() {
+        org.telegram.tgnet.TLRPC.TL_messages_getHistory req = new org.telegram.tgnet.TLRPC.TL_messages_getHistory();
+        req.peer = org.telegram.messenger.MessagesController.getInstance(0).getInputPeer(-2002L);
+        req.limit = 100;
+        return ((org.telegram.tgnet.TLRPC.messages_Messages) server.StubServer.forAccount(0).handle(req)).messages.size();
+    }
+
+    private static ad_2 starsGiveawayOptions() throws Exception {
         Robolectric.buildActivity(LaunchActivity.class, new Intent()
-                .putExtra("screen", "ChatActivity").putExtra("chat_id", 2002L)).setup();
+                .putExtra("screen", "ad_2").putExtra("chat_id", 2002L)).setup();
+        ad_2 screen = (ad_2) LaunchActivity.getLastFragment();
+        find(screen.fragmentView, "Stars giveaway").performClick();
+        await(() -> find(screen.starsGiveawayRows, "5000 stars") != null);
+        return screen;
+    }
+
+    /** X5 kind 28 from the boost screen: the store is not ready, so it refuses and nothing is launched. */
+    @Test
+    public void starsGiveawayRefusedByTheStore() throws Exception {
+        ad_2 screen = starsGiveawayOptions();
+        int before = channelMessages();
+        find(screen.starsGiveawayRows, "5000 stars").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Store not ready", screen.giveawayView.getText().toString());
+        assertEquals(screen, LaunchActivity.getLastFragment());
+        assertEquals(before, channelMessages());
+    }
+
+    /** X5 kind 28: paid (the test's store), the giveaway is launched and the channel's chat shows the "sent" notice for 5000 ms. */
+    @Test
+    public void paidStarsGiveawayIsLaunchedAndShownOnTheChat() throws Exception {
+        ad_2 screen = starsGiveawayOptions();
+        org.telegram.messenger.n1_2.testStore = (product, answer) -> answer.onAnswer("{\"product\":\"" + product + "\"}", null);
+        try {
+            find(screen.starsGiveawayRows, "5000 stars").performClick();
+            await(() -> LaunchActivity.getLastFragment() instanceof ChatActivity);
+        } finally {
+            org.telegram.messenger.n1_2.testStore = null;
+        }
         ChatActivity chat = (ChatActivity) LaunchActivity.getLastFragment();
-        TL_stars.TL_starsGiveawayOption option = new TL_stars.TL_starsGiveawayOption();
-        option.stars = 5000;
-        new WalletTask(28, chat, option).run();
+        await(() -> find(chat.messagesList, "Giveaway: 5000 stars") != null);
         Bulletin shown = Bulletin.visible;
         assertEquals("id_2131745092", shown.title.toString());
         assertEquals("StarsGiveawaySentPopupInfo", shown.text.toString());

@@ -8,6 +8,15 @@ import org.telegram.tgnet.TLRPC;
 /** Holder of the star and gift protocol types. */
 public class TL_stars {
 
+    /** Asks for the stars giveaways that can be bought; answered by starsGiveawayOptions. */
+    public static class TL_payments_getStarsGiveawayOptions extends TLObject {
+    }
+
+    /** The vector of stars giveaway options. */
+    public static class starsGiveawayOptions extends TLObject {
+        public ArrayList<TL_starsGiveawayOption> objects = new ArrayList<>();
+    }
+
     public static abstract class StarGift extends TLObject {
         public long id;
         public String title;
@@ -176,5 +185,6 @@ public class TL_stars {
         public long stars;
         public String currency;
         public long amount;
+        public String store_product;
     }
 }
