@@ -83,6 +83,11 @@ final class Seed {
             {"slug": "TeaCup-77", "owner": 1002},
             {"slug": "RoseVase-5", "owner": 1003}
           ],
+          "star_gifts": {"balance": 100, "catalogue": [
+            {"id": 901, "title": "Teddy Bear", "stars": 15},
+            {"id": 902, "title": "Rocket", "stars": 50},
+            {"id": 903, "title": "Diamond Ring", "stars": 500}
+          ]},
           "collections": [
             {"peer": 1001, "id": 1, "title": "Favourites"},
             {"peer": 1002, "id": 1, "title": "Mine"}

@@ -108,6 +108,7 @@ public final class StubServer {
     /** Boost slots of the user: slot number, boosted dialog id, date. */
     private final List<long[]> boosts = new ArrayList<>();
     private final WalletLedger wallet = new WalletLedger();
+    private final StarGiftShop giftShop = new StarGiftShop();
     private final ShareThemeServer share = new ShareThemeServer();
     private final BrowserServer browser = new BrowserServer();
     private final ForumTopics forum = new ForumTopics();
@@ -280,6 +281,7 @@ public final class StubServer {
             collections.add(c);
         }
         wallet.load(seed.optJSONObject("wallet"), start);
+        giftShop.load(seed.optJSONObject("star_gifts"));
         share.load(seed.optJSONObject("share"), this);
         browser.load(seed.optJSONObject("browser"));
         forum.load(seed.optJSONArray("topics"));
@@ -299,6 +301,10 @@ public final class StubServer {
 
     /** Answers one request: the response object, or a TL_error. */
     public synchronized TLObject handle(TLObject req) {
+        TLObject shop = giftShop.handle(req, this);
+        if (shop != null) {
+            return shop;
+        }
         TLObject shared = share.handle(req, this, now());
         if (shared != null) {
             return shared;
@@ -471,6 +477,17 @@ public final class StubServer {
 
     long dialogOfPeer(TLRPC.InputPeer peer) {
         return dialogOf(peer);
+    }
+
+    /** Adds a message of the account to a dialog (for StarGiftShop: the note of a sent gift). */
+    void postMessage(long dialog, String text) {
+        MsgRec m = new MsgRec();
+        m.id = ++lastMessageId;
+        m.dialog = dialog;
+        m.from = selfId;
+        m.date = now();
+        m.text = text;
+        messages.add(m);
     }
 
     /** The unique gift a saved-gift reference names (by slug, or by owner and saved id = list position + 1). */

@@ -34,11 +34,17 @@ public class WebAppSheetTest {
 
     private LaunchActivity activity;
 
-    private WebAppSheet openApp() {
+    private WebAppSheet openApp() throws Exception {
         Intent intent = new Intent().putExtra("screen", "ChatActivity").putExtra("user_id", 1006L);
         activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         ChatActivity chat = (ChatActivity) LaunchActivity.getLastFragment();
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        // "Open app" shows once the server has said the user is a bot
+        for (int i = 0; i < 300 && shown.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            chat.fragmentView.getRootView().findViewsWithText(shown, "Open app", View.FIND_VIEWS_WITH_TEXT);
+        }
         View open = find(chat.fragmentView.getRootView(), "Open app");
         assertTrue(open.isShown());
         open.performClick();
@@ -80,7 +86,7 @@ public class WebAppSheetTest {
     }
 
     @Test
-    public void reloadRestartsProgressAndBindsTheBot() {
+    public void reloadRestartsProgressAndBindsTheBot() throws Exception {
         WebAppSheet sheet = openApp();
         t0_2 web = (t0_2) sheet.webViewContainer.getWebView();
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);
@@ -111,7 +117,7 @@ public class WebAppSheetTest {
     }
 
     @Test
-    public void saveWritesTheNoteToTheBotsStorage() {
+    public void saveWritesTheNoteToTheBotsStorage() throws Exception {
         WebAppSheet sheet = openApp();
         sheet.noteField.setText("bring tea");
         find(sheet.getWindow().getDecorView(), "Save").performClick();
@@ -120,7 +126,7 @@ public class WebAppSheetTest {
     }
 
     @Test
-    public void minimisedSheetComesBackFromTheChatWithItsSensors() {
+    public void minimisedSheetComesBackFromTheChatWithItsSensors() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR));
         WebAppSheet sheet = openApp();

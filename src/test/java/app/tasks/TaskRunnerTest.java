@@ -47,7 +47,10 @@ public class TaskRunnerTest {
     @Test
     public void appStartLocksWhenAPasscodeIsSet() throws Exception {
         // the app's own start (run once the account is signed in) finishes first
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 300 && !UserConfig.getInstance(UserConfig.selectedAccount).isClientActivated(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
         org.telegram.messenger.Utilities.globalQueue.postRunnable(started::countDown);
         started.await(5, java.util.concurrent.TimeUnit.SECONDS);

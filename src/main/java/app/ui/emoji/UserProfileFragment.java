@@ -13,9 +13,12 @@ import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ProfileActivity;
 
+import app.callbacks2.GiftShopSheet;
+
 /**
  * The profile of a user ("user_id", "my_profile") opened from a picker sheet. It lists the gifts the
- * user saved on the profile (from the server); a tap opens the gift's sheet.
+ * user saved on the profile (from the server); a tap opens the gift's sheet. Another user's profile
+ * also offers "Send a gift".
  */
 public class UserProfileFragment extends ProfileActivity {
     public final PickerSheet sheet;
@@ -35,6 +38,14 @@ public class UserProfileFragment extends ProfileActivity {
         giftsList = new LinearLayout(context);
         giftsList.setOrientation(LinearLayout.VERTICAL);
         root.addView(giftsList);
+        if (a() > 0 && a() != getUserConfig().getClientUserId()) {
+            TextView sendGift = new TextView(context);
+            sendGift.setText("Send a gift");
+            sendGift.setTextColor(Theme.x0(null, Theme.G6, false));
+            sendGift.setPadding(AndroidUtilities.dp(16), AndroidUtilities.dp(12), AndroidUtilities.dp(16), AndroidUtilities.dp(12));
+            sendGift.setOnClickListener(v -> new GiftShopSheet(context, currentAccount, a()).show());
+            giftsList.addView(sendGift);
+        }
         TL_stars.getSavedStarGifts req = new TL_stars.getSavedStarGifts();
         req.peer = getMessagesController().getInputPeer(a());
         getConnectionsManager().sendRequest(req, (response, error) -> {

@@ -448,7 +448,30 @@ public class TLRPC {
     }
 
     public static class TL_payments_paymentFormStarGift extends TLObject {
+        public long form_id;
+        /** The price in stars. */
+        public long stars;
         public ArrayList<User> users = new ArrayList<>();
+    }
+
+    /** A star gift to a peer, as an invoice. */
+    public static class TL_inputInvoiceStarGift extends InputInvoice {
+        public InputPeer peer;
+        public long gift_id;
+    }
+
+    public static class TL_payments_getPaymentForm extends TLObject {
+        public InputInvoice invoice;
+    }
+
+    /** Pays a payment form from the stars balance. */
+    public static class TL_payments_sendStarsForm extends TLObject {
+        public long form_id;
+        public InputInvoice invoice;
+    }
+
+    public static class TL_payments_paymentResult extends TLObject {
+        public Updates updates;
     }
 
     public static class TL_premiumGiftOption extends TLObject {

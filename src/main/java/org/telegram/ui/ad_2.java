@@ -33,6 +33,8 @@ public class ad_2 extends BaseFragment implements org.telegram.messenger.Notific
     public LinearLayout giveawayRows;
     public TextView giveawayView;
     public LinearLayout starsGiveawayRows;
+    /** The boosts block: its "Boosts" row shows the boost sheet for the loaded status (CallbackDispatcher 11). */
+    public app.boosts.BoostPanel boostPanel;
 
     public ad_2(Bundle args) {
         super(args);
@@ -56,6 +58,19 @@ public class ad_2 extends BaseFragment implements org.telegram.messenger.Notific
         Q.setPadding(pad, pad / 2, pad, pad / 2);
         Q.setOnClickListener(v -> load());
         root.addView(Q);
+        boostPanel = new app.boosts.BoostPanel(this);
+        boostPanel.listView = new app.boosts.BoostListView(context);
+        TextView boostsRow = new TextView(context);
+        boostsRow.setText("Boosts");
+        boostsRow.setTextColor(Theme.x0(null, Theme.G6, false));
+        boostsRow.setPadding(pad, pad / 2, pad, pad / 2);
+        boostsRow.setOnClickListener(v -> {
+            if (c != null) {
+                new app.callbacks2.CallbackDispatcher(11, boostPanel, c).a(new org.telegram.messenger.c3_2());
+            }
+        });
+        root.addView(boostsRow);
+        root.addView(boostPanel.listView);
         giveawayRows = new LinearLayout(context);
         giveawayRows.setOrientation(LinearLayout.VERTICAL);
         root.addView(giveawayRows);

@@ -148,6 +148,8 @@ public class TL_stars {
     }
 
     public static class TL_payments_starsStatus extends TLObject {
+        /** The stars balance. */
+        public long balance;
         public ArrayList<StarsSubscription> subscriptions = new ArrayList<>();
         public ArrayList<TLRPC.Chat> chats = new ArrayList<>();
         public ArrayList<TLRPC.User> users = new ArrayList<>();
@@ -179,6 +181,20 @@ public class TL_stars {
     public static class TL_inputSavedStarGiftChat extends InputSavedStarGift {
         public TLRPC.InputPeer peer;
         public long saved_id;
+    }
+
+    /** Asks for the catalogue of gifts that can be bought for stars. */
+    public static class getStarGifts extends TLObject {
+        public int hash;
+    }
+
+    public static class TL_payments_starGifts extends TLObject {
+        public ArrayList<StarGift> gifts = new ArrayList<>();
+    }
+
+    /** Asks for the stars balance of a peer. */
+    public static class getStarsStatus extends TLObject {
+        public TLRPC.InputPeer peer;
     }
 
     public static class TL_starsGiveawayOption extends TLObject {
