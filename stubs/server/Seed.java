@@ -16,6 +16,8 @@ final class Seed {
             {"id": 1003, "first_name": "Oleg", "last_name": "", "usernames": [{"username": "oleg_old", "active": false}, {"username": "oleg_new", "active": true}], "contact": true},
             {"id": 1004, "first_name": "Nina", "last_name": "Petrova", "username": "nina_p", "photo_id": 7004},
             {"id": 1005, "first_name": "Ivan", "last_name": "Sidorov"},
+            {"id": 1031, "first_name": "Weather", "last_name": "", "username": "weather", "bot": true,
+             "weather": [{"place": "Lake station", "temperature": 18.5, "condition": "sunny"}]},
             {"id": 1006, "first_name": "Helper", "last_name": "", "username": "helper_bot", "bot": true},
             {"id": 1007, "first_name": "Pictures", "last_name": "", "username": "pic", "bot": true,
              "inline_results": ["Mountain lake", "Lake at night", "Forest path", "Sea shore", "City lights"]}

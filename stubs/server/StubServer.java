@@ -35,6 +35,8 @@ public final class StubServer {
         boolean bot;
         /** An inline bot's results (titles of images), found by the words of a query. */
         final List<String> inlineResults = new ArrayList<>();
+        /** A weather bot's places: place, temperature (°C) and condition; answered to inline queries. */
+        JSONArray weather;
     }
 
     static final class JoinRequest {
@@ -171,6 +173,7 @@ public final class StubServer {
             for (int j = 0; inline != null && j < inline.length(); j++) {
                 u.inlineResults.add(inline.getString(j));
             }
+            u.weather = o.optJSONArray("weather");
             users.put(u.id, u);
         }
         a = seed.getJSONArray("chats");
@@ -1177,6 +1180,9 @@ public final class StubServer {
     /** The bot's results whose title has every word of the query; all of them at once (no next offset). */
     private TLObject inlineBotResults(TLRPC.TL_messages_getInlineBotResults req) {
         UserRec bot = users.get(userOf(req.bot));
+        if (bot != null && bot.bot && bot.weather != null) {
+            return weatherResults(bot.weather, req.query);
+        }
         if (bot == null || !bot.bot || bot.inlineResults.isEmpty()) {
             return error(400, "BOT_INLINE_DISABLED");
         }
@@ -1193,6 +1199,37 @@ public final class StubServer {
                 r.id = String.valueOf(i);
                 r.type = "photo";
                 r.title = title;
+                res.results.add(r);
+            }
+        }
+        res.next_offset = "";
+        return res;
+    }
+
+    /**
+     * A weather bot's answer: an article for each of its places whose name has every word of the
+     * query (all of them for an empty one), titled with the place and described as the condition's
+     * emoji and the temperature in Celsius, e.g. "\u2600\ufe0f 18.5°C".
+     */
+    private TLObject weatherResults(JSONArray places, String query) {
+        TLRPC.TL_messages_botResults res = new TLRPC.TL_messages_botResults();
+        String[] words = query == null ? new String[0] : query.toLowerCase(Locale.ROOT).trim().split("\\s+");
+        for (int i = 0; i < places.length(); i++) {
+            JSONObject place = places.optJSONObject(i);
+            String name = place.optString("place");
+            boolean all = true;
+            for (String w : words) {
+                all &= name.toLowerCase(Locale.ROOT).contains(w);
+            }
+            if (all) {
+                String condition = place.optString("condition");
+                String emoji = "sunny".equals(condition) ? "\u2600\ufe0f" : "cloudy".equals(condition) ? "\u2601\ufe0f"
+                        : "rain".equals(condition) ? "\ud83c\udf27" : "snow".equals(condition) ? "\u2744\ufe0f" : "\ud83c\udf24";
+                TLRPC.TL_botInlineResult r = new TLRPC.TL_botInlineResult();
+                r.id = String.valueOf(i);
+                r.type = "article";
+                r.title = name;
+                r.description = emoji + " " + place.optDouble("temperature") + "\u00b0C";
                 res.results.add(r);
             }
         }

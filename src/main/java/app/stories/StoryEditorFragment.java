@@ -18,9 +18,10 @@ import org.telegram.ui.ActionBar.j5_2;
 
 /**
  * A plain story editor screen (argument "photo": the path of the file a capture hands over): the
- * weather button, laid out at once (no weather data yet), and "Capture", which hands the file to
- * the photo editor with the display's rotation; "Collage" collects the captures into a collage.
- * The editor's current media, page and draft state show below.
+ * weather button, laid out at once (no weather data yet), which asks for the weather and adds it
+ * to the story's entities below; "Capture", which hands the file to the photo editor with the
+ * display's rotation; "Collage" collects the captures into a collage; "Caption" opens the editor
+ * sheet on its caption page. The editor's current media, page and draft state show below.
  */
 public class StoryEditorFragment extends BaseFragment {
     public PhotoEditor editor;
@@ -28,6 +29,8 @@ public class StoryEditorFragment extends BaseFragment {
     public WeatherButton weatherButton;
     public TextView weatherView;
     public TextView mediaView;
+    public EntitiesView entitiesView;
+    public StoryEditorSheet captionSheet;
 
     public StoryEditorFragment(Bundle args) {
         super(args);
@@ -49,6 +52,7 @@ public class StoryEditorFragment extends BaseFragment {
         weatherView.setPadding(AndroidUtilities.dp(8.8f), 0, 0, 0);
         weatherView.setGravity(android.view.Gravity.CENTER_VERTICAL);
         weatherView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, ((android.text.TextPaint) textCell.c).getTextSize());
+        weatherView.setOnClickListener(v -> requestWeather());
         root.addView(weatherView, new LinearLayout.LayoutParams((int) Math.ceil(weatherButton.width), (int) weatherButton.height));
 
         TextView capture = row(context, "Capture");
@@ -60,8 +64,16 @@ public class StoryEditorFragment extends BaseFragment {
             showMedia();
         });
         root.addView(collage);
+        TextView caption = row(context, "Caption");
+        caption.setOnClickListener(v -> {
+            captionSheet = new StoryEditorSheet(getParentActivity());
+            captionSheet.show();
+        });
+        root.addView(caption);
         mediaView = row(context, "");
         root.addView(mediaView);
+        entitiesView = new EntitiesView(context);
+        root.addView(entitiesView);
         root.addView(editor.containerView);
         showMedia();
         fragmentView = root;
@@ -89,6 +101,14 @@ public class StoryEditorFragment extends BaseFragment {
         int rotation = ((WindowManager) getParentActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         new CallbackDispatcher(18, adjustPanel, null).a(rotation);
         showMedia();
+    }
+
+    /** The weather is asked for behind a loading dialog; its answer becomes a weather entity. */
+    private void requestWeather() {
+        WeatherLoadingDialog loading = new WeatherLoadingDialog(getParentActivity());
+        loading.show();
+        entitiesView.showLoading(true);
+        WeatherUtils.fetch(currentAccount, new CallbackDispatcher(14, entitiesView, loading));
     }
 
     private void showMedia() {

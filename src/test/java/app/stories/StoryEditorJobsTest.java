@@ -3,12 +3,19 @@ package app.stories;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Insets;
+import android.view.View;
+import android.view.WindowInsets;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.LaunchActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +52,54 @@ public class StoryEditorJobsTest {
         assertFalse(screen.editor.savedDraft);
         assertEquals(1, screen.editor.currentPage);
         assertEquals("Media: wide.png · 90°\nPage 1 · draft unsaved", screen.mediaView.getText().toString());
+    }
+
+    /** J45 kind 14: the weather button asks the weather bot; its answer dismisses the loading dialog and becomes a weather entity. */
+    @Test
+    public void weatherButtonAddsWeatherEntity() throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class, new Intent()
+                .putExtra("screen", "app.stories.StoryEditorFragment")).setup();
+        StoryEditorFragment screen = (StoryEditorFragment) LaunchActivity.getLastFragment();
+        screen.weatherView.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof WeatherLoadingDialog && loading.isShowing());
+        for (int i = 0; i < 300 && loading.isShowing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertFalse(loading.isShowing());
+        assertEquals(View.GONE, screen.entitiesView.loadingView.getVisibility());
+        TextView entity = (TextView) screen.entitiesView.getChildAt(1);
+        assertEquals("\u2600\ufe0f 65\u00b0F", entity.getText().toString());
+    }
+
+    /** J45 kind 13: with the caption focused, the keyboard's insets move preview and caption up and hide tools and buttons; closing it brings them back. */
+    @Test
+    public void captionViewsMoveWithKeyboard() {
+        Robolectric.buildActivity(LaunchActivity.class, new Intent()
+                .putExtra("screen", "app.stories.StoryEditorFragment")).setup();
+        StoryEditorFragment screen = (StoryEditorFragment) LaunchActivity.getLastFragment();
+        clickText(screen, "Caption");
+        StoryEditorSheet sheet = screen.captionSheet;
+        ShadowLooper.idleMainLooper();
+        keyboard(sheet, 600);
+        assertEquals(-300 - AndroidUtilities.dp(8), sheet.previewView.getTranslationY(), 0.5f);
+        assertEquals(-600 + AndroidUtilities.dp(40), sheet.captionContainer.getTranslationY(), 0.5f);
+        assertEquals(0f, sheet.toolsView.getAlpha(), 0f);
+        assertEquals(0f, sheet.doneButton.getAlpha(), 0f);
+        assertTrue(sheet.keyboardShown);
+        keyboard(sheet, 0);
+        assertEquals(0f, sheet.captionContainer.getTranslationY(), 0f);
+        assertEquals(1f, sheet.backButton.getAlpha(), 0f);
+        assertFalse(((app.widgets.CaptionPage) sheet.currentPage).getEditText().isFocused());
+    }
+
+    private static void keyboard(StoryEditorSheet sheet, int height) {
+        sheet.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, height)).setVisible(WindowInsets.Type.ime(), height > 0).build());
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static void clickText(StoryEditorFragment screen, String text) {

@@ -693,9 +693,14 @@ public class TLRPC {
         public String id;
         public String type;
         public String title;
+        public String description;
     }
 
     public static class TL_botInlineMediaResult extends BotInlineResult {
+    }
+
+    /** A result an inline bot made up itself (an article: title and description). */
+    public static class TL_botInlineResult extends BotInlineResult {
     }
 
     /** Asks an inline bot for its results for query (from offset) in peer. */

@@ -51,7 +51,9 @@ import org.telegram.ui.LaunchActivity;
  * answers the pending pick with that file's uri), "back", separated by ';'), printing the
  * texts of every open window after each, and writes a screenshot of the top window to {@code app.out}.
  * The step "permission:allow" or "permission:deny" answers the app's last runtime permission request as the
- * system's dialog would (allow grants the permissions first).
+ * system's dialog would (allow grants the permissions first). The step "keyboard:300" shows the on-screen
+ * keyboard 300dp high ("keyboard:0" hides it): the top window is handed insets with that IME inset, as the
+ * system does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -201,6 +203,14 @@ public class AppScreen {
             View top = topWindow(activity);
             top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
             top.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            return true;
+        }
+        if (step.startsWith("keyboard:")) {
+            // the system's part when the on-screen keyboard opens or closes: the top window gets its new insets
+            int height = Math.round(Float.parseFloat(step.substring(9).trim()) * activity.getResources().getDisplayMetrics().density);
+            topWindow(activity).dispatchApplyWindowInsets(new android.view.WindowInsets.Builder()
+                    .setInsets(android.view.WindowInsets.Type.ime(), android.graphics.Insets.of(0, 0, 0, height))
+                    .setVisible(android.view.WindowInsets.Type.ime(), height > 0).build());
             return true;
         }
         if (step.startsWith("pick:")) {
