@@ -42,6 +42,7 @@ public class j0_2 {
     private int state = 1;
     private long startPosition;
     private float volume = 1f;
+    private float speed = 1f;
     private File file;
 
     public j0_2(Context context, d2.f_2 attributes, boolean handleAudioFocus) {
@@ -53,6 +54,7 @@ public class j0_2 {
         mediaPlayer.setOnPreparedListener(mp -> {
             prepared = true;
             if (startPosition > 0) mp.seekTo((int) startPosition);
+            applySpeed();
             setState(3);
             if (playWhenReady) mp.start();
         });
@@ -131,6 +133,23 @@ public class j0_2 {
     public void U(float v) {
         volume = v;
         mediaPlayer.setVolume(v, v);
+    }
+
+    /** Sets the playback speed (1 = normal); kept for the next sources too. */
+    public void setPlaybackSpeed(float value) {
+        speed = value;
+        if (prepared) applySpeed();
+    }
+
+    public float getPlaybackSpeed() {
+        return speed;
+    }
+
+    private void applySpeed() {
+        try {
+            mediaPlayer.setPlaybackParams(new android.media.PlaybackParams().setSpeed(speed));
+        } catch (IllegalStateException | IllegalArgumentException ignored) {
+        }
     }
 
     /** Current position in ms. */

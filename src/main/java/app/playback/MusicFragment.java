@@ -153,6 +153,9 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
      * between 0 and 1.
      */
     public VolumeSlider seekBar;
+    /** The seek bar's accessible wrapper and the playback speed slider (addAccessibleSliders). */
+    public SeekSlider seekSlider;
+    public org.telegram.ui.ActionBar.SpeedSliderView speedSlider;
 
     public PlayPauseView likeButton;
     public PlayPauseView shuffleButton;
@@ -948,6 +951,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         totalTimeText.setTextSize(1, 12);
         timeRow.addView(totalTimeText, LayoutHelper.o(-2, -2));
         playerPanel.addView(timeRow, LayoutHelper.k(0.0F, 0.0F, 0.0F, 14.0F, -1, -2));
+        addAccessibleSliders(context);
 
         LinearLayout controls = new LinearLayout(context);
         controls.setOrientation(LinearLayout.HORIZONTAL);
@@ -1493,6 +1497,24 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
             // adapter.f() is called once after the lists are rebuilt.
             if (adapter != null) adapter.f();
         }
+    }
+
+    /**
+     * Puts the seek bar into a SeekSlider and a playback speed slider between the time labels, so
+     * that accessibility services can seek and change the speed (ProgressAdapter modes 2 and 0).
+     */
+    public final void addAccessibleSliders(Context context) {
+        int at = playerPanel.indexOfChild(seekBar);
+        playerPanel.removeView(seekBar);
+        seekSlider = new SeekSlider(context, this);
+        playerPanel.addView(seekSlider, at, LayoutHelper.o(-1, -2));
+        speedSlider = new org.telegram.ui.ActionBar.SpeedSliderView(context);
+        speedSlider.setSpeed(false, musicManager.playbackSpeed);
+        speedSlider.label.setTextColor(0x99FFFFFF);
+        speedSlider.label.setTextSize(1, 12);
+        speedSlider.setPadding(0, 0, AndroidUtilities.L(12), 0);
+        speedSlider.listener = speed -> musicManager.setPlaybackSpeed(speed);
+        ((LinearLayout) currentTimeText.getParent()).addView(speedSlider, 1, LayoutHelper.o(-2, -2));
     }
 
     /**

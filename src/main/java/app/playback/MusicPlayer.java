@@ -995,6 +995,16 @@ public final class MusicPlayer {
         player.m.a(new z_2(this, 4));
     }
 
+    /** Playback speed (1 = normal), set from the player screen's speed slider. */
+    public float playbackSpeed = 1f;
+
+    /** Plays at the given speed from now on (the player is built if there is none yet). */
+    public final void setPlaybackSpeed(float speed) {
+        playbackSpeed = speed;
+        ensurePlayer();
+        player.setPlaybackSpeed(speed);
+    }
+
     /**
      * Prefers the track's own duration, then the player's, and otherwise returns 0.
      */

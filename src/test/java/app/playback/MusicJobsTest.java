@@ -201,6 +201,51 @@ public class MusicJobsTest {
     }
 
     @Test
+    public void accessibilityMovesThePlayersSpeedAndSeekSliders() throws Exception {
+        MusicPlayer.instance = null;
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
+        m.setQueue(0, new ArrayList<>(Arrays.asList(track("104"))));
+        await(() -> m.playbackState == 3);
+        int forward = android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD;
+        f.speedSlider.performAccessibilityAction(forward, null);
+        assertEquals(1.2f, m.playbackSpeed, 0.001f);
+        assertEquals(1.2f, m.player.getPlaybackSpeed(), 0.001f);
+        assertEquals("1.2x", f.speedSlider.label.getText().toString());
+        f.seekSlider.performAccessibilityAction(forward, null);
+        f.seekSlider.performAccessibilityAction(forward, null);
+        await(() -> m.player.n() >= 2000);
+        assertTrue(m.player.n() >= 2000);
+        assertTrue(f.seekSlider.createAccessibilityNodeInfo().getContentDescription().toString().startsWith("Позиция 0:02 из 0:10"));
+    }
+
+    @Test
+    public void accessibilitySeekOnTheSentTracksChatRowSeeksThePlayer() throws Exception {
+        MusicPlayer.instance = null;
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
+        m.setQueue(0, new ArrayList<>(Arrays.asList(track("104"))));
+        await(() -> m.playbackState == 3);
+        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "Neon Coast – City Pulse.mp3");
+        java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3});
+        MusicFragment.sendTrackFile(f, file, new ArrayList<>(Arrays.asList(1002L)));
+        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ChatActivity").putExtra("user_id", 1002L)).setup();
+        android.widget.LinearLayout list = ((org.telegram.ui.ChatActivity) LaunchActivity.getLastFragment()).messagesList;
+        await(() -> list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1) instanceof org.telegram.ui.Cells.MessageCell);
+        org.telegram.ui.Cells.MessageCell cell = (org.telegram.ui.Cells.MessageCell) list.getChildAt(list.getChildCount() - 1);
+        cell.layout(0, 0, 600, 60);
+        cell.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
+        cell.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
+        assertEquals(0.1f, cell.seekRequest, 0.001f);
+        await(() -> m.player.n() >= 1000);
+        assertTrue(m.player.n() >= 1000);
+    }
+
+    @Test
     public void equalizerSwitchAndBoostAreSaved() throws Exception {
         MusicFragment f = open();
         MusicPlayer m = f.musicManager;

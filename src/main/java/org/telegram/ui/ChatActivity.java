@@ -106,7 +106,7 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
                 showMessageMenu(message);
                 return true;
             });
-            messagesList.addView(row);
+            messagesList.addView(org.telegram.ui.Cells.MessageCell.around(row, message));
             if (message.k.reply_buttons != null) {
                 android.widget.LinearLayout buttons = new android.widget.LinearLayout(context);
                 for (org.telegram.tgnet.tl.TL_keyboard.KeyboardButtonProto button : message.k.reply_buttons) {

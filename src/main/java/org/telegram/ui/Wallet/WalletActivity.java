@@ -1,5 +1,6 @@
 package org.telegram.ui.Wallet;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.ActionBar.AlertDialog;
+import org.telegram.ui.ActionBar.AnimationValueListener;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.OnDialogButtonClickListener;
 import org.telegram.ui.ActionBar.u6_2;
@@ -42,6 +44,10 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
     public TextView addressView;
     public LinearLayout historyView;
     public TextView moreView;
+    /** The header holding panel, balance, fiat value and address; it expands when the screen opens. */
+    public WalletScreen header;
+    /** The history list's fade-in, run once the header has expanded. */
+    public WalletPageTransition historyTransition;
 
     public WalletActivity() {
         this(null);
@@ -74,19 +80,29 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         actionBar.setTitle("Wallet");
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout headerContent = new LinearLayout(context);
+        headerContent.setOrientation(LinearLayout.VERTICAL);
         panel = new WalletPanel(context);
-        layout.addView(panel);
+        headerContent.addView(panel);
         balanceView = new TextView(context);
         balanceView.setTextSize(28);
-        layout.addView(balanceView);
+        headerContent.addView(balanceView);
         fiatView = new TextView(context);
-        layout.addView(fiatView);
+        headerContent.addView(fiatView);
         addressView = new TextView(context);
-        layout.addView(addressView);
+        headerContent.addView(addressView);
+        header = new WalletScreen(context);
+        header.addView(headerContent);
+        layout.addView(header);
         LinearLayout buttons = new LinearLayout(context);
         String[] labels = {"Currency", "Send", "Receive", "NFT", "TON Connect"};
         for (int mode = 0; mode < labels.length; mode++) {
-            TextView b = new TextView(context);
+            // each on a round disc of the theme's divider colour
+            org.telegram.ui.Components.ButtonView b = new org.telegram.ui.Components.ButtonView(context);
+            org.telegram.ui.ActionBar.ViewOutlineDrawable disc = new org.telegram.ui.ActionBar.ViewOutlineDrawable(
+                    b, 0, org.telegram.messenger.AndroidUtilities.L(40), org.telegram.ui.ActionBar.Theme.d7, null);
+            disc.updateColors();
+            b.setBackground(disc);
             b.setText(labels[mode]);
             b.setPadding(16, 16, 16, 16);
             b.setOnClickListener(new WalletClickHandler(this, mode));
@@ -108,6 +124,7 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         historyView = new LinearLayout(context);
         historyView.setOrientation(LinearLayout.VERTICAL);
         layout.addView(historyView);
+        historyTransition = new WalletPageTransition(historyView);
         moreView = new TextView(context);
         moreView.setText("More");
         moreView.setPadding(16, 16, 16, 16);
@@ -123,7 +140,26 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         });
         fragmentView = scroll;
         refresh();
+        openHeader();
         return scroll;
+    }
+
+    /**
+     * Expands the header from half height; when that animation ends, AnimationValueListener commits
+     * the header's end value (default kind) and starts the history page's own fade-in (kind 6).
+     */
+    public void openHeader() {
+        header.applyProgress(0f);
+        historyTransition.setProgress(0f);
+        historyView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(250);
+        animator.addUpdateListener(a -> header.applyProgress((Float) a.getAnimatedValue()));
+        animator.addListener(new AnimationValueListener(header, 1f, 7));
+        animator.addListener(new AnimationValueListener(historyTransition, 1f, 6));
+        header.currentAnimator = animator;
+        header.headerController.setAnimating(true);
+        animator.start();
     }
 
     @Override

@@ -88,6 +88,22 @@ public class WalletJobsTest {
 
     /** W12 list: a row removed only after the confirm dialog; W11: setting up the card closes it with a bulletin on the wallet. */
     @Test
+    public void openingCommitsTheHeadersEndValueThenFadesInTheHistory() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1f, wallet.header.progress, 0f);
+        assertEquals(1f, wallet.header.getScaleY(), 0f);
+        assertFalse(wallet.header.headerController.animating);
+        assertEquals(1f, wallet.historyView.getAlpha(), 0f);
+        assertEquals(View.LAYER_TYPE_NONE, wallet.historyView.getLayerType());
+        // A3: the action buttons sit on round discs of the theme's divider colour
+        View send = find(root(), "Send");
+        org.telegram.ui.ActionBar.ViewOutlineDrawable disc = (org.telegram.ui.ActionBar.ViewOutlineDrawable) send.getBackground();
+        send.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, send.getWidth()), Math.max(1, send.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(org.telegram.messenger.AndroidUtilities.L(40), disc.background.getBounds().width());
+        assertEquals(org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.d7, false), disc.background.getColor().getDefaultColor());
+    }
+
+    @Test
     public void walletListRemovesAfterConfirmAndCardSetupReportsOnWallet() throws Exception {
         find(root(), "Wallets").performClick();
         settle();

@@ -50,6 +50,9 @@ import org.telegram.ui.LaunchActivity;
  * moved right across it), "drag:Text>Other" (held, then moved onto the other), "pick:/path/file" (the system's chooser
  * answers the pending pick with that file's uri), "back", separated by ';'), printing the
  * texts of every open window after each, and writes a screenshot of the top window to {@code app.out}.
+ * The step "a11y:TEXT>forward" (or ">backward") acts as an accessibility service would: it performs
+ * ACTION_SCROLL_FORWARD (BACKWARD) on the shown view whose accessibility content description contains TEXT (a
+ * slider moves one step) and prints the view's new description and range.
  * The step "permission:allow" or "permission:deny" answers the app's last runtime permission request as the
  * system's dialog would (allow grants the permissions first). The step "keyboard:300" shows the on-screen
  * keyboard 300dp high ("keyboard:0" hides it): the top window is handed insets with that IME inset, as the
@@ -276,6 +279,23 @@ public class AppScreen {
             }
             return called;
         }
+        if (step.startsWith("a11y:")) {
+            String[] parts = step.substring(5).split(">");
+            View view = null;
+            for (View root : windows()) {
+                View own = findDescribed(root, parts[0]);
+                if (own != null) view = own;
+            }
+            int action = parts.length > 1 && parts[1].trim().equals("backward")
+                    ? android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD
+                    : android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD;
+            if (view == null || !view.performAccessibilityAction(action, null)) return false;
+            android.view.accessibility.AccessibilityNodeInfo info = view.createAccessibilityNodeInfo();
+            android.view.accessibility.AccessibilityNodeInfo.RangeInfo range = info.getRangeInfo();
+            System.out.println("Described: " + info.getContentDescription() + (range == null ? ""
+                    : String.format(java.util.Locale.US, " (%.2f of %.1f-%.1f)", range.getCurrent(), range.getMin(), range.getMax())));
+            return true;
+        }
         if (step.startsWith("notification:")) {
             for (Notification n : notifications()) {
                 for (Notification.Action action : n.actions == null ? new Notification.Action[0] : n.actions) {
@@ -358,6 +378,21 @@ public class AppScreen {
         if (v instanceof TextView) {
             String s = ((TextView) v).getText().toString();
             if (contains ? s.contains(text) : s.equals(text)) return v;
+        }
+        return null;
+    }
+
+    /** The first shown view whose accessibility content description (as its delegate gives it) contains the text. */
+    private static View findDescribed(View v, String text) {
+        if (!v.isShown()) return null;
+        CharSequence description = v.createAccessibilityNodeInfo().getContentDescription();
+        if (description != null && description.toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findDescribed(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
         return null;
     }
