@@ -117,7 +117,7 @@ public class WalletTaskJobsTest {
         assertEquals(0.75f, panel.scale, 0.001f);
     }
 
-    /** W11/X2/X3/X6: deferred steps — card applied, counted loads, game share flag, preview without cached page. */
+    /** W11/X2/X3/X4/X6: deferred steps — card applied, counted loads, game share flag, preview without cached page, DRM reference, cache snapshot. */
     @Test
     public void deferredStepsApplyTheirRules() {
         CardEditor editor = new CardEditor();
@@ -159,5 +159,27 @@ public class WalletTaskJobsTest {
         assertSame(page, loader.webPage);
         assertEquals(1, ready[0]);
         assertFalse(loader.loading);
+
+        // X4: a pre-acquired DRM reference is registered only while the manager is prepared and it is not released
+        p2.e manager = new p2.e();
+        manager.J = android.os.Looper.getMainLooper();
+        p2.d reference = new p2.d(manager, null);
+        new WalletTask(23, reference, new d2.v("video/avc", null)).run();
+        reference.c = true;
+        manager.F = 1;
+        new WalletTask(23, reference, new d2.v("video/avc", null)).run();
+        assertTrue(manager.x.isEmpty());
+        reference.c = false;
+        new WalletTask(23, reference, new d2.v("video/avc", null)).run();
+        assertTrue(manager.x.contains(reference));
+
+        // X6: a cache snapshot reaches its listener on the UI thread; an empty one does not
+        ArrayList<Object> delivered = new ArrayList<>();
+        org.telegram.messenger.LocalCache cache = new org.telegram.messenger.LocalCache();
+        new WalletTask(26, cache, (org.telegram.messenger.ResultListener) delivered::add).run();
+        cache.put("k", "v");
+        new WalletTask(26, cache, (org.telegram.messenger.ResultListener) delivered::add).run();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, delivered.size());
     }
 }
