@@ -80,8 +80,8 @@ final class Seed {
             {"slug": "GIVEAWAY4", "from": -2002, "giveaway_message": 9, "ago": 3600}
           ],
           "gifts": [
-            {"slug": "PlushBear-12", "owner": 1001},
-            {"slug": "StarLamp-3", "owner": 1001},
+            {"slug": "PlushBear-12", "owner": 1001, "ago": 1728000},
+            {"slug": "StarLamp-3", "owner": 1001, "ago": 7200},
             {"slug": "TeaCup-77", "owner": 1002},
             {"slug": "RoseVase-5", "owner": 1003}
           ],
@@ -93,6 +93,10 @@ final class Seed {
           "collections": [
             {"peer": 1001, "id": 1, "title": "Favourites"},
             {"peer": 1002, "id": 1, "title": "Mine"}
+          ],
+          "plain_gifts": [
+            {"id": 41, "title": "Teddy", "owner": 1001, "from": 1002, "ago": 86400, "upgrade_prepaid": true, "attributes": ["Honey", "Stripes", "Night"]},
+            {"id": 42, "title": "Candle", "owner": 1001, "from": 1004, "ago": 43200, "attributes": ["Wax", "Dots", "Dawn"]}
           ],
           "topics": [
             {"chat": 2003, "id": 1, "title": "General", "color": 7322096},

@@ -74,6 +74,8 @@ public final class StubServer {
         /** A poll message's question and answers, and its votes: user, answer index, date. */
         TLRPC.TL_poll poll;
         final List<long[]> votes = new ArrayList<>();
+        /** The action of a service message (null: an ordinary message). */
+        TLRPC.MessageAction action;
     }
 
     static final class QuickReplyRec {
@@ -86,6 +88,19 @@ public final class StubServer {
     static final class GiftRec {
         String slug;
         long owner;
+        /** When the owner got it, and the stars asked for it on resale (0: not for sale). */
+        int date;
+        long resellStars;
+    }
+
+    /** A saved gift not yet upgraded to a unique one: who sent it, whether its upgrade is paid, its upgrade attributes. */
+    static final class PlainGiftRec {
+        long id;
+        String title;
+        long owner;
+        long from;
+        boolean upgradePrepaid;
+        final List<String> attributes = new ArrayList<>();
     }
 
     static final class CollectionRec {
@@ -103,6 +118,7 @@ public final class StubServer {
     /** Star subscriptions: owner, subscription id, peer dialog id, stars per period, canceled, paid until. */
     private final List<Object[]> subscriptions = new ArrayList<>();
     private final List<CollectionRec> collections = new ArrayList<>();
+    private final List<PlainGiftRec> plainGifts = new ArrayList<>();
     /** Gift codes by slug: giving dialog id, receiving user (-1: none yet), giveaway message id, date. */
     private final Map<String, long[]> giftCodes = new LinkedHashMap<>();
     /** Gift codes already used. */
@@ -272,7 +288,23 @@ public final class StubServer {
             GiftRec g = new GiftRec();
             g.slug = o.getString("slug");
             g.owner = o.getLong("owner");
+            g.date = start - o.optInt("ago");
             gifts.add(g);
+        }
+        a = seed.optJSONArray("plain_gifts");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            JSONObject o = a.getJSONObject(i);
+            PlainGiftRec p = new PlainGiftRec();
+            p.id = o.getLong("id");
+            p.title = o.getString("title");
+            p.owner = o.getLong("owner");
+            p.from = o.getLong("from");
+            p.upgradePrepaid = o.optBoolean("upgrade_prepaid");
+            JSONArray attrs = o.getJSONArray("attributes");
+            for (int j = 0; j < attrs.length(); j++) {
+                p.attributes.add(attrs.getString(j));
+            }
+            plainGifts.add(p);
         }
         a = seed.optJSONArray("collections");
         for (int i = 0; a != null && i < a.length(); i++) {
@@ -390,6 +422,10 @@ public final class StubServer {
             return depositGift((TL_stars.depositStarGift) req);
         } else if (req instanceof TL_stars.getSavedStarGifts) {
             return savedGifts((TL_stars.getSavedStarGifts) req);
+        } else if (req instanceof TL_stars.updateStarGiftPrice || req instanceof TL_stars.upgradeStarGift
+                || req instanceof TL_stars.getStarGiftUpgradePreview || req instanceof TL_stars.getStarGiftCollections
+                || req instanceof TLRPC.TL_messages_getMessages) {
+            return starGiftRequest(req);
         } else if (req instanceof TLRPC.TL_channels_getForumTopics) {
             return forum.topics(((TLRPC.TL_channels_getForumTopics) req).channel.channel_id);
         } else if (req.getClass().getEnclosingClass() == org.telegram.tgnet.tl.TL_wallet.class) {
@@ -654,6 +690,17 @@ public final class StubServer {
     }
 
     private TLRPC.Message toMessage(MsgRec r) {
+        if (r.action != null) {
+            TLRPC.TL_messageService service = new TLRPC.TL_messageService();
+            service.id = r.id;
+            service.out = r.from == selfId;
+            service.peer_id = peerOf(r.dialog);
+            service.from_id = peerOf(r.from);
+            service.date = r.date;
+            service.message = r.text;
+            service.action = r.action;
+            return service;
+        }
         TLRPC.TL_message m = new TLRPC.TL_message();
         m.id = r.id;
         m.out = r.from == selfId;
@@ -1544,6 +1591,17 @@ public final class StubServer {
                 res.gifts.add(saved);
             }
         }
+        for (PlainGiftRec p : plainGifts) {
+            if (p.owner == did) {
+                TL_stars.TL_savedStarGift saved = new TL_stars.TL_savedStarGift();
+                saved.gift = new TL_stars.TL_starGift();
+                saved.gift.id = p.id;
+                saved.gift.title = p.title;
+                saved.saved_id = p.id;
+                saved.from_id = peerOf(p.from);
+                res.gifts.add(saved);
+            }
+        }
         return res;
     }
 
@@ -1568,5 +1626,119 @@ public final class StubServer {
             }
         }
         return error(400, "STARGIFT_SLUG_INVALID");
+    }
+
+    // ---- star gifts: resale, upgrade, upgrade preview, collections ----
+
+    /** Seconds a unique gift must be held before it may be put on resale. */
+    private static final int RESELL_HOLD = 7 * 86400;
+
+    private TLObject starGiftRequest(TLObject req) {
+        if (req instanceof TL_stars.updateStarGiftPrice) {
+            TL_stars.updateStarGiftPrice r = (TL_stars.updateStarGiftPrice) req;
+            TL_stars.TL_starGiftUnique unique = r.stargift == null ? null : uniqueGift(r.stargift);
+            if (unique == null) {
+                return error(400, "STARGIFT_SLUG_INVALID");
+            }
+            GiftRec g = gifts.get((int) unique.id - 1);
+            if (g.owner != selfId) {
+                return error(403, "STARGIFT_OWNER_INVALID");
+            }
+            if (r.resell_amount <= 0) {
+                return error(400, "STARGIFT_RESELL_AMOUNT_INVALID");
+            }
+            int wait = g.date + RESELL_HOLD - now();
+            if (wait > 0) {
+                return error(400, "STARGIFT_RESELL_TOO_EARLY_" + wait);
+            }
+            g.resellStars = r.resell_amount;
+            TLRPC.TL_updates res = new TLRPC.TL_updates();
+            res.date = now();
+            return res;
+        } else if (req instanceof TL_stars.upgradeStarGift) {
+            PlainGiftRec p = plainGift(((TL_stars.upgradeStarGift) req).stargift);
+            if (p == null || p.owner != selfId) {
+                return error(400, "STARGIFT_INVALID");
+            }
+            if (!p.upgradePrepaid) {
+                return error(400, "PAYMENT_REQUIRED");
+            }
+            plainGifts.remove(p);
+            GiftRec g = new GiftRec();
+            g.slug = p.title + "-" + (gifts.size() + 1);
+            g.owner = selfId;
+            g.date = now();
+            gifts.add(g);
+            TL_stars.TL_inputSavedStarGiftSlug ref = new TL_stars.TL_inputSavedStarGiftSlug();
+            ref.slug = g.slug;
+            TLRPC.TL_messageActionStarGiftUnique action = new TLRPC.TL_messageActionStarGiftUnique();
+            action.gift = uniqueGift(ref);
+            action.upgrade = true;
+            MsgRec m = new MsgRec();
+            m.id = ++lastMessageId;
+            m.dialog = p.from;
+            m.from = selfId;
+            m.date = now();
+            m.text = "";
+            m.action = action;
+            messages.add(m);
+            TLRPC.TL_updates res = new TLRPC.TL_updates();
+            TLRPC.TL_updateNewMessage newMessage = new TLRPC.TL_updateNewMessage();
+            newMessage.message = toMessage(m);
+            newMessage.pts = ++pts;
+            res.updates.add(newMessage);
+            addParticipants(List.of(m), res.users, res.chats);
+            res.date = m.date;
+            return res;
+        } else if (req instanceof TL_stars.getStarGiftUpgradePreview) {
+            for (PlainGiftRec p : plainGifts) {
+                if (p.id == ((TL_stars.getStarGiftUpgradePreview) req).gift_id) {
+                    TL_stars.starGiftUpgradePreview res = new TL_stars.starGiftUpgradePreview();
+                    for (int i = 0; i < p.attributes.size(); i++) {
+                        TL_stars.StarGiftAttribute a = i == 0 ? new TL_stars.starGiftAttributeModel()
+                                : i == 1 ? new TL_stars.starGiftAttributePattern() : new TL_stars.starGiftAttributeBackdrop();
+                        a.name = p.attributes.get(i);
+                        res.sample_attributes.add(a);
+                    }
+                    return res;
+                }
+            }
+            return error(400, "STARGIFT_INVALID");
+        } else if (req instanceof TL_stars.getStarGiftCollections) {
+            long did = dialogOf(((TL_stars.getStarGiftCollections) req).peer);
+            TL_stars.TL_starGiftCollections res = new TL_stars.TL_starGiftCollections();
+            for (CollectionRec c : collections) {
+                if (c.peer == did) {
+                    TL_stars.TL_starGiftCollection one = new TL_stars.TL_starGiftCollection();
+                    one.collection_id = c.id;
+                    one.title = c.title;
+                    res.collections.add(one);
+                }
+            }
+            return res;
+        }
+        // messages.getMessages: the account's messages with these ids
+        TLRPC.TL_messages_messages res = new TLRPC.TL_messages_messages();
+        List<MsgRec> found = new ArrayList<>();
+        for (MsgRec m : messages) {
+            if (((TLRPC.TL_messages_getMessages) req).id.contains(m.id) && (m.dialog > 0 || chats.get(-m.dialog).members.contains(selfId))) {
+                found.add(m);
+                res.messages.add(toMessage(m));
+            }
+        }
+        addParticipants(found, res.users, res.chats);
+        res.count = res.messages.size();
+        return res;
+    }
+
+    /** The not yet upgraded gift a saved-gift reference names (owner and saved id = the gift's id). */
+    private PlainGiftRec plainGift(TL_stars.InputSavedStarGift ref) {
+        for (PlainGiftRec p : plainGifts) {
+            if (ref instanceof TL_stars.TL_inputSavedStarGiftChat && dialogOf(((TL_stars.TL_inputSavedStarGiftChat) ref).peer) == p.owner
+                    && ((TL_stars.TL_inputSavedStarGiftChat) ref).saved_id == p.id) {
+                return p;
+            }
+        }
+        return null;
     }
 }

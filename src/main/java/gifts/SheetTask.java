@@ -7,7 +7,8 @@ import org.telegram.tgnet.tl.TL_stars;
 
 /**
  * A gift sheet step on the UI thread: 12 the gift was put on resale (the handler is told, the sheet
- * closes), 13 the resale failed (the handler gets the error), 17 the upgraded gift's message was found.
+ * closes), 13 the resale failed (the handler gets the error), 17 the upgraded gift's message was found
+ * (the sheet shows the unique gift it carries).
  */
 public class SheetTask implements Runnable {
     public final Object[] args;
@@ -25,6 +26,8 @@ public class SheetTask implements Runnable {
             ((org.telegram.ui.ActionBar.BottomSheet) args[0]).dismiss();
         } else if (kind == 13) {
             ((ResaleHandler) args[1]).onError((TLRPC.TL_error) args[2]);
+        } else if (kind == 17) {
+            ((app.ui.emoji.StarGiftSheet) args[0]).showUpgraded((org.telegram.messenger.MessageObject) args[2]);
         }
     }
 }

@@ -61,7 +61,7 @@ import app.boost.ui.BoostCallback;
 import settings.RequestResultHandler;
 import settings.SuccessListener;
 import app.ui.emoji.EmojiSet;
-import app.callbacks2.GiftSheet;
+import app.ui.emoji.StarGiftSheet;
 import stories.StoryController;
 import stories.StoryTask;
 import tasks.ResultTask;
@@ -263,7 +263,7 @@ public final class RpcResponseHandler implements RequestDelegate {
                 break;
             }
             case 20: {
-                BottomSheet pickerView = (GiftSheet) first;
+                BottomSheet pickerView = (StarGiftSheet) first;
                 TLRPC.TL_messageActionStarGift gift = (TLRPC.TL_messageActionStarGift) second;
                 BaseFragment context = (BaseFragment) third;
                 MessageObject message = null;
@@ -304,7 +304,7 @@ public final class RpcResponseHandler implements RequestDelegate {
                 break;
             }
             case 21: {
-                BottomSheet pickerView = (GiftSheet) first;
+                BottomSheet pickerView = (StarGiftSheet) first;
                 ResaleHandler gift = (ResaleHandler) second;
                 TL_stars.TL_starGiftUnique finalUniqueGift = (TL_stars.TL_starGiftUnique) third;
 

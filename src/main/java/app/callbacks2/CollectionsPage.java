@@ -4,15 +4,28 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import java.util.ArrayList;
+
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.d20;
+import org.telegram.tgnet.tl.TL_stars;
 
+import app.boost.ui.SwitchRunnable;
 import app.ui.emoji.SavedGiftsList;
 
-/** A page of gift collections of a peer's saved gifts; a rename asks for the new title. */
+/**
+ * A page of gift collections of a peer's saved gifts: a row per collection title; a tap on one asks for
+ * a new title (SwitchRunnable 23).
+ */
 public class CollectionsPage extends FrameLayout implements CollectionListener {
     public final SavedGiftsList giftsList;
     public int updates;
+    /** The collections shown, one row each. */
+    public final ArrayList<TL_stars.TL_starGiftCollection> collections = new ArrayList<>();
+    private final LinearLayout rows;
     /** The page's parts that others show or hide: t0 is its loading view. */
     public final Parts W = new Parts();
 
@@ -23,10 +36,21 @@ public class CollectionsPage extends FrameLayout implements CollectionListener {
     public CollectionsPage(Context context, SavedGiftsList giftsList) {
         super(context);
         this.giftsList = giftsList;
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        addView(rows);
     }
 
     public void update(boolean animated) {
         updates++;
+        rows.removeAllViews();
+        for (TL_stars.TL_starGiftCollection collection : collections) {
+            TextView row = new TextView(getContext());
+            row.setText(collection.title);
+            row.setPadding(AndroidUtilities.dp(16), AndroidUtilities.dp(12), AndroidUtilities.dp(16), AndroidUtilities.dp(12));
+            row.setOnClickListener(v -> new SwitchRunnable(23, this, collection).run());
+            rows.addView(row);
+        }
         invalidate();
         requestLayout();
     }

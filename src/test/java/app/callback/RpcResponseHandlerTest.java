@@ -18,7 +18,7 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 
-import app.callbacks2.GiftSheet;
+import app.ui.emoji.StarGiftSheet;
 import market.ResaleHandler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class RpcResponseHandlerTest {
 
     @Test
     public void giftResaleAppliesUpdatesOrReportsTheWaitOrTheError() {
-        GiftSheet sheet = new GiftSheet(RuntimeEnvironment.getApplication(), 0, 5);
+        StarGiftSheet sheet = new StarGiftSheet(RuntimeEnvironment.getApplication(), 0, null, null, null);
         sheet.show();
         Resale resale = new Resale();
         TL_stars.TL_starGiftUnique gift = new TL_stars.TL_starGiftUnique();

@@ -7,11 +7,15 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.telegram.tgnet.tl.TL_stars;
+
 /** Shows a header and the attributes a gift upgrade may get. */
 public class AttributePicker extends LinearLayout {
     public final ArrayList<Object> attributes = new ArrayList<>();
     public final TextView titleView;
     public final TextView subtitleView;
+    /** The names of the previewed attributes. */
+    public final TextView attributesView;
     public int headerMode;
     public Runnable onHeaderClick;
 
@@ -22,6 +26,8 @@ public class AttributePicker extends LinearLayout {
         subtitleView = new TextView(context);
         addView(titleView);
         addView(subtitleView);
+        attributesView = new TextView(context);
+        addView(attributesView);
     }
 
     public void setPreviewingAttributes(List<?> sample) {
@@ -29,6 +35,13 @@ public class AttributePicker extends LinearLayout {
         if (sample != null) {
             attributes.addAll(sample);
         }
+        StringBuilder names = new StringBuilder();
+        for (Object attribute : attributes) {
+            if (attribute instanceof TL_stars.StarGiftAttribute) {
+                names.append(names.length() > 0 ? ", " : "").append(((TL_stars.StarGiftAttribute) attribute).name);
+            }
+        }
+        attributesView.setText(names);
     }
 
     public void setHeader(int mode, CharSequence title, CharSequence subtitle, Runnable onClick) {

@@ -24,13 +24,14 @@ import app.stories.ActionButton;
  */
 public class GiftDialog extends BottomSheet {
     public Object giftInfo;
-    public final int currentAccount;
     public final AttributePicker attributePicker;
     public final TextRow[] rowLabels;
     public final ActionButton actionButton;
     public final View extraView;
     public final View footerView;
     public final ArrayList<Object> knownGifts = new ArrayList<>();
+    /** The sheet's column: picker, rows, extra view, action button, footer. */
+    public final LinearLayout content;
     public int mode;
 
     public GiftDialog(Context context, int currentAccount, u6_2 resourcesProvider, TextRow[] rowLabels) {
@@ -39,6 +40,7 @@ public class GiftDialog extends BottomSheet {
         this.rowLabels = rowLabels;
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
+        content = layout;
         attributePicker = new AttributePicker(context);
         extraView = new View(context);
         footerView = new View(context);

@@ -58,10 +58,46 @@ public class UserProfileFragment extends ProfileActivity {
                 row.setTextColor(Theme.x0(null, Theme.G6, false));
                 row.setGravity(Gravity.CENTER_VERTICAL);
                 row.setPadding(AndroidUtilities.dp(16), AndroidUtilities.dp(12), AndroidUtilities.dp(16), AndroidUtilities.dp(12));
-                row.setOnClickListener(v -> new StarGiftSheet(context, currentAccount, saved.gift, null, getResourceProvider()).show());
+                row.setOnClickListener(v -> openGift(context, saved));
                 giftsList.addView(row);
             }
         });
+        // the collections of the user's gifts; a tap on one renames it
+        app.callbacks2.CollectionsPage collections = new app.callbacks2.CollectionsPage(context, new SavedGiftsList(currentAccount, a()));
+        giftsList.addView(collections);
+        TL_stars.getStarGiftCollections collectionsReq = new TL_stars.getStarGiftCollections();
+        collectionsReq.peer = req.peer;
+        getConnectionsManager().sendRequest(collectionsReq, (response, error) -> {
+            if (response instanceof TL_stars.TL_starGiftCollections) {
+                collections.collections.addAll(((TL_stars.TL_starGiftCollections) response).collections);
+                collections.update(false);
+            }
+        });
         return root;
+    }
+
+    /**
+     * Loads the saved gift anew behind a progress alert and shows its sheet once it is there
+     * (CallbackDispatcher 6); on the own profile the sheet lets the user use the gift.
+     */
+    private void openGift(Context context, TL_stars.SavedStarGift saved) {
+        StarGiftSheet sheet = new StarGiftSheet(context, currentAccount, saved.gift, null, getResourceProvider());
+        sheet.ownGift = a() == org.telegram.messenger.UserConfig.getInstance(currentAccount).getClientUserId();
+        org.telegram.ui.ActionBar.AlertDialog progress = new org.telegram.ui.ActionBar.AlertDialog(
+                org.telegram.ui.ActionBar.AlertDialog.TYPE_PROGRESS, context, getResourceProvider());
+        progress.show();
+        TL_stars.getSavedStarGifts req = new TL_stars.getSavedStarGifts();
+        req.peer = getMessagesController().getInputPeer(a());
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            TL_stars.SavedStarGift found = null;
+            if (response instanceof TL_stars.TL_payments_savedStarGifts) {
+                for (TL_stars.SavedStarGift one : ((TL_stars.TL_payments_savedStarGifts) response).gifts) {
+                    if (one.saved_id == saved.saved_id) {
+                        found = one;
+                    }
+                }
+            }
+            new app.callbacks2.CallbackDispatcher(6, sheet, progress).a(found);
+        });
     }
 }

@@ -222,6 +222,11 @@ public class TLRPC {
     public static class TL_messages_messages extends messages_Messages {
     }
 
+    /** Fetches messages of the account by id. */
+    public static class TL_messages_getMessages extends TLObject {
+        public ArrayList<Integer> id = new ArrayList<>();
+    }
+
     /** Finds messages of one dialog whose text contains q, newest first, older than offset_id. */
     public static class TL_messages_search extends TLObject {
         public int flags;

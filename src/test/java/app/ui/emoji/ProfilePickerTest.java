@@ -74,6 +74,7 @@ public class ProfilePickerTest {
         UserProfileFragment profile = pickOleg();
         await(() -> find(profile.giftsList, "RoseVase-5") != null);
         find(profile.giftsList, "RoseVase-5").performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof StarGiftSheet);
         clickInLatestDialog("Share");
         clickInLatestDialog("Maria Ivanova");
         ForwardChatSheet sheet = (ForwardChatSheet) ShadowDialog.getLatestDialog();

@@ -121,6 +121,31 @@ public class TL_stars {
         public ArrayList<StarGiftAttribute> sample_attributes = new ArrayList<>();
     }
 
+    /** Puts a unique gift on resale for resell_amount stars. */
+    public static class updateStarGiftPrice extends TLObject {
+        public InputSavedStarGift stargift;
+        public long resell_amount;
+    }
+
+    /** Turns a saved gift into a unique one; the server answers with the service message of the upgrade. */
+    public static class upgradeStarGift extends TLObject {
+        public InputSavedStarGift stargift;
+    }
+
+    /** Asks for sample attributes a gift may get when upgraded. */
+    public static class getStarGiftUpgradePreview extends TLObject {
+        public long gift_id;
+    }
+
+    /** Asks for the gift collections of a peer. */
+    public static class getStarGiftCollections extends TLObject {
+        public TLRPC.InputPeer peer;
+    }
+
+    public static class TL_starGiftCollections extends TLObject {
+        public ArrayList<TL_starGiftCollection> collections = new ArrayList<>();
+    }
+
     public static abstract class StarsTransaction extends TLObject {
         public String id;
         public long amount;
