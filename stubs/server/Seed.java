@@ -55,8 +55,12 @@ final class Seed {
             {"peer": 1001, "id": 1, "ago": 7200, "pinned": true},
             {"peer": 1001, "id": 2, "ago": 5400, "pinned": true},
             {"peer": 1001, "id": 3, "ago": 3600},
-            {"peer": 1002, "id": 1, "ago": 1800, "pinned": true}
+            {"peer": 1002, "id": 1, "ago": 1800, "pinned": true},
+            {"peer": 1003, "id": 1, "ago": 6000, "pinned": true},
+            {"peer": 1003, "id": 2, "ago": 4000, "pinned": true},
+            {"peer": 1003, "id": 3, "ago": 2000, "pinned": true}
           ],
+          "story_albums": [{"peer": 1003, "id": 1, "title": "Lake trip", "stories": [1, 2]}],
           "quick_replies": [
             {"owner": 1001, "id": 1, "shortcut": "hello", "messages": ["Hello! I am on the trail, will answer tonight"]},
             {"owner": 1001, "id": 2, "shortcut": "meet", "messages": ["Lake station, gate 2", "Saturday at 9:00"]}

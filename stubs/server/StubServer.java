@@ -321,6 +321,7 @@ public final class StubServer {
         browser.load(seed.optJSONObject("browser"));
         forum.load(seed.optJSONArray("topics"));
         stories.load(seed.optJSONArray("stories"), start);
+        stories.loadAlbums(seed.optJSONArray("story_albums"));
         JSONObject rel = seed.optJSONObject("release");
         if (rel != null) {
             releaseVersion = rel.optString("version", null);

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -20,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ChatActivity;
+import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.Components.aw0;
 import org.telegram.ui.Components.bv;
 import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.ProfileActivity;
 
 import cyrimex.MessageRow;
 import cyrimex.TextEditorPanel;
@@ -43,6 +48,40 @@ public class ActionCallbackTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static LaunchActivity openLink(String link) throws InterruptedException {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("link", link)).setup().get();
+        idle();
+        return activity;
+    }
+
+    // Type 3, from an album link: the profile opens at the album, showing its title and its stories.
+    @Test
+    public void albumLinkOpensTheProfileAtTheAlbum() throws Exception {
+        openLink("https://t.me/oleg_new/a/1");
+        ProfileActivity profile = (ProfileActivity) LaunchActivity.getLastFragment();
+        assertEquals(1003, profile.a());
+        assertEquals(101, profile.O.getClosestTab());
+        View view = profile.getFragmentView();
+        assertTrue(shows(view, "Lake trip") && shows(view, "Story 1") && shows(view, "Story 2"));
+        assertFalse(shows(view, "Story 3"));
+    }
+
+    // Type 3 with no such album: an error notice, no profile.
+    @Test
+    public void unknownAlbumShowsTheErrorNotice() throws Exception {
+        openLink("https://t.me/oleg_new/a/7");
+        assertFalse(LaunchActivity.getLastFragment() instanceof ProfileActivity);
+        assertEquals("ResetStatsError", Bulletin.visible.text.toString());
     }
 
     @Test

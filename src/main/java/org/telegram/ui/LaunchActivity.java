@@ -72,7 +72,7 @@ public class LaunchActivity extends Activity {
     public boolean openScreen(Intent intent) {
         String screen = intent == null ? null : intent.getStringExtra("screen");
         if (screen == null) {
-            return false;
+            return intent != null && openLink(intent.getStringExtra("link"));
         }
         Bundle args = intent.getExtras();
         try {
@@ -87,6 +87,50 @@ public class LaunchActivity extends Activity {
         } catch (ReflectiveOperationException | ClassCastException e) {
             throw new IllegalArgumentException("no screen " + screen, e);
         }
+    }
+
+    /**
+     * Opens a story album link (extra "link", a path "username/a/albumId"): resolves the username, asks for the
+     * peer's story albums and hands the album with that id (null when there is none) to ActionCallback, which
+     * opens the profile at the album or shows an error notice. A progress dialog is up meanwhile.
+     */
+    public boolean openLink(String link) {
+        java.util.List<String> path = link == null ? null : android.net.Uri.parse(link).getPathSegments();
+        if (path == null || path.size() != 3 || !"a".equals(path.get(1)) || !path.get(2).matches("\\d{1,9}")) {
+            return false;
+        }
+        int albumId = Integer.parseInt(path.get(2));
+        org.telegram.ui.ActionBar.AlertDialog progress = new org.telegram.ui.ActionBar.AlertDialog(3, this, null);
+        progress.showDelayed(300);
+        j90 dismissProgress = progress::dismiss;
+        org.telegram.tgnet.ConnectionsManager connections = org.telegram.tgnet.ConnectionsManager.getInstance(N);
+        org.telegram.messenger.MessagesController messages = org.telegram.messenger.MessagesController.getInstance(N);
+        org.telegram.tgnet.TLRPC.TL_contacts_resolveUsername resolve = new org.telegram.tgnet.TLRPC.TL_contacts_resolveUsername();
+        resolve.username = path.get(0);
+        connections.sendRequest(resolve, (response, error) -> {
+            if (!(response instanceof org.telegram.tgnet.TLRPC.TL_contacts_resolvedPeer)) {
+                new app.actions.ActionCallback(this, dismissProgress, 0L, albumId).a(null);
+                return;
+            }
+            org.telegram.tgnet.TLRPC.TL_contacts_resolvedPeer peer = (org.telegram.tgnet.TLRPC.TL_contacts_resolvedPeer) response;
+            messages.putUsers(peer.users, false);
+            messages.putChats(peer.chats, false);
+            long dialogId = org.telegram.messenger.PeerUtils.getPeerId(peer.peer);
+            org.telegram.tgnet.tl.TL_stories.TL_stories_getAlbums req = new org.telegram.tgnet.tl.TL_stories.TL_stories_getAlbums();
+            req.peer = messages.getInputPeer(dialogId);
+            connections.sendRequest(req, (albums, albumsError) -> {
+                org.telegram.tgnet.tl.TL_stories.TL_storyAlbum found = null;
+                if (albums instanceof org.telegram.tgnet.tl.TL_stories.TL_stories_albums) {
+                    for (org.telegram.tgnet.tl.TL_stories.TL_storyAlbum album : ((org.telegram.tgnet.tl.TL_stories.TL_stories_albums) albums).albums) {
+                        if (album.album_id == albumId) {
+                            found = album;
+                        }
+                    }
+                }
+                new app.actions.ActionCallback(this, dismissProgress, dialogId, albumId).a(found);
+            });
+        });
+        return true;
     }
 
     @Override

@@ -12,7 +12,7 @@ import org.telegram.ui.ActionBar.Theme;
 
 /**
  * The profile of a user ("user_id") or a chat ("chat_id"): its name and its shared media tabs
- * ({@link #O}). The arguments may be filled after construction.
+ * ({@link #O}), opened at a story album when "open_story_album_id" is set. The arguments may be filled after construction.
  */
 public class ProfileActivity extends BaseFragment {
 
@@ -50,6 +50,11 @@ public class ProfileActivity extends BaseFragment {
         O.h1 = user;
         O.g1 = chat;
         O.setup(this, did, did == getUserConfig().e());
+        // opened at a story album ("open_story_album_id", from an album link)
+        int albumId = arguments != null ? arguments.getInt("open_story_album_id", 0) : 0;
+        if (albumId != 0) {
+            O.openAlbum(albumId);
+        }
         root.addView(O);
         fragmentView = root;
         return root;

@@ -91,8 +91,25 @@ public class TL_stories {
         public java.util.ArrayList<Integer> ids = new java.util.ArrayList<>();
     }
 
+    /** An album of a peer's stories on its profile. */
     public static class TL_storyAlbum extends TLObject {
+        public int album_id;
         public String title;
+    }
+
+    /** stories.getAlbums: the story albums of peer. */
+    public static class TL_stories_getAlbums extends TLObject {
+        public TLRPC.InputPeer peer;
+    }
+
+    public static class TL_stories_albums extends TLObject {
+        public java.util.ArrayList<TL_storyAlbum> albums = new java.util.ArrayList<>();
+    }
+
+    /** stories.getAlbumStories: the stories in album album_id of peer; the answer is TL_stories_stories. */
+    public static class TL_stories_getAlbumStories extends TLObject {
+        public TLRPC.InputPeer peer;
+        public int album_id;
     }
 
     public static abstract class PrepaidGiveaway extends TLObject {

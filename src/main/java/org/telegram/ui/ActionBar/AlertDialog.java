@@ -218,13 +218,16 @@ public class AlertDialog extends Dialog implements org.telegram.messenger.ps {
         return (T) getButton(which);
     }
 
+    /** Posts the delayed show; a posted show is removed only through the handler that posted it. */
+    private final Handler delayHandler = new Handler(Looper.getMainLooper());
+
     /** Shows the dialog after {@code delay} ms unless it is dismissed before. */
     public void showDelayed(long delay) {
         delayedShow = () -> {
             delayedShow = null;
             show();
         };
-        new Handler(Looper.getMainLooper()).postDelayed(delayedShow, delay);
+        delayHandler.postDelayed(delayedShow, delay);
     }
 
     /** Colours the positive button as a destructive action. */
@@ -238,7 +241,7 @@ public class AlertDialog extends Dialog implements org.telegram.messenger.ps {
     @Override
     public void dismiss() {
         if (delayedShow != null) {
-            new Handler(Looper.getMainLooper()).removeCallbacks(delayedShow);
+            delayHandler.removeCallbacks(delayedShow);
             delayedShow = null;
         }
         if (isShowing()) {

@@ -26,7 +26,8 @@ import stories.StoryList;
 /**
  * The shared media tabs of a profile: c1 holds the two selections of its action mode, m1 is the
  * dialog id, y1 the screen that shows it. Tab 0 lists the dialog's photos and videos, tab 8 the
- * stories kept on the profile and tab 9 (the user's own profile) the archived stories. A long tap
+ * stories kept on the profile, tab 9 (the user's own profile) the archived stories and tab 100 + id
+ * the stories of the album with that id (opened by {@link #openAlbum}). A long tap
  * starts the selection; the action bar's buttons are ClickDispatcher kind 13 (forward 100, delete
  * 101, go to 102, pin 103, unpin 104) and, for stories, kind 24 on the profile (archive or save).
  */
@@ -56,6 +57,8 @@ public class SharedMediaLayout extends FrameLayout implements NotificationCenter
     private LinearLayout actionMode;
     /** Ids of the shown stories pinned to the top of the profile. */
     private final ArrayList<Integer> pinnedToTop = new ArrayList<>();
+    /** Titles of the album tabs, by album id. */
+    private final SparseArray<String> albumTitles = new SparseArray<>();
 
     public SharedMediaLayout(Context context) {
         super(context);
@@ -190,8 +193,26 @@ public class SharedMediaLayout extends FrameLayout implements NotificationCenter
         load();
     }
 
-    private static String tabTitle(int tab) {
-        return tab == 0 ? "Media" : tab == 8 ? "Stories" : "Archived stories";
+    private String tabTitle(int tab) {
+        return tab == 0 ? "Media" : tab == 8 ? "Stories" : J0(tab) ? albumTitles.get(w1(tab)) : "Archived stories";
+    }
+
+    /** Asks for the dialog's story albums and, when albumId is one, shows its tab (titled by the album) with its stories. */
+    public void openAlbum(int albumId) {
+        TL_stories.TL_stories_getAlbums req = new TL_stories.TL_stories_getAlbums();
+        req.peer = y1.getMessagesController().getInputPeer(m1);
+        y1.getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (!(response instanceof TL_stories.TL_stories_albums)) {
+                return;
+            }
+            for (TL_stories.TL_storyAlbum album : ((TL_stories.TL_stories_albums) response).albums) {
+                if (album.album_id == albumId && albumTitles.get(albumId) == null) {
+                    albumTitles.put(albumId, album.title);
+                    addTab(album.title, 100 + albumId);
+                    k1(100 + albumId);
+                }
+            }
+        });
     }
 
     /** Asks the server for the items of the shown tab. */
@@ -211,6 +232,11 @@ public class SharedMediaLayout extends FrameLayout implements NotificationCenter
             TL_stories.TL_stories_getPinnedStories pinned = new TL_stories.TL_stories_getPinnedStories();
             pinned.peer = y1.getMessagesController().getInputPeer(m1);
             req = pinned;
+        } else if (J0(tab)) {
+            TL_stories.TL_stories_getAlbumStories album = new TL_stories.TL_stories_getAlbumStories();
+            album.peer = y1.getMessagesController().getInputPeer(m1);
+            album.album_id = w1(tab);
+            req = album;
         } else {
             TL_stories.TL_stories_getStoriesArchive archive = new TL_stories.TL_stories_getStoriesArchive();
             archive.peer = y1.getMessagesController().getInputPeer(m1);

@@ -88,9 +88,14 @@ public class AppScreen {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         putExtras(intent, System.getProperty("app.extras", ""));
         Activity activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
-        idle(40);
+        // as after a step: print soon (a notice shown at the start is still up), then again if the windows changed
+        idle(5);
         System.out.println("Start: " + activity.getClass().getName());
-        System.out.print(windowTexts());
+        String first = windowTexts();
+        System.out.print(first);
+        idle(35);
+        String settled = windowTexts();
+        if (!settled.equals(first)) System.out.print("Later:\n" + settled);
         for (String step : System.getProperty("app.steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
