@@ -18,6 +18,7 @@ import app.playback.QueueActionTask;
 import app.playback.QueueFragment;
 import app.playback.Track;
 import app.playback.TrackActionTask;
+import app.ui.click.ClickDispatcher;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ActionBar.AlertDialog;
@@ -98,12 +99,8 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.Row> {
             });
             return;
         }
-        row.a.setOnClickListener(v -> {
-            int at = row.b();
-            if (at >= 0 && fragment.musicManager != null) {
-                fragment.musicManager.setQueue(at, new ArrayList<Track>(fragment.visibleTracks));
-            }
-        });
+        // a tap plays the shown list from this row (ClickDispatcher kind 27)
+        row.a.setOnClickListener(new ClickDispatcher(this, position, 27));
         row.a.setOnLongClickListener(v -> {
             showTrackMenu(track);
             return true;

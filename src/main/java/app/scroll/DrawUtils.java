@@ -66,6 +66,10 @@ public class DrawUtils extends RecyclerView {
         }
         if (tabs != null) {
             tabs.setSections(sections);
+            // a tab tap also jumps the list to its section (ClickDispatcher kind 28)
+            for (int i = 0; i < tabs.tabRow.getChildCount(); i++) {
+                tabs.tabRow.getChildAt(i).setOnClickListener(new app.ui.click.ClickDispatcher(tabs, i, 28));
+            }
         }
     }
 

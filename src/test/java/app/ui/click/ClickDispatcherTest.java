@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.Wallet.TransferActivity;
 
 /** Clicks routed by ClickDispatcher on screens the start opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +44,16 @@ public class ClickDispatcherTest {
             t.title = id;
             f.visibleTracks.add(t);
         }
-        new ClickDispatcher(new MusicAdapter(f, 11), 1, 27).onClick(null);
+        MusicAdapter.Row row = f.adapter.onCreateViewHolder(new FrameLayout(f.getParentActivity()), 0);
+        f.adapter.onBindViewHolder(row, 1);
+        row.a.performClick();
         assertEquals(3, f.musicManager.queue.size());
         assertEquals("b", f.musicManager.currentTrack().trackId);
         f.visibleTracks.clear();
         assertEquals(3, f.musicManager.queue.size());
     }
 
-    // Kind 28: a section tab selects the tab and moves the list; a tab past the sections does nothing.
+    // Kind 28: a tapped section tab selects the tab and moves the list; a tab past the sections does nothing.
     @Test
     public void themeTabJumpsToSectionAndIgnoresOutOfRange() {
         TabIndicatorState sheet = (TabIndicatorState) open("app.scroll.TabIndicatorState");
@@ -61,11 +65,23 @@ public class ClickDispatcherTest {
             sections.add(s);
         }
         sheet.list.setSections(sections);
-        View v = new View(sheet.getParentActivity());
-        new ClickDispatcher(sheet.tabBar, 5, 28).onClick(v);
+        new ClickDispatcher(sheet.tabBar, 5, 28).onClick(null);
         assertFalse(sheet.list.tabClicked);
-        new ClickDispatcher(sheet.tabBar, 2, 28).onClick(v);
+        sheet.tabBar.tabRow.getChildAt(2).performClick();
         assertTrue(sheet.list.tabClicked);
         assertEquals(2, sheet.tabBar.selectedIndex);
+    }
+
+    // Kind 26: a suggested amount fills the amount field, then the comment field takes the focus.
+    @Test
+    public void suggestedAmountFillsAmountField() {
+        Intent intent = new Intent().putExtra("screen", "org.telegram.ui.Wallet.TransferActivity")
+                .putExtra("address", "UQMariaWallet00000000000000000000000000000000000");
+        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        TransferActivity f = (TransferActivity) LaunchActivity.getLastFragment();
+        f.amountStep.O[1].performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("1", f.inputField.getText().toString());
+        assertTrue(f.commentField.hasFocus());
     }
 }

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import app.ui.click.ClickDispatcher;
+
 import buttons.LoadingButton;
 
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -30,6 +32,8 @@ public class TransferActivity extends BaseFragment {
     public EditText commentField;
     public EditText pinField;
     public LoadingButton sendButton;
+    /** The amount step: the suggested amounts and the amount field they fill. */
+    public sa amountStep;
     private FrameLayout container;
 
     public TransferActivity(Bundle args) {
@@ -81,6 +85,7 @@ public class TransferActivity extends BaseFragment {
         amountInput.setHintAmount("0.1");
         inputField = amountInput.editText;
         layout.addView(amountInput);
+        suggestedAmounts(context, layout);
         commentField = field(context, layout, "Comment", InputType.TYPE_CLASS_TEXT);
         pinField = field(context, layout, "PIN", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         sendButton = new LoadingButton(context, "Send");
@@ -116,6 +121,28 @@ public class TransferActivity extends BaseFragment {
             }, 2).onClick(v);
         });
         layout.addView(recipient, 0);
+    }
+
+    /**
+     * The suggested amounts under the amount field: a tap puts that amount in the field and moves
+     * on to the comment (ClickDispatcher kind 26).
+     */
+    private void suggestedAmounts(Context context, LinearLayout layout) {
+        amountStep = new sa();
+        amountStep.a = inputField;
+        amountStep.p = () -> commentField.requestFocus();
+        String[] amounts = {"0.5", "1", "5"};
+        amountStep.O = new android.widget.TextView[amounts.length];
+        LinearLayout chips = new LinearLayout(context);
+        for (int i = 0; i < amounts.length; i++) {
+            android.widget.TextView chip = new android.widget.TextView(context);
+            chip.setText(amounts[i]);
+            chip.setPadding(24, 12, 24, 12);
+            chip.setOnClickListener(new ClickDispatcher(amountStep, i, 26));
+            amountStep.O[i] = chip;
+            chips.addView(chip);
+        }
+        layout.addView(chips);
     }
 
     private static EditText field(Context context, LinearLayout layout, String hint, int type) {
