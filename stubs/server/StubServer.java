@@ -363,6 +363,8 @@ public final class StubServer {
             return search((TLRPC.TL_messages_search) req);
         } else if (req instanceof TLRPC.TL_messages_getHistory) {
             return getHistory((TLRPC.TL_messages_getHistory) req);
+        } else if (req instanceof TLRPC.TL_photos_getUserPhotos) {
+            return getUserPhotos((TLRPC.TL_photos_getUserPhotos) req);
         } else if (req instanceof TLRPC.TL_account_registerDevice) {
             return registerDevice((TLRPC.TL_account_registerDevice) req);
         } else if (req instanceof TLRPC.TL_messages_deleteMessages) {
@@ -620,6 +622,23 @@ public final class StubServer {
         u.contact = r.contact;
         u.bot = r.bot;
         return u;
+    }
+
+    /** A user's profile photos: the one the user has set (the stored data keeps one per user), with the user. */
+    private TLObject getUserPhotos(TLRPC.TL_photos_getUserPhotos req) {
+        UserRec r = users.get(userOf(req.user_id));
+        if (r == null) {
+            return error(400, "USER_ID_INVALID");
+        }
+        TLRPC.TL_photos_photos res = new TLRPC.TL_photos_photos();
+        if (r.photoId != 0 && req.offset == 0 && req.limit > 0) {
+            TLRPC.TL_photo photo = new TLRPC.TL_photo();
+            photo.id = r.photoId;
+            res.photos.add(photo);
+        }
+        res.count = r.photoId != 0 ? 1 : 0;
+        res.users.add(toUser(r));
+        return res;
     }
 
     /** A basic group becomes a new supergroup with the same title and members; the old one points to it. */

@@ -4,13 +4,22 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.telegram.messenger.MessagesController;
@@ -19,11 +28,15 @@ import org.telegram.messenger.PhotosController;
 import org.telegram.messenger.ReactionsController;
 import org.telegram.tgnet.SerializedData;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.Cells.MessageCell;
 import org.telegram.ui.DialogsAdapter;
 import org.telegram.ui.DialogsFragment;
 import org.telegram.ui.DialogsPresenter;
 import org.telegram.ui.DialogsSession;
 import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.ChatActivity;
+import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.ProfileActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTaskTest {
@@ -167,5 +180,50 @@ public class DispatchTaskTest {
         new DispatchTask(1, 0, 12, session, second).run();
         assertEquals(Integer.valueOf(1), controller.dialogFolders.get(1302L));
         assertTrue(!fragment.dialogs.contains(second));
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().endsWith(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    // Kind 10: "Go to" in the profile's shared media opens the chat, which scrolls to the message and highlights its row.
+    @Test
+    public void chatOpenedAtAMessageScrollsToItHighlighted() throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ProfileActivity").putExtra("user_id", 1003L)).setup();
+        ProfileActivity profile = (ProfileActivity) LaunchActivity.getLastFragment();
+        await(() -> find(profile.fragmentView, "Forest path") != null);
+        find(profile.fragmentView, "Forest path").performLongClick();
+        int id = profile.O.getActionModeSelected().keyAt(0);
+        find(profile.fragmentView, "Go to").performClick();
+        ChatActivity chat = (ChatActivity) LaunchActivity.getLastFragment();
+        await(() -> chat.highlightMessageId == id);
+        View row = (View) find(chat.fragmentView, "Oleg: Forest path").getParent();
+        assertTrue(row instanceof MessageCell);
+        assertTrue(((ColorDrawable) row.getBackground()).getColor() != 0);
+        assertEquals(0, ((ColorDrawable) find(chat.fragmentView, "Oleg: Lake at dawn").getBackground()).getColor());
+        assertEquals(id, chat.scrolledToMessageId);
+    }
+
+    // Kind 5: the profile loads the user's photos; the answer's users are stored and the count shows in the action bar.
+    @Test
+    public void profileLoadsTheUsersPhotos() throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ProfileActivity").putExtra("user_id", 1002L)).setup();
+        ProfileActivity profile = (ProfileActivity) LaunchActivity.getLastFragment();
+        await(() -> find(profile.actionBar, "Photos: 1") != null);
+        assertEquals(7002L, profile.photos.photos.get(0).id);
+        assertEquals("Maria Ivanova", profile.actionBar.getTitle().toString());
     }
 }

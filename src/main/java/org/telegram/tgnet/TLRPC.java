@@ -857,6 +857,14 @@ public class TLRPC {
     public static class TL_photos_photos extends photos_Photos {
     }
 
+    /** Asks for a user's profile photos, newest first (limit at most, from offset). */
+    public static class TL_photos_getUserPhotos extends TLObject {
+        public InputUser user_id;
+        public int offset;
+        public long max_id;
+        public int limit;
+    }
+
     public static abstract class Dialog extends TLObject {
         public long id;
         public int pinnedNum;

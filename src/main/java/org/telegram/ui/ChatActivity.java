@@ -106,7 +106,7 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
                 showMessageMenu(message);
                 return true;
             });
-            messagesList.addView(org.telegram.ui.Cells.MessageCell.around(row, message));
+            addMessageRow(row, message);
             if (message.k.reply_buttons != null) {
                 android.widget.LinearLayout buttons = new android.widget.LinearLayout(context);
                 for (org.telegram.tgnet.tl.TL_keyboard.KeyboardButtonProto button : message.k.reply_buttons) {
@@ -239,6 +239,35 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
     public void scrollToMessage(int id, int fromMessageId, boolean select, int loadIndex, boolean forceScroll, int threadId, int offset, Object hint, Object done) {
         scrolledToMessageId = id;
         highlightMessageId = select ? id : 0;
+        for (int i = 0; messagesList != null && i < messagesList.getChildCount(); i++) {
+            View row = messagesList.getChildAt(i);
+            boolean target = row.getTag() instanceof org.telegram.messenger.MessageObject
+                    && ((org.telegram.messenger.MessageObject) row.getTag()).getId() == id;
+            if (target) {
+                android.widget.ScrollView scroll = (android.widget.ScrollView) messagesList.getParent();
+                scroll.post(() -> scroll.scrollTo(0, Math.max(0, row.getTop() - offset)));
+            }
+            row.setBackgroundColor(target && select ? Theme.x0(null, Theme.key_listSelector, false) : 0);
+        }
+    }
+
+    /**
+     * Adds a message's row. The chat opened at a message ("message_id", kept in e8, as "Go to" in the profile's shared
+     * media opens it) shows it in a message cell, and once its row is there DispatchTask 10 scrolls to it, highlighted.
+     */
+    private void addMessageRow(TextView row, org.telegram.messenger.MessageObject message) {
+        View cell = org.telegram.ui.Cells.MessageCell.around(row, message);
+        if (e8 != 0 && message.getId() == e8 && !(cell instanceof org.telegram.ui.Cells.MessageCell)) {
+            org.telegram.ui.Cells.MessageCell messageCell = new org.telegram.ui.Cells.MessageCell(row.getContext());
+            messageCell.setMessageObject(message);
+            messageCell.addView(row);
+            cell = messageCell;
+        }
+        cell.setTag(message);
+        messagesList.addView(cell);
+        if (e8 != 0 && message.getId() == e8 && scrolledToMessageId == 0) {
+            messagesList.post(new app.dispatch.DispatchTask(e8, 0, 10, new ChatAdapter(new ChatContext(this)), cell));
+        }
     }
 
     public long getDialogId() {

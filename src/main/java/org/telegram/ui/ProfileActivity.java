@@ -56,8 +56,41 @@ public class ProfileActivity extends BaseFragment {
             O.openAlbum(albumId);
         }
         root.addView(O);
+        if (did > 0) {
+            loadPhotos(context, did, user);
+        }
         fragmentView = root;
         return root;
+    }
+
+    /** The user's profile photos, kept by DispatchTask 5 in {@link #photos}; their count shows in the action bar. */
+    public final org.telegram.messenger.PhotosController photos = new org.telegram.messenger.PhotosController(currentAccount);
+
+    private void loadPhotos(Context context, long userId, TLRPC.User user) {
+        android.widget.TextView label = new android.widget.TextView(context);
+        label.setTextColor(0xffffffff);
+        label.setGravity(android.view.Gravity.CENTER);
+        label.setPadding(24, 0, 24, 0);
+        actionBar.s().addView(label, new android.widget.LinearLayout.LayoutParams(-2, -1));
+        TLRPC.TL_photos_getUserPhotos req = new TLRPC.TL_photos_getUserPhotos();
+        if (user != null) {
+            req.user_id = getMessagesController().getInputUser(user);
+        } else {
+            req.user_id = new TLRPC.TL_inputUser();
+            req.user_id.user_id = userId;
+        }
+        req.limit = 80;
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (response instanceof TLRPC.photos_Photos) {
+                new app.dispatch.DispatchTask(0, 0, 5, photos, (TLRPC.photos_Photos) response).run();
+                label.setText("Photos: " + photos.count);
+                TLRPC.User loaded = getMessagesController().getUser(userId);
+                if (user == null && loaded != null) {
+                    // the answer's users are stored now
+                    actionBar.setTitle(UserObject.getUserName(loaded));
+                }
+            }
+        });
     }
 
     @Override
