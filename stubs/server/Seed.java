@@ -100,7 +100,7 @@ final class Seed {
           ],
           "plain_gifts": [
             {"id": 41, "title": "Teddy", "owner": 1001, "from": 1002, "ago": 86400, "upgrade_prepaid": true, "attributes": ["Honey", "Stripes", "Night"]},
-            {"id": 42, "title": "Candle", "owner": 1001, "from": 1004, "ago": 43200, "attributes": ["Wax", "Dots", "Dawn"]}
+            {"id": 42, "title": "Candle", "owner": 1001, "from": 1004, "ago": 43200, "attributes": ["Wax", "Dots", "Dawn", "Dusk"]}
           ],
           "topics": [
             {"chat": 2003, "id": 1, "title": "General", "color": 7322096},

@@ -58,7 +58,7 @@ public class ShareSheetBuilder {
             req.random_id = System.nanoTime();
             ConnectionsManager.getInstance(account).sendRequest(req, (response, error) -> {
                 if (--left[0] == 0 && listener != null) {
-                    AndroidUtilities.runOnUIThread(() -> listener.setLoading(false));
+                    AndroidUtilities.runOnUIThread(() -> new app.ui.emoji.LoadingStopTask(listener).onComplete());
                 }
             });
         }

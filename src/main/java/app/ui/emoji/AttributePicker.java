@@ -9,13 +9,14 @@ import java.util.List;
 
 import org.telegram.tgnet.tl.TL_stars;
 
-/** Shows a header and the attributes a gift upgrade may get. */
+/** Shows a header and the attributes a gift upgrade may get, with a preview cycling their backdrops. */
 public class AttributePicker extends LinearLayout {
     public final ArrayList<Object> attributes = new ArrayList<>();
     public final TextView titleView;
     public final TextView subtitleView;
     /** The names of the previewed attributes. */
     public final TextView attributesView;
+    public final GiftPreviewView previewView;
     public int headerMode;
     public Runnable onHeaderClick;
 
@@ -28,6 +29,8 @@ public class AttributePicker extends LinearLayout {
         addView(subtitleView);
         attributesView = new TextView(context);
         addView(attributesView);
+        previewView = new GiftPreviewView(context);
+        addView(previewView);
     }
 
     public void setPreviewingAttributes(List<?> sample) {
@@ -42,6 +45,7 @@ public class AttributePicker extends LinearLayout {
             }
         }
         attributesView.setText(names);
+        previewView.start(attributes);
     }
 
     public void setHeader(int mode, CharSequence title, CharSequence subtitle, Runnable onClick) {

@@ -84,4 +84,19 @@ public class ProfilePickerTest {
         req.peer.user_id = 1002;
         await(() -> "https://example.org/nft/RoseVase-5".equals(((TLRPC.messages_Messages) StubServer.forAccount(0).handle(req)).messages.get(0).message));
     }
+
+    @Test
+    public void sharedGiftTargetIsDisabledUntilTheSendEnds() throws Exception {
+        UserProfileFragment profile = pickOleg();
+        await(() -> find(profile.giftsList, "RoseVase-5") != null);
+        find(profile.giftsList, "RoseVase-5").performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof StarGiftSheet);
+        clickInLatestDialog("Share");
+        Dialog d = ShadowDialog.getLatestDialog();
+        await(() -> find(d.getWindow().getDecorView(), "Maria Ivanova") != null);
+        TextView target = find(d.getWindow().getDecorView(), "Maria Ivanova");
+        target.performClick();
+        assertFalse(target.isEnabled());
+        await(target::isEnabled);
+    }
 }

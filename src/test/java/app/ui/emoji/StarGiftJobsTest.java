@@ -136,9 +136,21 @@ public class StarGiftJobsTest {
         StarGiftSheet sheet = openOwnGift("Candle");
         click("Preview upgrade");
         await(() -> sheet.mode == 1);
-        assertEquals("Wax, Dots, Dawn", sheet.attributePicker.attributesView.getText().toString());
+        assertEquals("Wax, Dots, Dawn, Dusk", sheet.attributePicker.attributesView.getText().toString());
         sheet.actionButton.performClick();
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void upgradePreviewSwapsToTheNextBackdrop() throws Exception {
+        StarGiftSheet sheet = openOwnGift("Candle");
+        click("Preview upgrade");
+        await(() -> sheet.mode == 1);
+        GiftPreviewView preview = sheet.attributePicker.previewView;
+        assertEquals("Dawn", preview.nameView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        assertEquals("Dusk", preview.nameView.getText().toString());
+        assertEquals(1, preview.activeIndex);
     }
 
     @Test

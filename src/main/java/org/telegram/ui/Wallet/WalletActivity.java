@@ -132,16 +132,19 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         layout.addView(moreView);
         ScrollView scroll = new ScrollView(context);
         scroll.addView(layout);
+        // at the bottom the next page loads once the scroll has settled (DeferredAction 0)
+        app.ui.emoji.ScrollHost scrollHost = new app.ui.emoji.ScrollHost(context, scroll);
+        scrollHost.onRefresh = this::loadMore;
         scroll.setOnScrollChangeListener((v, x, y, ox, oy) -> {
             panel.setMorphProgress(Math.min(1f, y / (float) Math.max(1, panel.getHeight())));
             if (!scroll.canScrollVertically(1)) {
-                loadMore();
+                org.telegram.messenger.AndroidUtilities.runOnUIThread(new app.ui.emoji.DeferredAction(scrollHost, 0));
             }
         });
-        fragmentView = scroll;
+        fragmentView = scrollHost;
         refresh();
         openHeader();
-        return scroll;
+        return scrollHost;
     }
 
     /**

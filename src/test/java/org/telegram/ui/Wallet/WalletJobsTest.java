@@ -228,6 +228,32 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void scrollingToTheBottomLoadsTheNextPage() throws Exception {
+        android.widget.ScrollView scroll = (android.widget.ScrollView) ((ViewGroup) wallet.fragmentView).getChildAt(0);
+        scroll.layout(0, 0, 720, 1000);
+        assertEquals(null, find(root(), "concert"));
+        scroll.fullScroll(View.FOCUS_DOWN);
+        settle();
+        assertNotNull(find(root(), "concert"));
+    }
+
+    @Test
+    public void longTapSelectsAndUnselectsAnNft() throws Exception {
+        find(root(), "NFT").performClick();
+        settle();
+        WalletNftScreen nfts = (WalletNftScreen) LaunchActivity.getLastFragment();
+        View row = (View) find(nfts.fragmentView, "PlushBear-12").getParent();
+        row.performLongClick();
+        settle();
+        assertEquals(1, nfts.list.selected.size());
+        assertNotNull(find(nfts.fragmentView, "Selected: 1"));
+        row.performLongClick();
+        settle();
+        assertTrue(nfts.list.selected.isEmpty());
+        assertNotNull(find(nfts.fragmentView, "Selected: 0"));
+    }
+
+    @Test
     public void tonConnectOpensSessionOrReportsBadUrl() throws Exception {
         String[] error = new String[1];
         wallet.tonConnect.connect("ftp://app", (s, e) -> error[0] = e);

@@ -46,7 +46,7 @@ import org.telegram.ui.LaunchActivity;
  * with the extras of {@code app.extras} ("key=value,..."; whole numbers go in as longs), then takes the
  * steps of {@code app.steps} in order ("click:Text", "prefs:file" (prints a stored preferences file), "type:words", "key:ctrl+S" (a hardware key), "tap:x,y" (dp in
  * the top window), "notification:Action" (a button of a posted notification), "wait:seconds" (the clock moves on), "shot:file.png" (a screenshot now), "tilt:x,y" (a reading of the
- * device's rotation sensor), "longclick:Text", "swipe:Text" (a finger
+ * device's rotation sensor), "longclick:Text", "scroll:Text" (the list scrolls it into view), "swipe:Text" (a finger
  * moved right across it), "drag:Text>Other" (held, then moved onto the other), "pick:/path/file" (the system's chooser
  * answers the pending pick with that file's uri), "back", separated by ';'), printing the
  * texts of every open window after each, and writes a screenshot of the top window to {@code app.out}.
@@ -167,6 +167,11 @@ public class AppScreen {
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
             }
             return view != null && view.performLongClick();
+        }
+        if (step.startsWith("scroll:")) {
+            // "scroll:Text": the list around the view showing Text scrolls it into view
+            View view = findText(step.substring(7));
+            return view != null && view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         }
         if (step.startsWith("swipe:")) {
             View view = findText(step.substring(6));
