@@ -367,6 +367,26 @@ public final class StubServer {
             return getUserPhotos((TLRPC.TL_photos_getUserPhotos) req);
         } else if (req instanceof TLRPC.TL_account_registerDevice) {
             return registerDevice((TLRPC.TL_account_registerDevice) req);
+        } else if (req instanceof TLRPC.TL_messages_sendInlineBotResult) {
+            // a picture bot's result ("bot:index") goes to the chat as a message with its title
+            TLRPC.TL_messages_sendInlineBotResult inline = (TLRPC.TL_messages_sendInlineBotResult) req;
+            String[] ref = inline.id == null ? new String[0] : inline.id.split(":");
+            UserRec bot = ref.length == 2 ? users.get(Long.parseLong(ref[0])) : null;
+            int index = ref.length == 2 ? Integer.parseInt(ref[1]) : -1;
+            if (bot == null || index < 0 || index >= bot.inlineResults.size()) {
+                return error(400, "RESULT_ID_INVALID");
+            }
+            TLRPC.TL_messages_sendMessage send = new TLRPC.TL_messages_sendMessage();
+            send.peer = inline.peer;
+            send.random_id = inline.random_id;
+            send.message = bot.inlineResults.get(index);
+            send.allow_paid_stars = inline.allow_paid_stars;
+            return sendMessage(send);
+        } else if (req instanceof org.telegram.tgnet.tl.TL_account.updateBirthday) {
+            // the signed-in user's birthday, given back in the full profile
+            org.telegram.tgnet.tl.TL_account.updateBirthday set = (org.telegram.tgnet.tl.TL_account.updateBirthday) req;
+            birthdays.put(selfId(), (set.flags & 1) != 0 ? set.birthday : null);
+            return new TLRPC.TL_boolTrue();
         } else if (req instanceof TLRPC.TL_messages_deleteMessages) {
             return deleteMessages((TLRPC.TL_messages_deleteMessages) req);
         } else if (req instanceof TLRPC.TL_messages_getBotCallbackAnswer) {
@@ -489,6 +509,7 @@ public final class StubServer {
         res.full_user = new TLRPC.UserFull();
         res.full_user.id = id;
         res.full_user.share_theme = share.themeOf(id);
+        res.full_user.birthday = birthdays.get(id);
         res.users.add(toUser(users.get(id)));
         return res;
     }
@@ -911,6 +932,9 @@ public final class StubServer {
         return res;
     }
 
+    /** The users' birthdays (account.updateBirthday), by user id. */
+    private final Map<Long, org.telegram.tgnet.tl.TL_account.TL_birthday> birthdays = new HashMap<>();
+
     /** The push token registered by this account and its type. */
     public String pushToken;
     public int pushTokenType;
@@ -1263,7 +1287,7 @@ public final class StubServer {
             }
             if (all) {
                 TLRPC.TL_botInlineMediaResult r = new TLRPC.TL_botInlineMediaResult();
-                r.id = String.valueOf(i);
+                r.id = bot.id + ":" + i;
                 r.type = "photo";
                 r.title = title;
                 res.results.add(r);

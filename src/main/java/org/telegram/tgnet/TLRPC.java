@@ -733,6 +733,8 @@ public class TLRPC {
         public String about;
         public ShareTheme share_theme;
         public org.telegram.tgnet.tl.TL_wallet.card wallet_card;
+        /** The user's birthday, or null when not given. */
+        public org.telegram.tgnet.tl.TL_account.TL_birthday birthday;
     }
 
     /** Asks for the full profile of one user (TL_inputUserSelf: the signed-in user). */

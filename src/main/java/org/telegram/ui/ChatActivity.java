@@ -204,6 +204,10 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
             loadMessages();
             return;
         }
+        if (text.startsWith("@") && text.indexOf(' ') > 1) {
+            sendInlineQuery(text.substring(1, text.indexOf(' ')), text.substring(text.indexOf(' ') + 1).trim());
+            return;
+        }
         org.telegram.tgnet.TLRPC.Chat chat = dialogId < 0 ? getMessagesController().getChat(-dialogId) : null;
         long price = chat != null ? chat.send_paid_messages_stars : 0;
         if (price <= 0) {
@@ -226,6 +230,63 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
                 })
                 .setNegativeButton(context.getString(android.R.string.cancel), null)
                 .show();
+    }
+
+    /**
+     * "@bot query": the inline bot's results for the query, offered in a list; the picked one is sent. A chat that
+     * charges stars per message asks once, as for typed text (CallbackTask 27), and sends it with the price (CallbackTask 25).
+     */
+    private void sendInlineQuery(String username, String query) {
+        org.telegram.tgnet.TLRPC.TL_contacts_resolveUsername resolve = new org.telegram.tgnet.TLRPC.TL_contacts_resolveUsername();
+        resolve.username = username;
+        getConnectionsManager().sendRequest(resolve, (resolved, resolveError) -> {
+            if (!(resolved instanceof org.telegram.tgnet.TLRPC.TL_contacts_resolvedPeer) || ((org.telegram.tgnet.TLRPC.TL_contacts_resolvedPeer) resolved).users.isEmpty()) {
+                return;
+            }
+            org.telegram.tgnet.TLRPC.User bot = ((org.telegram.tgnet.TLRPC.TL_contacts_resolvedPeer) resolved).users.get(0);
+            getMessagesController().putUser(bot, false, false);
+            org.telegram.tgnet.TLRPC.TL_messages_getInlineBotResults req = new org.telegram.tgnet.TLRPC.TL_messages_getInlineBotResults();
+            req.bot = getMessagesController().getInputUser(bot);
+            req.peer = getMessagesController().getInputPeer(dialogId);
+            req.query = query;
+            req.offset = "";
+            getConnectionsManager().sendRequest(req, (response, error) -> {
+                if (!(response instanceof org.telegram.tgnet.TLRPC.TL_messages_botResults) || getParentActivity() == null) {
+                    return;
+                }
+                java.util.ArrayList<org.telegram.tgnet.TLRPC.BotInlineResult> results = ((org.telegram.tgnet.TLRPC.TL_messages_botResults) response).results;
+                CharSequence[] titles = new CharSequence[results.size()];
+                for (int i = 0; i < titles.length; i++) {
+                    titles[i] = results.get(i).title;
+                }
+                new org.telegram.ui.ActionBar.AlertDialog.Builder(getParentActivity()).setItems(titles, (d, which) -> {
+                    org.telegram.tgnet.TLRPC.Chat chat = dialogId < 0 ? getMessagesController().getChat(-dialogId) : null;
+                    long price = chat != null ? chat.send_paid_messages_stars : 0;
+                    Runnable send = () -> {
+                        if (price > 0) {
+                            new app.callback.CallbackTask(25, this, results.get(which)).a(price);
+                        } else {
+                            Qb(results.get(which), true, 0, null);
+                        }
+                        enterView.setFieldText("");
+                        loadMessages();
+                    };
+                    if (price <= 0 || Kb) {
+                        send.run();
+                        return;
+                    }
+                    new org.telegram.ui.ActionBar.AlertDialog.Builder(getParentActivity()).setMessage("★ " + price)
+                            .setPositiveButton(getParentActivity().getString(android.R.string.ok), new org.telegram.ui.ActionBar.OnDialogButtonClickListener() {
+                                @Override
+                                public void onDialogButtonClick(org.telegram.ui.ActionBar.AlertDialog dialog, int w) {
+                                    new app.callback.CallbackTask(27, ChatActivity.this, new u8_2(send)).a(Boolean.TRUE);
+                                }
+                            })
+                            .setNegativeButton(getParentActivity().getString(android.R.string.cancel), null)
+                            .show();
+                }).show();
+            });
+        });
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.telegram.messenger.UserObject;
 import org.telegram.tgnet.TLRPC;
@@ -59,6 +60,9 @@ public class ProfileActivity extends BaseFragment {
         if (did > 0) {
             loadPhotos(context, did, user);
         }
+        if (did > 0) {
+            loadBirthday(context, did);
+        }
         fragmentView = root;
         return root;
     }
@@ -91,6 +95,81 @@ public class ProfileActivity extends BaseFragment {
                 }
             }
         });
+    }
+
+    /** The own profile's birthday item: shows the birthday the server has and opens its picker sheet. */
+    public TextView birthdayItem;
+
+    /** Asks the server for the signed-in user's profile; when this is that profile, its birthday item shows. */
+    private void loadBirthday(Context context, long userId) {
+        TLRPC.TL_users_getFullUser req = new TLRPC.TL_users_getFullUser();
+        req.id = new TLRPC.TL_inputUserSelf();
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (!(response instanceof TLRPC.TL_users_userFull) || ((TLRPC.TL_users_userFull) response).full_user.id != userId) {
+                return;
+            }
+            if (birthdayItem == null) {
+                birthdayItem = new TextView(context);
+                birthdayItem.setTextColor(0xffffffff);
+                birthdayItem.setPadding(24, 0, 24, 0);
+                birthdayItem.setGravity(android.view.Gravity.CENTER);
+                birthdayItem.setOnClickListener(v -> showBirthdaySheet(context));
+                actionBar.s().addView(birthdayItem, new android.widget.LinearLayout.LayoutParams(-2, -1));
+            }
+            org.telegram.tgnet.tl.TL_account.TL_birthday b = ((TLRPC.TL_users_userFull) response).full_user.birthday;
+            birthdayItem.setText(b == null ? "Birthday" : "Birthday: " + b.day + "." + b.month + ((b.flags & 1) != 0 ? "." + b.year : ""));
+        });
+    }
+
+    /**
+     * Day, month and year pickers (the first year row, "—", leaves the year out); Save turns them into a birthday
+     * (ClickActionListener mode 2), which is sent to the server and shown once stored.
+     */
+    private void showBirthdaySheet(Context context) {
+        org.telegram.ui.ActionBar.BottomSheet sheet = new org.telegram.ui.ActionBar.BottomSheet(context, false, getResourceProvider());
+        android.widget.LinearLayout content = new android.widget.LinearLayout(context);
+        content.setOrientation(android.widget.LinearLayout.VERTICAL);
+        android.widget.LinearLayout pickers = new android.widget.LinearLayout(context);
+        org.telegram.ui.Components.yb0 day = picker(context, 1, 31, null);
+        String[] months = new String[12];
+        for (int i = 0; i < 12; i++) {
+            months[i] = java.text.DateFormatSymbols.getInstance(java.util.Locale.ENGLISH).getShortMonths()[i];
+        }
+        org.telegram.ui.Components.yb0 month = picker(context, 0, 11, months);
+        int noYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 100;
+        String[] years = new String[101];
+        for (int i = 0; i < years.length; i++) {
+            years[i] = i == 0 ? "—" : String.valueOf(noYear + i);
+        }
+        org.telegram.ui.Components.yb0 year = picker(context, noYear, noYear + 100, years);
+        pickers.addView(day, new android.widget.LinearLayout.LayoutParams(0, -2, 1f));
+        pickers.addView(month, new android.widget.LinearLayout.LayoutParams(0, -2, 1f));
+        pickers.addView(year, new android.widget.LinearLayout.LayoutParams(0, -2, 1f));
+        content.addView(pickers);
+        TextView save = new TextView(context);
+        save.setText("Save");
+        save.setGravity(android.view.Gravity.CENTER);
+        save.setPadding(24, 24, 24, 24);
+        app.sheet.SheetHolder holder = new app.sheet.SheetHolder();
+        holder.sheet = sheet;
+        save.setOnClickListener(new app.callback.ClickActionListener(day, month, year, noYear, holder, value -> {
+            org.telegram.tgnet.tl.TL_account.updateBirthday req = new org.telegram.tgnet.tl.TL_account.updateBirthday();
+            req.flags = 1;
+            req.birthday = (org.telegram.tgnet.tl.TL_account.TL_birthday) value;
+            getConnectionsManager().sendRequest(req, (response, error) -> loadBirthday(context, a()));
+        }));
+        content.addView(save);
+        sheet.setCustomView(content);
+        showDialog(sheet);
+    }
+
+    private static org.telegram.ui.Components.yb0 picker(Context context, int min, int max, String[] labels) {
+        org.telegram.ui.Components.yb0 picker = new org.telegram.ui.Components.yb0(context);
+        picker.setMinValue(min);
+        picker.setMaxValue(max);
+        picker.setDisplayedValues(labels);
+        picker.setValue(min);
+        return picker;
     }
 
     @Override

@@ -27,6 +27,12 @@ public class TL_account {
         public int year;
     }
 
+    /** Sets (flags bit 0 with birthday) or clears the signed-in user's birthday; the answer is boolTrue. */
+    public static class updateBirthday extends TLObject {
+        public int flags;
+        public TL_birthday birthday;
+    }
+
     public static class TL_businessChatLink extends TLObject {
         public String message;
         public String title;
