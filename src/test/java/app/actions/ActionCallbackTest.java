@@ -67,7 +67,7 @@ public class ActionCallbackTest {
     // Type 3, from an album link: the profile opens at the album, showing its title and its stories.
     @Test
     public void albumLinkOpensTheProfileAtTheAlbum() throws Exception {
-        openLink("https://t.me/oleg_new/a/1");
+        openLink("https://example.org/oleg_new/a/1");
         ProfileActivity profile = (ProfileActivity) LaunchActivity.getLastFragment();
         assertEquals(1003, profile.a());
         assertEquals(101, profile.O.getClosestTab());
@@ -79,7 +79,7 @@ public class ActionCallbackTest {
     // Type 3 with no such album: an error notice, no profile.
     @Test
     public void unknownAlbumShowsTheErrorNotice() throws Exception {
-        openLink("https://t.me/oleg_new/a/7");
+        openLink("https://example.org/oleg_new/a/7");
         assertFalse(LaunchActivity.getLastFragment() instanceof ProfileActivity);
         assertEquals("ResetStatsError", Bulletin.visible.text.toString());
     }
