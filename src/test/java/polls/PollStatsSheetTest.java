@@ -1,6 +1,7 @@
 package polls;
 
 import static org.junit.Assert.assertEquals;
+import static testing.ServerReplies.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,14 +28,6 @@ import org.telegram.ui.LaunchActivity;
 /** A poll's statistics asked for from the chat screen's message menu (CallbackTask 28). */
 @RunWith(RobolectricTestRunner.class)
 public class PollStatsSheetTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static TextView find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;

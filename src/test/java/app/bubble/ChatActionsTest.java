@@ -1,6 +1,7 @@
 package app.bubble;
 
 import static org.junit.Assert.assertEquals;
+import static testing.ServerReplies.await;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,14 +41,6 @@ public class ChatActionsTest {
         ChatActivity chat = ChatActivity.forDialogId(dialogId);
         activity.presentFragment(chat);
         return chat;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static ArrayList<Integer> history(long dialogId) {

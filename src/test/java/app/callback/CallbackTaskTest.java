@@ -1,6 +1,7 @@
 package app.callback;
 
 import static org.junit.Assert.assertEquals;
+import static testing.ServerReplies.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,14 +28,6 @@ import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallbackTaskTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static TLRPC.messages_Messages history(long dialogId) {
         TLRPC.TL_messages_getHistory req = new TLRPC.TL_messages_getHistory();

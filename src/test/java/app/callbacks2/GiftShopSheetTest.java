@@ -1,6 +1,7 @@
 package app.callbacks2;
 
 import static org.junit.Assert.assertEquals;
+import static testing.ServerReplies.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,14 +31,6 @@ import server.StubServer;
 /** Sending a star gift from a user's profile: pick (CallbackDispatcher 8), form (9), pay, sent (3). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftShopSheetTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static TextView find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;

@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import static org.junit.Assert.assertArrayEquals;
+import static testing.ServerReplies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -189,14 +190,6 @@ public class DispatchTaskTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     // Kind 10: "Go to" in the profile's shared media opens the chat, which scrolls to the message and highlights its row.

@@ -1,6 +1,7 @@
 package app.boost.ui;
 
 import static org.junit.Assert.assertEquals;
+import static testing.ServerReplies.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,14 +24,6 @@ import org.telegram.ui.ad_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiveawayJobsTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static TextView find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) return (TextView) v;

@@ -1,6 +1,7 @@
 package app.ui.emoji;
 
 import static org.junit.Assert.assertEquals;
+import static testing.ServerReplies.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,14 +32,6 @@ import server.StubServer;
 /** The own user's gifts from the own profile: resale, upgrade, deposit, upgrade preview and a collection rename. */
 @RunWith(RobolectricTestRunner.class)
 public class StarGiftJobsTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static TextView find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;

@@ -1,6 +1,7 @@
 package org.telegram.ui;
 
 import static org.junit.Assert.assertEquals;
+import static testing.ServerReplies.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,14 +29,6 @@ import server.StubServer;
 /** The shared media and stories of a profile: the action bar's ClickDispatcher kinds 13 and 24. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMediaTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static TextView find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().endsWith(text)) return (TextView) v;
