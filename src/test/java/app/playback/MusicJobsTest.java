@@ -200,15 +200,21 @@ public class MusicJobsTest {
         assertEquals("102", m.currentTrack().trackId);
     }
 
-    @Test
-    public void accessibilityMovesThePlayersSpeedAndSeekSliders() throws Exception {
+    /** The player screen with a 10 s track playing. */
+    private MusicFragment openPlaying() throws Exception {
         MusicPlayer.instance = null;
         MusicFragment f = open();
-        MusicPlayer m = f.musicManager;
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
-        m.setQueue(0, new ArrayList<>(Arrays.asList(track("104"))));
-        await(() -> m.playbackState == 3);
+        f.musicManager.setQueue(0, new ArrayList<>(Arrays.asList(track("104"))));
+        await(() -> f.musicManager.playbackState == 3);
+        return f;
+    }
+
+    @Test
+    public void accessibilityMovesThePlayersSpeedAndSeekSliders() throws Exception {
+        MusicFragment f = openPlaying();
+        MusicPlayer m = f.musicManager;
         int forward = android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD;
         f.speedSlider.performAccessibilityAction(forward, null);
         assertEquals(1.2f, m.playbackSpeed, 0.001f);
@@ -223,13 +229,8 @@ public class MusicJobsTest {
 
     @Test
     public void accessibilitySeekOnTheSentTracksChatRowSeeksThePlayer() throws Exception {
-        MusicPlayer.instance = null;
-        MusicFragment f = open();
+        MusicFragment f = openPlaying();
         MusicPlayer m = f.musicManager;
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
-        m.setQueue(0, new ArrayList<>(Arrays.asList(track("104"))));
-        await(() -> m.playbackState == 3);
         File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "Neon Coast – City Pulse.mp3");
         java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3});
         MusicFragment.sendTrackFile(f, file, new ArrayList<>(Arrays.asList(1002L)));
@@ -276,13 +277,8 @@ public class MusicJobsTest {
 
     @Test
     public void messengerAudioPlayingPausesMusic() throws Exception {
-        MusicPlayer.instance = null;
-        MusicFragment f = open();
+        MusicFragment f = openPlaying();
         MusicPlayer m = f.musicManager;
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
-        m.setQueue(0, new ArrayList<>(Arrays.asList(track("104"))));
-        await(() -> m.playbackState == 3);
         org.telegram.messenger.MediaController tg = org.telegram.messenger.MediaController.B();
         try {
             tg.v0 = new Object();
