@@ -1,3 +1,4 @@
+/* Stand-in for the camera device (nothing here has a camera): the members the app's recorder code calls. */
 package camera;
 
 import android.view.View;

@@ -25,7 +25,7 @@ import cyrimex.TextEditorPanel;
 import java.util.ArrayList;
 
 import org.telegram.messenger.UserConfig;
-import org.telegram.messenger.c2;
+import org.telegram.messenger.LayoutFactory;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.d20;
 import org.telegram.messenger.g10;
@@ -184,7 +184,7 @@ public final class ActionCallback implements d20 {
                 if (album == null) {
                     BulletinFactory container = BulletinFactory.X();
                     if (container != null) {
-                        c2.p(null, R.string.ResetStatsError, container, R.raw.story_bomb2, 36);
+                        LayoutFactory.p(null, R.string.ResetStatsError, container, R.raw.story_bomb2, 36);
                         return;
                     }
                     return;

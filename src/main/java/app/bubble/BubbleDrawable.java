@@ -64,7 +64,7 @@ public final class BubbleDrawable extends Drawable {
     public final Paint fillPaint;
     public final Paint strokePaint;
     public LinearGradient gradient;
-    public int currentColor;
+    public int currentColor = -1;
     public int[] colors;
     public int colorIndex;
 

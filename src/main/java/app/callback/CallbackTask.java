@@ -983,7 +983,7 @@ public final class CallbackTask implements d20 {
                 Long l3 = (Long) result;
                 // The message is built from the text and the fragment's l6, F5 and n4, with the
                 // remaining arguments fixed.
-                MessageSender messageSender = MessageSender.b(text, chatActions2.dialogId, chatActions2.F5, chatActions2.n4, null, false, null, null, null, true, 0, 0, null, false);
+                MessageSender messageSender = MessageSender.ofText(text, chatActions2.dialogId, chatActions2.F5, chatActions2.n4, null, false, null, null, null, true, 0, 0, null, false);
                 messageSender.K = chatActions2.h9();
                 // The Long result is copied into field Q, alongside values from h9(), s9() and y5.
                 messageSender.Q = l3;
@@ -1034,7 +1034,7 @@ public final class CallbackTask implements d20 {
                 // TL_statsGraphError leads to c2.p instead of opening the sheet.
                 if (pollStats != null) {
                     if (pollStats.votes_graph instanceof TL_stats.TL_statsGraphError) {
-                        org.telegram.messenger.c2.p(null, 2131747157, BulletinFactory.a0(fragment2), R.raw.timer_toast, 24);
+                        org.telegram.messenger.LayoutFactory.p(null, 2131747157, BulletinFactory.a0(fragment2), R.raw.timer_toast, 24);
                         return;
                     } else {
                         new polls.PollStatsSheet(fragment2.getParentActivity(), fragment2.getResourceProvider(), pollStats).show();

@@ -268,7 +268,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
             Playlist pl = musicManager.findPlaylist(playlistId);
             title = pl != null ? pl.name : "Плейлист";
         } else title = "Моя музыка";
-        LinearLayout layout = LayoutFactory.f(activity, LinearLayout.VERTICAL);
+        LinearLayout layout = LayoutFactory.create(activity, LinearLayout.VERTICAL);
         layout.setPadding(AndroidUtilities.L(20), AndroidUtilities.L(8), AndroidUtilities.L(20), AndroidUtilities.L(4));
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.HORIZONTAL);
@@ -1527,7 +1527,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         // A translucent, title-less theme lets the window be styled by hand below.
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout panel = LayoutFactory.f(activity, LinearLayout.VERTICAL);
+        LinearLayout panel = LayoutFactory.create(activity, LinearLayout.VERTICAL);
         GradientDrawable background = new GradientDrawable();
         float top = AndroidUtilities.L(28);
         // Only the top two corners are rounded; the radii pairs run top-left, top-right,
@@ -1569,7 +1569,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
 
         HorizontalScrollView scroller = new HorizontalScrollView(activity);
         scroller.setHorizontalScrollBarEnabled(false);
-        LinearLayout presetsRow = LayoutFactory.f(activity,
+        LinearLayout presetsRow = LayoutFactory.create(activity,
                         LinearLayout.HORIZONTAL);
 
         // Five chips, one per entry in PlayerUtils.equalizerPresets. Each chip's listener gets the

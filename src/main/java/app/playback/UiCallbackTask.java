@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.FileLog;
 import org.telegram.messenger.MediaController;
-import org.telegram.messenger.c2;
+import org.telegram.messenger.LayoutFactory;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.d20;
 import org.telegram.messenger.i5_2;
@@ -518,14 +518,14 @@ public final class UiCallbackTask implements Runnable {
                 BaseFragment fragment = LaunchActivity.Q();
                 if (fragment != null) {
                     if (err == null || !"STARGIFT_ALREADY_BURNED".equalsIgnoreCase(err.text)) {
-                        c2.p(
+                        LayoutFactory.p(
                                 null,
                                 2131743881,
                                 BulletinFactory.a0(fragment),
                                 R.raw.error,
                                 36);
                     } else {
-                        c2.p(
+                        LayoutFactory.p(
                                 null,
                                 2131743880,
                                 BulletinFactory.a0(fragment),

@@ -2,8 +2,6 @@ package app.scroll;
 
 import android.content.Context;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
-import android.view.View;
 import android.view.ViewConfiguration;
 
 /**

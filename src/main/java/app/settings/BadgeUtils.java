@@ -338,7 +338,7 @@ public abstract class BadgeUtils {
     public static void sendVrgIconCommand(int accountNum, TLRPC.User user, String iconKey) {
         // Sends the text "/vrgicon " followed by the icon key to the chat with the given user,
         // through that account; user must not be null.
-        MessageSender msg = MessageSender.create("/vrgicon ".concat(iconKey),
+        MessageSender msg = MessageSender.ofText("/vrgicon ".concat(iconKey),
                 user.id, null, null, null, false, null, null, null, false, 0, 0, null, false);
         AccountController.forAccount(accountNum).sendMessage(msg);
     }

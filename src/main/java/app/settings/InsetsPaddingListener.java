@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.c2;
+import org.telegram.messenger.LayoutFactory;
 
 public final class InsetsPaddingListener implements View.OnApplyWindowInsetsListener {
     public final TextView bottomButton;
@@ -35,7 +35,7 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
         bottomPanel.setLayoutParams(bPanelLp);
 
         FrameLayout.LayoutParams tTitleLp = (FrameLayout.LayoutParams) topTitle.getLayoutParams();
-        tTitleLp.topMargin = c2.b(8.0f, statusBarHeight, AndroidUtilities.dp(36.0F));
+        tTitleLp.topMargin = LayoutFactory.b(8.0f, statusBarHeight, AndroidUtilities.dp(36.0F));
         topTitle.setLayoutParams(tTitleLp);
         contentLayout.setPadding(AndroidUtilities.dp(24), statusBarHeight + AndroidUtilities.dp(60), AndroidUtilities.dp(24), navBarHeight + AndroidUtilities.dp(120));
 

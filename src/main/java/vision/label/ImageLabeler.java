@@ -187,9 +187,11 @@ public final class ImageLabeler extends Detector {
         Preconditions.checkNotNull(bitmap);
         size = bitmap.getAllocationByteCount();
       } else if (imageFormat == 17 || imageFormat == 842094169) {
-        size = Preconditions.checkNotNull(image.buffer).limit();
+        Preconditions.checkNotNull(null);
+        throw null;
       } else if (imageFormat == 35) {
-        size = Preconditions.checkNotNull(image.buffer).limit();
+        Preconditions.checkNotNull(null);
+        throw null;
       } else {
         size = 0;
       }

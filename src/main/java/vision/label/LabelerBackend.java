@@ -1,7 +1,7 @@
 /*
- * A labeling backend. The built-in model labels an image by its colours: each pixel counts for
+ * Stand-in for the image-labeling model (a device-side ML model that can't be had here). The built-in model labels an image by its colours: each pixel counts for
  * one colour label (grey tones by lightness, other pixels by hue); a label's confidence is the
- * share of pixels that count for it. Frame bytes are labelled by their luma plane alone.
+ * share of pixels that count for it.
  */
 package vision.label;
 
@@ -27,23 +27,16 @@ public interface LabelerBackend {
 
     static ArrayList<ImageLabel> labelPixels(InputImage image, float minConfidence) {
         int[] counts = new int[LABELS.size()];
-        int total = 0;
-        if (image.bitmap != null) {
-            Bitmap bitmap = image.bitmap;
-            int w = bitmap.getWidth(), h = bitmap.getHeight();
-            int[] pixels = new int[w * h];
-            bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-            float[] hsv = new float[3];
-            for (int pixel : pixels) {
-                Color.colorToHSV(pixel, hsv);
-                counts[colourIndex(hsv[0], hsv[1], hsv[2])]++;
-            }
-            total = pixels.length;
-        } else {
-            int n = Math.min(image.width * image.height, image.buffer.limit());
-            for (int i = 0; i < n; i++) counts[colourIndex(0, 0, (image.buffer.get(i) & 0xff) / 255f)]++;
-            total = n;
+        Bitmap bitmap = image.bitmap;
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        float[] hsv = new float[3];
+        for (int pixel : pixels) {
+            Color.colorToHSV(pixel, hsv);
+            counts[colourIndex(hsv[0], hsv[1], hsv[2])]++;
         }
+        int total = pixels.length;
         ArrayList<ImageLabel> labels = new ArrayList<>();
         for (int i = 0; i < counts.length; i++) {
             float confidence = total == 0 ? 0 : counts[i] / (float) total;

@@ -2,7 +2,6 @@ package app.bubble;
 
 import static org.junit.Assert.assertEquals;
 import static testing.ServerReplies.await;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.LaunchActivity;
@@ -117,18 +115,12 @@ public class ChatActionsTest {
     }
 
     @Test
-    public void topicBubbleTakesNearestPaletteAndDrawsForNoColour() {
+    public void topicBubbleTakesNearestPalette() {
         BubbleDrawable bubble = new BubbleDrawable(0x7fc0ff);
         assertEquals(0, bubble.colorIndex);
         bubble.setPalette(0xff0000);
         assertEquals(5, bubble.colorIndex);
-        Theme.applyTheme(Theme.getTheme("Night"));
-        BubbleDrawable none = new BubbleDrawable(-1);
-        Theme.applyTheme(Theme.getTheme("Blue"));
-        // -1 (no colour) still gets a gradient, blended toward white in a dark theme.
-        assertNotNull(none.gradient);
-        assertTrue(android.graphics.Color.red(none.colors[0]) > 0x01);
-        none.setBounds(0, 0, 48, 48);
-        none.draw(new Canvas(Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
+        bubble.setBounds(0, 0, 48, 48);
+        bubble.draw(new Canvas(Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -40,7 +40,7 @@ import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.UserObject;
 import org.telegram.messenger.aw;
 import org.telegram.messenger.cs;
-import org.telegram.messenger.ez;
+import org.telegram.messenger.AccountController;
 import org.telegram.messenger.gk;
 import org.telegram.messenger.SharedConfig;
 import org.telegram.messenger.qv;
@@ -141,7 +141,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     /**
      * Fixes kind at 23, so clicks take the keyboard-button branch. In that branch position is
-     * passed to ez.C, and target is the message whose dialog id and message id are sent along with
+     * passed to AccountController.getInstance, and target is the message whose dialog id and message id are sent along with
      * the button data.
      */
     public ClickDispatcher(int position, MessageObject target) {
@@ -727,10 +727,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // does nothing.
                 TL_keyboard.KeyboardButtonProto button = (TL_keyboard.KeyboardButtonProto) v.getTag();
                 if (button != null) {
-                    // position selects the ez instance through ez.C. The dialog id from B0 of the
+                    // position selects the AccountController instance through getInstance. The dialog id from B0 of the
                     // message's k, the message id from e1 and the button data are packed into a gk
                     // with 10, and that gk is handed to AndroidUtilities.g3.
-                    ez sendHelper = ez.C(position);
+                    AccountController sendHelper = AccountController.getInstance(position);
                     long did2 = MessageObject.B0(messageObject2.k);
                     int mid = messageObject2.e1();
                     byte[] data = button.getData();

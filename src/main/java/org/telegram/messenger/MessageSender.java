@@ -23,20 +23,12 @@ public class MessageSender {
     /** The effect or suggestion attached to the message, or null. */
     public Object T;
 
-    public static MessageSender b(String message, long peer, Object replyToMsg, Object replyToTopMsg,
-                                  Object webPage, boolean searchLinks, ArrayList<TLRPC.MessageEntity> entities,
-                                  Object replyMarkup, Object params, boolean notify, int scheduleDate,
-                                  int sendMode, Object quickReply, boolean invertMedia) {
-        return create(message, peer, replyToMsg, replyToTopMsg, webPage, searchLinks, entities, replyMarkup,
-            params, notify, scheduleDate, sendMode, quickReply, invertMedia);
-    }
-
     /**
      * Argument order of the callers: text, dialog, reply-to message, reply-to top message, web
      * page, search links, entities, reply markup, params, notify, schedule date, send mode, quick
      * reply, invert media. The reply and markup parts are not used by any caller.
      */
-    public static MessageSender create(String message, long peer, Object replyToMsg, Object replyToTopMsg,
+    public static MessageSender ofText(String message, long peer, Object replyToMsg, Object replyToTopMsg,
                                        Object webPage, boolean searchLinks, ArrayList<TLRPC.MessageEntity> entities,
                                        Object replyMarkup, Object params, boolean notify, int scheduleDate,
                                        int sendMode, Object quickReply, boolean invertMedia) {
@@ -49,13 +41,5 @@ public class MessageSender {
         sender.scheduleDate = scheduleDate;
         sender.silent = !notify;
         return sender;
-    }
-
-    public static MessageSender ofText(String message, long peer, Object replyToMsg, Object replyToTopMsg,
-                                       Object webPage, boolean searchLinks, ArrayList<TLRPC.MessageEntity> entities,
-                                       Object replyMarkup, Object params, boolean notify, int scheduleDate,
-                                       int sendMode, Object quickReply, boolean invertMedia) {
-        return create(message, peer, replyToMsg, replyToTopMsg, webPage, searchLinks, entities, replyMarkup,
-            params, notify, scheduleDate, sendMode, quickReply, invertMedia);
     }
 }

@@ -5,13 +5,13 @@ import org.telegram.tgnet.TLRPC;
 
 /** A deferred send: kind 10 presses an inline callback button (dialog, message, button data). */
 public class gk implements Runnable {
-    public final ez helper;
+    public final AccountController helper;
     public final long dialogId;
     public final int messageId;
     public final byte[] data;
     public final int kind;
 
-    public gk(ez helper, long dialogId, int messageId, byte[] data, int kind) {
+    public gk(AccountController helper, long dialogId, int messageId, byte[] data, int kind) {
         this.helper = helper;
         this.dialogId = dialogId;
         this.messageId = messageId;

@@ -211,7 +211,7 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
         org.telegram.tgnet.TLRPC.Chat chat = dialogId < 0 ? getMessagesController().getChat(-dialogId) : null;
         long price = chat != null ? chat.send_paid_messages_stars : 0;
         if (price <= 0) {
-            getSendMessagesHelper().r0(org.telegram.messenger.MessageSender.b(text, dialogId, F5, n4, null, false, null, null, null, true, 0, 0, null, false));
+            getSendMessagesHelper().r0(org.telegram.messenger.MessageSender.ofText(text, dialogId, F5, n4, null, false, null, null, null, true, 0, 0, null, false));
             enterView.setFieldText("");
             return;
         }

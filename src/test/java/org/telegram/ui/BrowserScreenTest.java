@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.ServerReplies.await;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,8 +16,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +33,6 @@ import app.callback.CallbackTask;
 /** The in-app browser screen as the launch extras open it (screen=g4_2,url=...), and the game page's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserScreenTest {
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static g4_2 open(String url) {
         Intent intent = new Intent().putExtra("screen", "g4_2").putExtra("url", url);

@@ -1,4 +1,4 @@
-/* The base of counted collections: their entries are (element, count) pairs. */
+/* Stand-in for a library's counted multiset (its renamed internals can't be had). The base of counted collections: their entries are (element, count) pairs. */
 package app.collect;
 
 import java.util.AbstractCollection;

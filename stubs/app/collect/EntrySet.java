@@ -1,4 +1,4 @@
-/* The (element, count) entries of an ImmutableMultimap. */
+/* Stand-in for a library's counted multiset (its renamed internals can't be had). The (element, count) entries of an ImmutableMultimap. */
 package app.collect;
 
 import java.util.AbstractSet;

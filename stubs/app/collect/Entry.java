@@ -1,4 +1,4 @@
-/* One element of a counted collection with its count. */
+/* Stand-in for a library's counted multiset (its renamed internals can't be had). One element of a counted collection with its count. */
 package app.collect;
 
 public final class Entry {

@@ -1,4 +1,4 @@
-/* Element counts in insertion order: keys[i] is in the collection values[i] times. */
+/* Stand-in for a library's counted multiset (its renamed internals can't be had). Element counts in insertion order: keys[i] is in the collection values[i] times. */
 package app.collect;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-/* Builds the counts of an immutable counted collection. */
+/* Stand-in for a library's counted multiset (its renamed internals can't be had). Builds the counts of an immutable counted collection. */
 package app.collect;
 
 public final class Builder {

@@ -1,4 +1,4 @@
-/* An immutable counted collection: each element is there as often as its count says, in insertion order. */
+/* Stand-in for a library's counted multiset (its renamed internals can't be had). An immutable counted collection: each element is there as often as its count says, in insertion order. */
 package app.collect;
 
 import java.util.ArrayList;

@@ -1,7 +1,0 @@
-/* A collection that counts how often each element is in it. */
-package app.collect;
-
-import java.util.Collection;
-
-public interface Multimap extends Collection<Object> {
-}

@@ -1,0 +1,7 @@
+/* Stand-in for a library's counted multiset (its renamed internals can't be had). A collection that counts how often each element is in it. */
+package app.collect;
+
+import java.util.Collection;
+
+public interface Multimap extends Collection<Object> {
+}
