@@ -7,10 +7,14 @@ import android.net.Uri;
 import java.io.File;
 
 import org.telegram.messenger.d20;
+import org.telegram.ui.Components.BulletinFactory;
+import org.telegram.ui.LaunchActivity;
+
+import app.vrgclient.messenger.beta.R;
 
 /**
  * The share sheet's answers from other screens. Kind 0: a scanned code's text, opened as a link.
- * Kind 1: the saved copy of the sheet's QR picture, offered to other apps to share.
+ * Kind 1: the saved copy of the sheet's QR picture: a notice names it and its link, and it is offered to other apps.
  */
 public class ActionCallback implements d20 {
     public final TabIndicatorState sheet;
@@ -28,8 +32,14 @@ public class ActionCallback implements d20 {
             return;
         }
         if (kind == 0) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) value)));
+            // the messenger's own links open here; any other goes to the system
+            if (!(activity instanceof LaunchActivity) || !((LaunchActivity) activity).openLink((String) value)) {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) value)));
+            }
         } else {
+            TextPayload shown = sheet.stickerGrid.firstPayloadView.payload;
+            BulletinFactory.of(sheet).Q(R.raw.info, 36, "QR-код сохранён: " + ((File) value).getName()
+                    + (shown == null ? "" : ", ссылка " + shown.text)).show();
             Intent send = new Intent(Intent.ACTION_SEND);
             send.setType("image/png");
             send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile((File) value));

@@ -640,7 +640,8 @@ public final class ShareThemeManager implements NotificationCenterDelegate {
         // Runs once per manager: paidNoticeShown is set even when the inner branch does not apply.
         if (feeStars > 0L && !this.paidNoticeShown) {
             this.paidNoticeShown = true;
-            if (!this.config.privateChat) {
+            // The free link is the account's own: only its own card carries it.
+            if (this.config.isSelf && !this.config.privateChat) {
                 // With a permanent link saved, the no-paid panel is shown at full alpha with no
                 // selection and the stored link filled in at once, and then a permanent token is
                 // requested.

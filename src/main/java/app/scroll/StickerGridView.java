@@ -48,12 +48,13 @@ public class StickerGridView extends FrameLayout {
         public int index = -1;
     }
 
-    /** Shows one prepared link. */
+    /** Shows one prepared link; its code takes over from the one shown before cell by cell (UiCallbackTask 17). */
     public final class PayloadView {
         public TextPayload payload;
 
         public void set(TextPayload payload) {
             this.payload = payload;
+            new app.playback.UiCallbackTask(17, StickerGridView.this, payload).run();
             invalidate();
         }
     }
@@ -143,6 +144,7 @@ public class StickerGridView extends FrameLayout {
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final RectF card = new RectF();
+    private final RectF qrRect = new RectF();
     private final Rect dst = new Rect();
 
     public StickerGridView(Context context) {
@@ -231,6 +233,7 @@ public class StickerGridView extends FrameLayout {
         backdropIndex = index;
         state.mode = 0;
         state.index = -1;
+        loadThemeImage();
         updateColors();
         invalidate();
     }
@@ -246,7 +249,37 @@ public class StickerGridView extends FrameLayout {
             startProgress = endProgress;
         }
         updateColors();
+        loadThemeImage();
         invalidate();
+    }
+
+    /**
+     * The chosen gift's pattern picture, when its file is there, is read off the UI thread and
+     * handed over through CallbackDispatcher 4; the picture of a theme left before is dropped.
+     */
+    private void loadThemeImage() {
+        if (selection != null) {
+            selection.destroyed = true;
+            selection = null;
+        }
+        TL_stars.StarGift gift = getThemeGift();
+        if (!(gift instanceof TL_stars.TL_starGiftUnique)) {
+            return;
+        }
+        for (TL_stars.StarGiftAttribute attribute : ((TL_stars.TL_starGiftUnique) gift).attributes) {
+            java.io.File file = attribute instanceof TL_stars.starGiftAttributePattern
+                    ? FileManager.getFile(((TL_stars.starGiftAttributePattern) attribute).document) : null;
+            if (file != null && file.exists()) {
+                ThemeSelectionState state = new ThemeSelectionState();
+                Utilities.globalQueue.postRunnable(() -> {
+                    Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath());
+                    if (bitmap != null) {
+                        AndroidUtilities.runOnUIThread(() -> new app.callbacks2.CallbackDispatcher(4, this, state).a(bitmap));
+                    }
+                });
+                return;
+            }
+        }
     }
 
     public void setInstantTheme(boolean instant) {
@@ -299,15 +332,16 @@ public class StickerGridView extends FrameLayout {
         invalidate();
     }
 
+    /** The card's link (the peer's public link, or the contact token's): its code is made off the UI thread. */
     public void setContactLink(String link) {
         contactLink = link;
         firstKey = link;
-        new TextResultCallback(this, link, 0).a(new TextPayload(link));
+        TextResultCallback callback = new TextResultCallback(this, link, 0);
+        Utilities.globalQueue.postRunnable(() -> AndroidUtilities.runOnUIThread(new app.playback.UiCallbackTask(18, callback, new TextPayload(link))));
     }
 
     public void applyPayload(TextPayload payload) {
         firstPayloadView.set(payload);
-        AndroidUtilities.runOnUIThread(new app.playback.UiCallbackTask(17, this, payload));
     }
 
     /**
@@ -441,9 +475,9 @@ public class StickerGridView extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         if (selection != null && !selection.destroyed && selection.loadedBitmap != null) {
             drawBitmap(canvas, selection.loadedBitmap);
-            return;
+        } else {
+            drawBackdrop(canvas);
         }
-        drawBackdrop(canvas);
         float w = getWidth();
         float h = getHeight();
         float parallaxX = hasInitialSensor ? (sensorX - initialSensorX) * AndroidUtilities.dp(4) : 0;
@@ -464,35 +498,58 @@ public class StickerGridView extends FrameLayout {
                 d.draw(canvas);
             }
         }
-        // the link card
-        card.set(w * 0.15f, h * 0.3f, w * 0.85f, h * 0.7f);
+        // the link card: the QR code of the link shown, the link under it
+        card.set(w * 0.2f, h * 0.12f, w * 0.8f, h * 0.96f);
         canvas.drawRoundRect(card, AndroidUtilities.dp(16), AndroidUtilities.dp(16), cardPaint);
         TL_stars.StarGift gift = getThemeGift();
         if (gift != null && gift.title != null) {
-            canvas.drawText(gift.title, card.centerX(), card.top + AndroidUtilities.dp(24), textPaint);
+            canvas.drawText(gift.title, card.centerX(), card.top + AndroidUtilities.dp(20), textPaint);
         }
         TextPayload shown = showingSecond && secondPayload != null ? secondPayload : firstPayloadView.payload;
-        int textAlpha = textPaint.getAlpha();
-        if (t0.previous != null && t0.progress < 1f && !showingSecond) {
-            // the link shown before fades out while the new one fades in
-            t0.progress = Math.min(1f, t0.progress + speed);
-            textPaint.setAlpha((int) (textAlpha * (1f - t0.progress)));
-            canvas.drawText(TextUtils.ellipsize(t0.previous.text, textPaint, card.width() - AndroidUtilities.dp(16), TextUtils.TruncateAt.MIDDLE).toString(),
-                    card.centerX(), card.centerY(), textPaint);
-            textPaint.setAlpha((int) (textAlpha * t0.progress));
-            postInvalidateOnAnimation();
+        float side = Math.min(card.width() - AndroidUtilities.dp(24), card.height() - AndroidUtilities.dp(72));
+        qrRect.set(card.centerX() - side / 2, card.top + AndroidUtilities.dp(28), card.centerX() + side / 2, card.top + AndroidUtilities.dp(28) + side);
+        if (shown != null && shown.size > 0) {
+            dotPaint.setColor(0xFFFFFFFF);
+            canvas.drawRoundRect(qrRect, AndroidUtilities.dp(8), AndroidUtilities.dp(8), dotPaint);
+            drawCells(canvas, shown, null);
+            if (t0.previous != null && t0.previous.size > 0 && t0.progress < 1f && !showingSecond && t0.cellFlags != null) {
+                // case 17's change: the previous code's cells give way to the new one's, one by one
+                t0.progress = Math.min(1f, t0.progress + speed);
+                int cells = t0.previous.size * t0.previous.size;
+                for (int i = 0; i < (int) (cells * t0.progress) && i < t0.cellFlags.length; i++) {
+                    t0.cellFlags[t0.reversed ? cells - 1 - i : i] = true;
+                }
+                drawCells(canvas, t0.previous, t0.cellFlags);
+                postInvalidateOnAnimation();
+            }
         }
         if (shown != null && !TextUtils.isEmpty(shown.text)) {
             canvas.drawText(TextUtils.ellipsize(shown.text, textPaint, card.width() - AndroidUtilities.dp(16), TextUtils.TruncateAt.MIDDLE).toString(),
-                    card.centerX(), card.centerY(), textPaint);
+                    card.centerX(), qrRect.bottom + AndroidUtilities.dp(20), textPaint);
         }
-        textPaint.setAlpha(textAlpha);
         if (feeStars > 0 && freeLink != null && (linkVisible || !showingSecond)) {
             canvas.drawText(TextUtils.ellipsize(freeLink, textPaint, card.width() - AndroidUtilities.dp(16), TextUtils.TruncateAt.MIDDLE).toString(),
-                    card.centerX(), card.bottom - AndroidUtilities.dp(16), textPaint);
+                    card.centerX(), qrRect.bottom + AndroidUtilities.dp(38), textPaint);
         }
         if (gridState == 1) {
             drawGrid(canvas);
+        }
+    }
+
+    /** Draws a payload's QR cells in qrRect (two cells of margin); with replaced given, only the cells not yet replaced, light ones too. */
+    private void drawCells(Canvas canvas, TextPayload payload, boolean[] replaced) {
+        float cell = qrRect.width() / (payload.size + 4);
+        for (int i = 0; i < payload.cells.length; i++) {
+            if (replaced != null && (i >= replaced.length || replaced[i])) {
+                continue;
+            }
+            if (!payload.cells[i] && replaced == null) {
+                continue;
+            }
+            dotPaint.setColor(payload.cells[i] ? colors.end : 0xFFFFFFFF);
+            float x = qrRect.left + (i % payload.size + 2) * cell;
+            float y = qrRect.top + (i / payload.size + 2) * cell;
+            canvas.drawRect(x, y, x + cell + 0.5f, y + cell + 0.5f, dotPaint);
         }
     }
 

@@ -23,10 +23,12 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.PrivacyStore;
 import org.telegram.messenger.UserConfig;
+import org.telegram.messenger.UserObject;
 import org.telegram.messenger.Utilities;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.SerializedData;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.ScrollHost;
 
@@ -58,6 +60,8 @@ public class TabIndicatorState extends BaseFragment {
     public ThemeScrollView list;
     public EmojiTabBar tabBar;
     public LinearLayout backdropRow;
+    /** One chip per unique gift the peer keeps: a gift theme. */
+    public LinearLayout giftRow;
     public ShareThemeManager manager;
     public ThemeConfig config;
     public boolean isFinished;
@@ -95,7 +99,11 @@ public class TabIndicatorState extends BaseFragment {
 
         HorizontalScrollView rowScroll = new HorizontalScrollView(context);
         backdropRow = new LinearLayout(context);
-        rowScroll.addView(backdropRow);
+        giftRow = new LinearLayout(context);
+        LinearLayout rows = new LinearLayout(context);
+        rows.addView(backdropRow);
+        rows.addView(giftRow);
+        rowScroll.addView(rows);
         FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtilities.dp(44), Gravity.TOP);
         rowParams.topMargin = AndroidUtilities.dp(320);
         root.addView(rowScroll, rowParams);
@@ -142,13 +150,18 @@ public class TabIndicatorState extends BaseFragment {
         loadEmojiSets();
         loadPeer(() -> {
             MessagesController controller = MessagesController.getInstance(currentAccount);
-            String username = config.peerId > 0 ? controller.getUser(config.peerId).username : controller.getChat(-config.peerId).username;
+            String username = config.peerId > 0 ? UserObject.getPublicUsername(controller.getUser(config.peerId)) : controller.getChat(-config.peerId).username;
             // The account's own user is known once the server answered (it answers in order sent).
             config.isSelf = config.peerId == UserConfig.getInstance(currentAccount).getClientUserId();
             // Without a public name the QR code carries the account's contact token (own profile only).
             config.privateChat = config.isSelf && username == null;
             config.baseLink = username == null ? null : "https://" + controller.linkPrefix + "/" + username;
+            if (config.baseLink != null) {
+                // a public peer's card carries its own link
+                stickerGrid.setContactLink(config.baseLink);
+            }
             manager.subscribeToPeer();
+            loadGifts();
         });
         if (PrivacyStore.getInstance(currentAccount).globalPrivacy != null) {
             manager.onFeeStarsUpdated();
@@ -206,7 +219,7 @@ public class TabIndicatorState extends BaseFragment {
      * one, which the manager's poll keeps fresh.
      */
     private void useTemporaryLink() {
-        if (manager.noPaidState == 0 && stickerGrid.feeStars > 0 && !config.privateChat) {
+        if (config.isSelf && manager.noPaidState == 0 && stickerGrid.feeStars > 0 && !config.privateChat) {
             manager.noPaidState = 1;
             stickerGrid.linkVisible = true;
             manager.poll();
@@ -241,6 +254,47 @@ public class TabIndicatorState extends BaseFragment {
                 }
             });
         }
+    }
+
+    /** The peer's saved unique gifts become the preview's gift themes, one chip each; their models are preloaded. */
+    private void loadGifts() {
+        TL_stars.getSavedStarGifts req = new TL_stars.getSavedStarGifts();
+        req.peer = MessagesController.getInstance(currentAccount).getInputPeer(config.peerId);
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            if (!(response instanceof TL_stars.TL_payments_savedStarGifts) || isFinished) {
+                return;
+            }
+            for (TL_stars.SavedStarGift saved : ((TL_stars.TL_payments_savedStarGifts) response).gifts) {
+                if (!(saved.gift instanceof TL_stars.TL_starGiftUnique)) {
+                    continue;
+                }
+                TL_stars.TL_starGiftUnique gift = (TL_stars.TL_starGiftUnique) saved.gift;
+                if (giftIndex(gift.id) < 0) {
+                    stickerGrid.uniqueGifts.add(gift);
+                }
+                stickerGrid.savedIds.put(gift.id, saved.saved_id);
+                TextView chip = new TextView(giftRow.getContext());
+                chip.setText(gift.title);
+                chip.setTextColor(0xFFFFFFFF);
+                chip.setGravity(Gravity.CENTER);
+                chip.setPadding(AndroidUtilities.dp(10), 0, AndroidUtilities.dp(10), 0);
+                chip.setOnClickListener(v -> {
+                    stickerGrid.layoutGift(stickerGrid.getWidth() / 2f, stickerGrid.getTopOffset() + stickerGrid.getBodyHeight() / 2f, giftIndex(gift.id));
+                    manager.updateTheme();
+                });
+                giftRow.addView(chip, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AndroidUtilities.dp(44)));
+            }
+            new GiftAction(stickerGrid, 0).run();
+        });
+    }
+
+    private int giftIndex(long giftId) {
+        for (int i = 0; i < stickerGrid.uniqueGifts.size(); i++) {
+            if (stickerGrid.uniqueGifts.get(i).id == giftId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Backdrop ids: the account's saved copy at once, then the server's list (saved for next time). */

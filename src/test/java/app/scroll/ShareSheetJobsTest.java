@@ -267,6 +267,70 @@ public class ShareSheetJobsTest {
         assertEquals("c:6015", grid.recentKeys.get(0));
     }
 
+    // A public peer's card carries its own link: a channel's, and a user's active name from the usernames list.
+    @Test
+    public void publicPeersShowTheirOwnLink() throws Exception {
+        open("chat_id", "2002");
+        testing.ServerReplies.await(() -> sheet.stickerGrid.firstPayloadView.payload != null);
+        assertEquals("https://example.org/musicnews", sheet.stickerGrid.firstPayloadView.payload.text);
+        open("user_id", "1003");
+        testing.ServerReplies.await(() -> sheet.stickerGrid.firstPayloadView.payload != null);
+        assertEquals("https://example.org/oleg_new", sheet.stickerGrid.firstPayloadView.payload.text);
+        assertFalse(sheet.config.privateChat);
+    }
+
+    // The account's own free link stays off other peers' cards.
+    @Test
+    public void freeLinkOnlyOnOwnCard() {
+        open("user_id", "1002");
+        assertEquals(25, sheet.stickerGrid.feeStars);
+        assertEquals(0, sheet.manager.noPaidState);
+        assertNull(sheet.stickerGrid.freeLink);
+    }
+
+    // A gift chip makes the peer's saved gift the theme, sent by its saved id.
+    @Test
+    public void savedGiftChosenAsTheme() throws Exception {
+        open("user_id", "1002");
+        testing.ServerReplies.await(() -> find(sheet.giftRow, "TeaCup-77") != null);
+        find(sheet.giftRow, "TeaCup-77").performClick();
+        assertEquals("TeaCup-77", sheet.stickerGrid.getThemeGift().title);
+        settle(800);
+        assertEquals("TeaCup-77", ((TLRPC.TL_shareThemeGift) serverTheme(1002)).stargift.slug);
+    }
+
+    // A gift theme's pattern picture is loaded and handed to the card (CallbackDispatcher 4).
+    @Test
+    public void giftPatternPictureIsShown() throws Exception {
+        StickerGridView grid = new StickerGridView(AppContextHolder.applicationContext);
+        org.telegram.tgnet.tl.TL_stars.TL_starGiftUnique gift = new org.telegram.tgnet.tl.TL_stars.TL_starGiftUnique();
+        org.telegram.tgnet.tl.TL_stars.starGiftAttributePattern pattern = new org.telegram.tgnet.tl.TL_stars.starGiftAttributePattern();
+        pattern.document = new TLRPC.TL_document();
+        pattern.document.id = 77;
+        pattern.document.mime_type = "image/png";
+        gift.attributes.add(pattern);
+        grid.uniqueGifts.add(gift);
+        java.io.File file = org.telegram.messenger.FileManager.getFile(pattern.document);
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        grid.layoutGift(0, 0, 0);
+        testing.ServerReplies.await(() -> grid.selection != null && grid.selection.loadedBitmap != null);
+        grid.setBackdropIndex(StickerGridView.NO_BACKDROP_INDEX);
+        assertNull(grid.selection);
+    }
+
+    // The profile's QR action opens the peer's share sheet.
+    @Test
+    public void profileOpensShareSheet() {
+        Intent intent = new Intent().putExtra("screen", "ProfileActivity").putExtra("user_id", 1002L);
+        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        settle(300);
+        find(LaunchActivity.getLastFragment().getParentActivity().getWindow().getDecorView(), "QR").performClick();
+        assertEquals(1002, ((TabIndicatorState) LaunchActivity.getLastFragment()).config.peerId);
+    }
+
     // Motion effect: the first reading is the baseline, later ones move the preview.
     @Test
     public void tiltReadingsFeedTheParallax() {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.FileManager;
 import org.telegram.messenger.MessagesController;
@@ -32,8 +33,9 @@ import org.telegram.ui.yn0;
 import app.playback.UiCallbackTask;
 import server.StubServer;
 
-/** The share sheet's jobs that run through UiCallbackTask (modes 8, 14-16, 15, 17). */
+/** The share sheet's jobs that run through UiCallbackTask (modes 8, 14-16, 15, 17); real drawing, so a saved card can be read back. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareSheetTasksTest {
     private TabIndicatorState sheet;
 
@@ -86,8 +88,9 @@ public class ShareSheetTasksTest {
         assertFalse(shadowOf(sheet.list).wasInvalidated());
     }
 
-    @Test
-    public void saveQrWritesPngAndOffersToShare() throws Exception {
+    /** Saves the card through «Сохранить QR» and returns the picture offered to share. */
+    private File saveCard() throws Exception {
+        testing.ServerReplies.await(() -> sheet.stickerGrid.firstPayloadView.payload != null);
         find(sheet.getFragmentView(), "Сохранить QR").performClick();
         Intent chooser = null;
         for (int i = 0; i < 100 && chooser == null; i++) {
@@ -97,23 +100,33 @@ public class ShareSheetTasksTest {
         assertNotNull(chooser);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        File shared = new File(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertTrue(shared.getName().startsWith("qr_code_") && shared.getName().endsWith(".png") && shared.length() > 0);
-        assertTrue(new File(AndroidUtilities.E0(), shared.getName()).exists());
+        return new File(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
     }
 
     @Test
-    public void scanOpensCameraAndScannedLinkIsOpened() {
+    public void savedCardCarriesTheLinksQrCode() throws Exception {
+        File shared = saveCard();
+        assertTrue(shared.getName().startsWith("qr_code_") && new File(AndroidUtilities.E0(), shared.getName()).exists());
+        android.graphics.Bitmap card = android.graphics.BitmapFactory.decodeFile(shared.getPath());
+        int[] pixels = new int[card.getWidth() * card.getHeight()];
+        card.getPixels(pixels, 0, card.getWidth(), 0, 0, card.getWidth(), card.getHeight());
+        String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(card.getWidth(), card.getHeight(), pixels)))).getText();
+        assertEquals("https://example.org/maria_iv", text);
+        assertEquals(29, sheet.stickerGrid.firstPayloadView.payload.size);
+    }
+
+    @Test
+    public void pickedCardIsScannedAndItsLinkOpened() throws Exception {
+        File card = saveCard();
         find(sheet.getFragmentView(), "Сканировать").performClick();
         yn0 camera = (yn0) LaunchActivity.getLastFragment();
-        assertEquals(1, camera.H);
         assertEquals(17, camera.W.requestCode.code);
-        camera.onScanned("https://example.org/alexdemo");
-        settle(50);
-        Intent view = shadowOf(sheet.getParentActivity()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://example.org/alexdemo", view.getDataString());
-        assertSame(sheet, LaunchActivity.getLastFragment());
+        find(camera.getFragmentView(), "Галерея").performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(sheet.getParentActivity()).getNextStartedActivityForResult();
+        shadowOf(sheet.getParentActivity()).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(card)));
+        testing.ServerReplies.await(() -> LaunchActivity.getLastFragment() instanceof org.telegram.ui.ProfileActivity);
+        assertEquals(1002L, ((org.telegram.ui.ProfileActivity) LaunchActivity.getLastFragment()).a());
     }
 
     @Test

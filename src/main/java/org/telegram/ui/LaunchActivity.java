@@ -96,6 +96,9 @@ public class LaunchActivity extends Activity {
      */
     public boolean openLink(String link) {
         java.util.List<String> path = link == null ? null : android.net.Uri.parse(link).getPathSegments();
+        if (path != null && path.size() == 1 && path.get(0).matches("\\w{4,32}")) {
+            return openUsername(path.get(0));
+        }
         if (path == null || path.size() != 3 || !"a".equals(path.get(1)) || !path.get(2).matches("\\d{1,9}")) {
             return false;
         }
@@ -129,6 +132,26 @@ public class LaunchActivity extends Activity {
                 }
                 new app.actions.ActionCallback(this, dismissProgress, dialogId, albumId).a(found);
             });
+        });
+        return true;
+    }
+
+    /** A public name's link (username, maybe with "?free="): resolves it and opens that user's or chat's profile. */
+    private boolean openUsername(String username) {
+        org.telegram.tgnet.TLRPC.TL_contacts_resolveUsername resolve = new org.telegram.tgnet.TLRPC.TL_contacts_resolveUsername();
+        resolve.username = username;
+        org.telegram.tgnet.ConnectionsManager.getInstance(N).sendRequest(resolve, (response, error) -> {
+            if (response instanceof org.telegram.tgnet.TLRPC.TL_contacts_resolvedPeer) {
+                org.telegram.tgnet.TLRPC.TL_contacts_resolvedPeer peer = (org.telegram.tgnet.TLRPC.TL_contacts_resolvedPeer) response;
+                org.telegram.messenger.MessagesController.getInstance(N).putUsers(peer.users, false);
+                org.telegram.messenger.MessagesController.getInstance(N).putChats(peer.chats, false);
+                long dialogId = org.telegram.messenger.PeerUtils.getPeerId(peer.peer);
+                Bundle args = new Bundle();
+                args.putLong(dialogId > 0 ? "user_id" : "chat_id", Math.abs(dialogId));
+                presentFragment(new ProfileActivity(args));
+            } else {
+                org.telegram.ui.Components.BulletinFactory.X().showError(error != null ? error.text : username, false);
+            }
         });
         return true;
     }

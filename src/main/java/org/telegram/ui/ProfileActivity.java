@@ -63,6 +63,14 @@ public class ProfileActivity extends BaseFragment {
         if (did > 0) {
             loadBirthday(context, did);
         }
+        // the share action: the peer's QR share sheet
+        TextView share = new TextView(context);
+        share.setText("QR");
+        share.setTextColor(0xffffffff);
+        share.setGravity(android.view.Gravity.CENTER);
+        share.setPadding(24, 0, 24, 0);
+        share.setOnClickListener(v -> presentFragment(new app.scroll.TabIndicatorState(arguments)));
+        actionBar.s().addView(share, new android.widget.LinearLayout.LayoutParams(-2, -1));
         fragmentView = root;
         return root;
     }

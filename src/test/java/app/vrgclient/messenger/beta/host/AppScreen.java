@@ -230,7 +230,17 @@ public class AppScreen {
             // the system's chooser: the pending pick (startActivityForResult) is answered with the file's uri
             org.robolectric.shadows.ShadowActivity.IntentForResult pending = shadowOf(activity).getNextStartedActivityForResult();
             if (pending == null) return false;
-            Intent picked = new Intent().setData(android.net.Uri.fromFile(new File(step.substring(5).trim())));
+            File file = new File(step.substring(5).trim());
+            if (!file.isAbsolute()) {
+                // a file the app saved: taken in its own external files folder; a '*' picks the newest match
+                file = new File(activity.getExternalFilesDir(null), file.getPath());
+                String glob = file.getName().replace(".", "\\.").replace("*", ".*");
+                File[] matches = file.getParentFile().listFiles((d, n) -> n.matches(glob));
+                for (File m : matches == null ? new File[0] : matches) {
+                    file = !file.exists() || m.lastModified() >= file.lastModified() ? m : file;
+                }
+            }
+            Intent picked = new Intent().setData(android.net.Uri.fromFile(file));
             shadowOf(activity).receiveResult(pending.intent, Activity.RESULT_OK, picked);
             return true;
         }
