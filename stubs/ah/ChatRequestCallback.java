@@ -33,7 +33,9 @@ public final class ChatRequestCallback implements RequestDelegate {
             }
             Bundle args = new Bundle(fragment.getArguments());
             args.putInt("message_id", res.messages.get(0).id);
-            fragment.presentFragment(new ChatActivity(args));
+            ChatActivity chat = new ChatActivity(args);
+            chat.e8 = res.messages.get(0).id;
+            fragment.presentFragment(chat);
         });
     }
 }

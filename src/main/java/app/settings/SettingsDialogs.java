@@ -10,7 +10,7 @@ import org.telegram.ui.LaunchActivity;
 /**
  * The "VRG" options dialog of a chat screen: the chat's own VRG actions (chat password, read
  * exceptions, saved deleted messages, local pin, in a group deleting all of one's own messages, a round video
- * from the gallery) and shortcuts to the VRG settings screens.
+ * from the gallery, the dialog's first message, the voice changer) and shortcuts to the VRG settings screens.
  */
 public final class SettingsDialogs {
 
@@ -26,16 +26,16 @@ public final class SettingsDialogs {
                 "Очистить удалённые в этом чате",
                 VrgSettings.loadPinnedChats().contains(did) ? "Открепить локально" : "Закрепить локально"};
         if (did < 0) chatItems = concat(chatItems, new String[]{"Удалить все мои сообщения"});
-        chatItems = concat(chatItems, new String[]{"Кружочек из галереи"});
+        chatItems = concat(chatItems, new String[]{"Кружочек из галереи", "К первому сообщению", "Изменение голоса"});
         String[] hubItems = {"Настройки VRG", "Призрак", "Удалённые сообщения", "Защита и пароли"};
         String[] items = c != null ? concat(chatItems, hubItems) : hubItems;
         int shift = c != null ? chatItems.length : 0;
         new AlertDialog.Builder(activity)
                 .setTitle("VRG")
                 .setItems(items, (d, which) -> {
-                    if (which == shift - 1) {
-                        // the last chat item: a round video from the gallery
-                        new app.bubble.ActionRunnable(c, 3).run();
+                    if (which >= shift - 3 && which < shift) {
+                        // the last chat items: a round video from the gallery, the dialog's first message, the voice changer
+                        new app.bubble.ActionRunnable(c, new int[]{3, 4, 2}[which - shift + 3]).run();
                         return;
                     }
                     if (which < shift) {

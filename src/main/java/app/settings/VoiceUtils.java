@@ -111,7 +111,7 @@ public final class VoiceUtils {
         for (int i = 0; i < PRESETS.length; i++) {
             names[i] = (PRESETS[i].key.equals(saved) ? "✓ " : "") + PRESETS[i].label;
         }
-        new AlertDialog.Builder(activity)
+        new org.telegram.ui.ActionBar.AlertDialog.Builder(activity)
                 .setTitle("Изменение голоса")
                 .setItems(names, (d, which) -> applyPreset(PRESETS[which].key))
                 .setNegativeButton("Закрыть", null)

@@ -113,7 +113,22 @@ public class ChatActionsTest {
         await(() -> LaunchActivity.getLastFragment() != chat);
         ChatActivity opened = (ChatActivity) LaunchActivity.getLastFragment();
         assertEquals(1002, opened.getDialogId());
-        assertEquals(1, opened.getArguments().getInt("message_id"));
+        assertEquals(1, opened.e8);
+    }
+
+    private static void tapItem(String text) {
+        ArrayList<android.view.View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void voiceChangerFromTheChatMenuSavesThePreset() {
+        ChatActivity chat = openChat(1002);
+        app.settings.SettingsDialogs.show(activity, chat, null);
+        tapItem("Изменение голоса");
+        tapItem("Робот");
+        assertEquals("robot", app.settings.VoiceUtils.getSavedPreset());
     }
 
     @Test
