@@ -1,4 +1,4 @@
-// App dialog-button action of the chat screen (kept in the package the callers name). Code 7
+// App dialog-button action of the chat screen. Code 7
 // deletes every message of one's own in the dialog: it searches them page by page and deletes
 // each page for everyone, then tells how many went.
 package b4;

@@ -1,4 +1,4 @@
-// App request callback of the chat screen (kept in the package the callers name). Code 16 takes
+// App request callback of the chat screen. Code 16 takes
 // the answer to "the first message of the dialog" and opens the chat at that message.
 package ah;
 
