@@ -66,4 +66,18 @@ public class JoinRequestsFragment extends BaseFragment {
         list.loadImporters();
         return root;
     }
+
+    /**
+     * Back from a requester's profile, which the list opened in place of the preview (SwitchRunnable 14 sets showHeader):
+     * the selection is forgotten, as when the preview closes, and the requests load again as the server has them now.
+     */
+    @Override
+    public void onResume() {
+        if (list != null && list.showHeader) {
+            list.showHeader = false;
+            list.selectedImporter = null;
+            list.useCache = false;
+            list.loadImporters();
+        }
+    }
 }

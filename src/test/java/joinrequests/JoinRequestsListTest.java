@@ -3,6 +3,7 @@ package joinrequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.ServerReplies.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -12,26 +13,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import server.StubServer;
+import org.telegram.messenger.MessagesController;
+import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Cells.ImporterCell;
 import org.telegram.ui.LaunchActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class JoinRequestsListTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static TextView button(ImporterCell cell, String text) {
         ViewGroup buttons = (ViewGroup) ((ViewGroup) cell.getChildAt(1)).getChildAt(2);
@@ -64,42 +59,49 @@ public class JoinRequestsListTest {
         JoinRequestsList list = ((JoinRequestsFragment) LaunchActivity.getLastFragment()).list;
 
         // The pending requests of the chat load, newest first.
-        waitFor(() -> list.importers.size() == 2 && cellOf(list, 1005) != null);
+        await(() -> list.importers.size() == 2 && cellOf(list, 1005) != null);
         assertEquals(1004, list.importers.get(0).user_id);
 
         EditText search = (EditText) LaunchActivity.getLastFragment().getActionBar().s().j(0);
 
         // A tap previews a requester with a photo in a sheet; one without a photo opens the profile.
         cellOf(list, 1004).performClick();
-        waitFor(() -> list.listener != null);
+        await(() -> list.listener != null);
         ImporterSheet sheet = (ImporterSheet) list.listener;
         assertTrue(sheet.isShowing());
         assertEquals("Nina Petrova", sheet.nameText.getText().toString());
         assertEquals("I hike every weekend", sheet.bioText.getText().toString());
         sheet.dismiss();
-        waitFor(() -> list.listener == null);
+        await(() -> list.listener == null);
         cellOf(list, 1005).performClick();
-        waitFor(() -> LaunchActivity.getLastFragment() instanceof org.telegram.ui.ProfileActivity);
+        await(() -> LaunchActivity.getLastFragment() instanceof org.telegram.ui.ProfileActivity);
         assertEquals(1005, LaunchActivity.getLastFragment().getArguments().getLong("user_id"));
+        // Meanwhile another admin approves Nina; back from the profile the list loads the requests again.
+        TLRPC.TL_messages_hideChatJoinRequest approve = new TLRPC.TL_messages_hideChatJoinRequest();
+        approve.approved = true;
+        approve.peer = MessagesController.getInstance(0).getInputPeer(-2001L);
+        approve.user_id = new TLRPC.TL_inputUser();
+        approve.user_id.user_id = 1004;
+        StubServer.forAccount(0).handle(approve);
         LaunchActivity.getLastFragment().finishFragment();
+        await(() -> list.importers.size() == 1 && cellOf(list, 1004) == null && cellOf(list, 1005) != null);
 
         // A search narrows the list after its delay; clearing it brings back all requests.
         search.setText("ivan");
-        waitFor(() -> list.importers.size() == 1 && list.importers.get(0).user_id == 1005);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        await(() -> list.importers.size() == 1 && list.importers.get(0).user_id == 1005);
         search.setText("");
-        waitFor(() -> list.importers.size() == 2 && cellOf(list, 1004) != null);
+        await(() -> list.importers.size() == 1 && cellOf(list, 1005) != null);
 
-        // Approving and dismissing go to the server; each request leaves the list.
-        button(cellOf(list, 1004), "+").performClick();
-        waitFor(() -> list.importers.size() == 1 && cellOf(list, 1004) == null);
+        // Dismissing goes to the server; the request leaves the list.
         button(cellOf(list, 1005), "×").performClick();
-        waitFor(() -> list.importers.isEmpty() && cellOf(list, 1005) == null);
+        await(() -> list.importers.isEmpty() && cellOf(list, 1005) == null);
         assertEquals(View.VISIBLE, list.emptyView.getVisibility());
 
         // Reloading shows that the server no longer holds them.
         list.useCache = false;
         list.loadImporters();
-        waitFor(() -> !list.loading);
+        await(() -> !list.loading);
         assertTrue(list.importers.isEmpty());
     }
 }

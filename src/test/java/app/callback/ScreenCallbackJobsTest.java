@@ -3,6 +3,7 @@ package app.callback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.ServerReplies.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +25,6 @@ import org.telegram.ui.qo;
 /** Jobs of ActionRunnable and ClickActionListener as the screens here start them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenCallbackJobsTest {
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static void collect(View view, ArrayList<yb0> pickers) {
         if (view instanceof yb0) {
