@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import org.telegram.ui.ActionBar.BaseFragment;
 
-/** A list page of the channel settings pager; z scrolls it to the top. */
+/** A page of the channel settings pager (mf0, a screen not part of this program); it holds no list here, so z has nothing to scroll. */
 public class lf0 extends BaseFragment {
     public lf0(Bundle args) {
         super(args);
