@@ -148,6 +148,7 @@ public class DialogsFragment extends BaseFragment {
         searchView = new androidx.appcompat.widget.SearchView(context);
         searchView.setIconifiedByDefault(false);
         searchView.G.setHint("Search");
+        searchView.G.setHintTextColor(Theme.x0(null, Theme.y6, false));
         android.graphics.drawable.GradientDrawable dropDown = new android.graphics.drawable.GradientDrawable();
         dropDown.setColor(Theme.x0(null, Theme.a7, false));
         searchView.G.setDropDownBackgroundDrawable(dropDown);
@@ -241,7 +242,13 @@ public class DialogsFragment extends BaseFragment {
                 new app.tasks.TaskRunner(16).run();
                 AndroidUtilities.runOnUIThread(() -> {
                     themeRow.setText(Theme.activeTheme.isDark() ? "Day theme" : "Night theme");
-                    themeRow.setTextColor(Theme.x0(null, Theme.G6, false));
+                    for (int i = 0; i < column.getChildCount(); i++) {
+                        if (column.getChildAt(i) instanceof TextView) {
+                            // the rows above the list ("VRG Music", this one) and its status lines
+                            ((TextView) column.getChildAt(i)).setTextColor(Theme.x0(null, Theme.G6, false));
+                        }
+                    }
+                    searchView.G.setHintTextColor(Theme.x0(null, Theme.y6, false));
                     fragmentView.setBackgroundColor(Theme.x0(null, Theme.a7, false));
                     session.presenter.adapter.D();
                 }, 300);

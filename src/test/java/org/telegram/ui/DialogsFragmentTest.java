@@ -69,4 +69,22 @@ public class DialogsFragmentTest {
         f.searchView.G.setText(name);
         assertTrue(f.searchStatus.getText().toString().matches("Поиск [1-9]\\d* / " + before + ": " + name));
     }
+
+    @Test
+    public void nightThemeRecoloursTheMusicRowAndTheSearchHint() {
+        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "DialogsFragment")).setup();
+        DialogsFragment f = (DialogsFragment) LaunchActivity.getLastFragment();
+        int dayText = find(f.fragmentView, "VRG Music").getCurrentTextColor();
+        find(f.fragmentView, "Night theme").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        try {
+            assertTrue(org.telegram.ui.ActionBar.Theme.isDark());
+            int nightText = org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.G6, false);
+            assertTrue(nightText != dayText);
+            assertEquals(nightText, find(f.fragmentView, "VRG Music").getCurrentTextColor());
+            assertEquals(org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.y6, false), f.searchView.G.getCurrentHintTextColor());
+        } finally {
+            org.telegram.ui.ActionBar.Theme.applyTheme(org.telegram.ui.ActionBar.Theme.I);
+        }
+    }
 }
