@@ -73,6 +73,7 @@ public class JoinRequestsFragment extends BaseFragment {
      */
     @Override
     public void onResume() {
+        super.onResume();
         if (list != null && list.showHeader) {
             list.showHeader = false;
             list.selectedImporter = null;
