@@ -1,4 +1,4 @@
-// App request callback of the chat screen (kept in the package the callers name). Code 16 takes
+// App request callback of the chat screen. Code 16 takes
 // the answer to "the first message of the dialog" and opens the chat at that message.
 package ah;
 
@@ -33,7 +33,9 @@ public final class ChatRequestCallback implements RequestDelegate {
             }
             Bundle args = new Bundle(fragment.getArguments());
             args.putInt("message_id", res.messages.get(0).id);
-            fragment.presentFragment(new ChatActivity(args));
+            ChatActivity chat = new ChatActivity(args);
+            chat.e8 = res.messages.get(0).id;
+            fragment.presentFragment(chat);
         });
     }
 }
