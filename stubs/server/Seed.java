@@ -86,8 +86,8 @@ final class Seed {
           "gifts": [
             {"slug": "PlushBear-12", "owner": 1001, "ago": 1728000},
             {"slug": "StarLamp-3", "owner": 1001, "ago": 7200},
-            {"slug": "TeaCup-77", "owner": 1002},
-            {"slug": "RoseVase-5", "owner": 1003}
+            {"slug": "TeaCup-77", "owner": 1002, "pattern": 3046251},
+            {"slug": "RoseVase-5", "owner": 1003, "pattern": 12720219}
           ],
           "star_gifts": {"balance": 100, "catalogue": [
             {"id": 901, "title": "Teddy Bear", "stars": 15},

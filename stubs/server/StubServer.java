@@ -91,6 +91,8 @@ public final class StubServer {
         /** When the owner got it, and the stars asked for it on resale (0: not for sale). */
         int date;
         long resellStars;
+        /** Its pattern's picture (null: none). */
+        TLRPC.TL_document pattern;
     }
 
     /** A saved gift not yet upgraded to a unique one: who sent it, whether its upgrade is paid, its upgrade attributes. */
@@ -128,6 +130,7 @@ public final class StubServer {
     private final WalletLedger wallet = new WalletLedger();
     private final StarGiftShop giftShop = new StarGiftShop();
     private final ShareThemeServer share = new ShareThemeServer();
+    private final FileStore files = new FileStore();
     private final BrowserServer browser = new BrowserServer();
     private final ForumTopics forum = new ForumTopics();
     private final StoryServer stories = new StoryServer();
@@ -289,6 +292,9 @@ public final class StubServer {
             g.slug = o.getString("slug");
             g.owner = o.getLong("owner");
             g.date = start - o.optInt("ago");
+            if (o.has("pattern")) {
+                g.pattern = files.addPattern(o.getInt("pattern"), g.date);
+            }
             gifts.add(g);
         }
         a = seed.optJSONArray("plain_gifts");
@@ -344,6 +350,10 @@ public final class StubServer {
         TLObject shared = share.handle(req, this, now());
         if (shared != null) {
             return shared;
+        }
+        TLObject file = files.handle(req);
+        if (file != null) {
+            return file;
         }
         TLObject web = browser.handle(req);
         if (web != null) {
@@ -567,6 +577,11 @@ public final class StubServer {
                 gift.id = i + 1;
                 gift.slug = g.slug;
                 gift.title = g.slug;
+                if (g.pattern != null) {
+                    TL_stars.starGiftAttributePattern pattern = new TL_stars.starGiftAttributePattern();
+                    pattern.document = g.pattern;
+                    gift.attributes.add(pattern);
+                }
                 return gift;
             }
         }

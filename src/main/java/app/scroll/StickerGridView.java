@@ -253,33 +253,45 @@ public class StickerGridView extends FrameLayout {
         invalidate();
     }
 
+    /** The chosen gift theme's pattern document, or null. */
+    TLRPC.Document getThemePattern() {
+        TL_stars.StarGift gift = getThemeGift();
+        if (gift instanceof TL_stars.TL_starGiftUnique) {
+            for (TL_stars.StarGiftAttribute attribute : ((TL_stars.TL_starGiftUnique) gift).attributes) {
+                if (attribute instanceof TL_stars.starGiftAttributePattern) {
+                    return ((TL_stars.starGiftAttributePattern) attribute).document;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * The chosen gift's pattern picture, when its file is there, is read off the UI thread and
-     * handed over through CallbackDispatcher 4; the picture of a theme left before is dropped.
+     * handed over through CallbackDispatcher 4; otherwise its file is loaded, and the sheet calls
+     * this again once it arrived. The picture of a theme left before is dropped.
      */
-    private void loadThemeImage() {
+    void loadThemeImage() {
         if (selection != null) {
             selection.destroyed = true;
             selection = null;
         }
-        TL_stars.StarGift gift = getThemeGift();
-        if (!(gift instanceof TL_stars.TL_starGiftUnique)) {
+        TLRPC.Document document = getThemePattern();
+        java.io.File file = FileManager.getFile(document);
+        if (file == null) {
             return;
         }
-        for (TL_stars.StarGiftAttribute attribute : ((TL_stars.TL_starGiftUnique) gift).attributes) {
-            java.io.File file = attribute instanceof TL_stars.starGiftAttributePattern
-                    ? FileManager.getFile(((TL_stars.starGiftAttributePattern) attribute).document) : null;
-            if (file != null && file.exists()) {
-                ThemeSelectionState state = new ThemeSelectionState();
-                Utilities.globalQueue.postRunnable(() -> {
-                    Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath());
-                    if (bitmap != null) {
-                        AndroidUtilities.runOnUIThread(() -> new app.callbacks2.CallbackDispatcher(4, this, state).a(bitmap));
-                    }
-                });
-                return;
-            }
+        if (!file.exists()) {
+            FileManager.forAccount(currentAccount).loadFile(document, getThemeGift(), 1, 0);
+            return;
         }
+        ThemeSelectionState state = new ThemeSelectionState();
+        Utilities.globalQueue.postRunnable(() -> {
+            Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath());
+            if (bitmap != null) {
+                AndroidUtilities.runOnUIThread(() -> new app.callbacks2.CallbackDispatcher(4, this, state).a(bitmap));
+            }
+        });
     }
 
     public void setInstantTheme(boolean instant) {

@@ -198,9 +198,14 @@ public class TabIndicatorState extends BaseFragment {
         Utilities.globalQueue.postRunnable(new UiCallbackTask(14, this, bitmap));
     }
 
-    /** An emoji's file arrived: the list shows its picture. */
+    /** An emoji's file arrived: the list shows its picture; the gift theme's pattern: the card shows it. */
     private final NotificationCenter.NotificationCenterDelegate fileObserver = (id, account, args) -> {
         if (args.length < 1 || !(args[0] instanceof String)) {
+            return;
+        }
+        java.io.File pattern = org.telegram.messenger.FileManager.getFile(stickerGrid.getThemePattern());
+        if (pattern != null && pattern.getName().equals(args[0])) {
+            stickerGrid.loadThemeImage();
             return;
         }
         for (TLRPC.Document doc : stickerGrid.documents.values()) {

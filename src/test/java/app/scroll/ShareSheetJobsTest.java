@@ -299,24 +299,14 @@ public class ShareSheetJobsTest {
         assertEquals("TeaCup-77", ((TLRPC.TL_shareThemeGift) serverTheme(1002)).stargift.slug);
     }
 
-    // A gift theme's pattern picture is loaded and handed to the card (CallbackDispatcher 4).
+    // A gift theme's pattern picture is loaded from the server and handed to the card (CallbackDispatcher 4).
     @Test
     public void giftPatternPictureIsShown() throws Exception {
-        StickerGridView grid = new StickerGridView(AppContextHolder.applicationContext);
-        org.telegram.tgnet.tl.TL_stars.TL_starGiftUnique gift = new org.telegram.tgnet.tl.TL_stars.TL_starGiftUnique();
-        org.telegram.tgnet.tl.TL_stars.starGiftAttributePattern pattern = new org.telegram.tgnet.tl.TL_stars.starGiftAttributePattern();
-        pattern.document = new TLRPC.TL_document();
-        pattern.document.id = 77;
-        pattern.document.mime_type = "image/png";
-        gift.attributes.add(pattern);
-        grid.uniqueGifts.add(gift);
-        java.io.File file = org.telegram.messenger.FileManager.getFile(pattern.document);
-        file.getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        grid.layoutGift(0, 0, 0);
+        open("user_id", "1003");
+        StickerGridView grid = sheet.stickerGrid;
         testing.ServerReplies.await(() -> grid.selection != null && grid.selection.loadedBitmap != null);
+        assertEquals("RoseVase-5", grid.getThemeGift().title);
+        assertEquals(0xFFC2185B, grid.selection.loadedBitmap.getPixel(0, 0));
         grid.setBackdropIndex(StickerGridView.NO_BACKDROP_INDEX);
         assertNull(grid.selection);
     }

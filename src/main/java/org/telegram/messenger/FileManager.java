@@ -3,8 +3,11 @@ package org.telegram.messenger;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
+import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 
 /**
@@ -68,8 +71,9 @@ public class FileManager {
     }
 
     /**
-     * Starts loading the document's file. The server stand-in keeps no file contents, so a file
-     * that is not on disk yet is reported as failed.
+     * Starts loading the document's file: one already on disk is reported at once, any other is
+     * asked of the server (upload.getFile) and written to its place. A file the server does not
+     * have is reported as failed.
      */
     public void loadFile(TLRPC.Document document, Object parent, int priority, int cacheType) {
         File file = getFile(document);
@@ -79,9 +83,25 @@ public class FileManager {
         NotificationCenter center = NotificationCenter.getInstance(currentAccount);
         if (file.exists()) {
             center.postNotificationName(NotificationCenter.fileLoaded, file.getName(), file);
-        } else {
-            center.postNotificationName(NotificationCenter.fileLoadFailed, file.getName(), 0);
+            return;
         }
+        TLRPC.TL_upload_getFile req = new TLRPC.TL_upload_getFile();
+        req.location = new TLRPC.TL_inputDocumentFileLocation();
+        req.location.id = document.id;
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            if (response instanceof TLRPC.TL_upload_file) {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(((TLRPC.TL_upload_file) response).bytes);
+                } catch (IOException e) {
+                    file.delete();
+                }
+            }
+            if (file.exists()) {
+                center.postNotificationName(NotificationCenter.fileLoaded, file.getName(), file);
+            } else {
+                center.postNotificationName(NotificationCenter.fileLoadFailed, file.getName(), 0);
+            }
+        });
     }
 
     /** Stops all loads of the account; there are none running at once in this build. */

@@ -382,6 +382,20 @@ public class TLRPC {
     public static class TL_document extends Document {
     }
 
+    /** A document's file on the server. */
+    public static class TL_inputDocumentFileLocation extends TLObject {
+        public long id;
+    }
+
+    /** Asks for the bytes of a file. */
+    public static class TL_upload_getFile extends TLObject {
+        public TL_inputDocumentFileLocation location;
+    }
+
+    public static class TL_upload_file extends TLObject {
+        public byte[] bytes;
+    }
+
     // ---- contacts ----
 
     public static class TL_contacts_search extends TLObject {
