@@ -92,7 +92,7 @@ public class ChatFragment extends BaseFragment {
         }
 
         public void onContentChanged() {
-            contentView.onContentChanged();
+            new PageRefresher(ChatFragment.this).notifyContentChanged();
         }
 
         public boolean onScrollProgress(float progress) {
@@ -248,12 +248,8 @@ public class ChatFragment extends BaseFragment {
         if (contentView == null) {
             return;
         }
-        for (int i = 0; i < contentView.getChildCount(); i++) {
-            View child = contentView.getChildAt(i);
-            if (child instanceof BlockEditor) {
-                BlockEditor editor = (BlockEditor) child;
-                BlockEditor.applyEdit(editor.item.block, editor.input.getText());
-            }
+        for (BlockEditor editor : contentView.editors()) {
+            BlockEditor.applyEdit(editor.item.block, editor.input.getText());
         }
     }
 
@@ -460,7 +456,7 @@ public class ChatFragment extends BaseFragment {
         if (fragment.layoutListener != null) {
             fragment.layoutListener.refresh();
         }
-        fragment.contentView.onContentChanged();
+        new PageRefresher(fragment).notifyContentChanged();
     }
 
     /** Rows that a message can reply to: text and media messages, not service messages. */
@@ -469,9 +465,9 @@ public class ChatFragment extends BaseFragment {
     }
 
     public static void scrollToPosition(ChatFragment fragment, int position, int offset, int duration) {
-        View child = fragment.contentView.getChildAt(position);
+        View child = fragment.findCellView(position);
         if (child != null) {
-            int y = fragment.historyView.getHeight() + child.getTop() + offset;
+            int y = fragment.historyView.getHeight() + fragment.contentView.listView.getTop() + child.getTop() + offset;
             if (duration > 0) {
                 fragment.scrollView.smoothScrollTo(0, y);
             } else {
@@ -495,7 +491,7 @@ public class ChatFragment extends BaseFragment {
     }
 
     public View findCellView(int position) {
-        return contentView.getChildAt(position);
+        return contentView.listView.getChildAt(position);
     }
 
     public View findBlockView(PageItem item) {

@@ -24,12 +24,7 @@ public class MathBlockEditor {
             field.setText(block.source);
         }
         new AlertDialog.Builder(context).setTitle("Formula").setView(field)
-                .setPositiveButton(context.getString(android.R.string.ok), new org.telegram.ui.ActionBar.OnDialogButtonClickListener() {
-                    @Override
-                    public void onDialogButtonClick(AlertDialog dialog, int which) {
-                        done.a(field.getText().toString());
-                    }
-                })
+                .setPositiveButton(context.getString(android.R.string.ok), new DialogActionListener(() -> done.a(field.getText().toString()), 0))
                 .setNegativeButton(context.getString(android.R.string.cancel), null)
                 .show();
     }

@@ -46,6 +46,8 @@ public class PageBlockView extends FrameLayout {
     public boolean animating;
     /** Text of the shown block; made on the first resetViews. */
     public TextView textView;
+    /** The block's editor on a page being written; shown in place of the text when set. */
+    public android.view.View editorView;
 
     public PageBlockView(Context context) {
         this(context, null);
@@ -83,6 +85,12 @@ public class PageBlockView extends FrameLayout {
 
     /** Shows the selected block's text. */
     public void resetViews() {
+        if (editorView != null) {
+            if (editorView.getParent() == null) {
+                addView(editorView);
+            }
+            return;
+        }
         if (textView == null) {
             textView = new TextView(getContext());
             addView(textView);

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.ServerReplies.await;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,14 +24,6 @@ import org.telegram.ui.LaunchActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static ChatFragment open() throws InterruptedException {
         Intent intent = new Intent().putExtra("screen", "cyrimex.ChatFragment").putExtra("user_id", 1002L);
         Robolectric.buildActivity(LaunchActivity.class, intent).setup();
@@ -43,7 +33,23 @@ public class ChatFragmentTest {
     }
 
     static BlockEditor editor(ChatFragment f, int i) {
-        return (BlockEditor) f.contentView.getChildAt(i + 1);
+        return f.contentView.editors().get(i);
+    }
+
+    @Test
+    public void pageRowsAreFactoryCellsAndTypingRefreshesSend() throws InterruptedException {
+        ChatFragment f = open();
+        new PageBlockInserter(new PageHolder(f), (PageItem) f.blocks.get(0), 5).run();
+        android.view.ViewGroup list = f.contentView.listView;
+        assertEquals(3, list.getChildCount());
+        assertTrue(list.getChildAt(1) instanceof SelectionMarkerView);
+        PageBlockView cell = (PageBlockView) list.getChildAt(2);
+        assertEquals(f.blocks.get(1), cell.item);
+        assertTrue(cell.block.media != null);
+        android.view.View send = ChatSheetsTest.find(f, "Send");
+        assertFalse(send.isEnabled());
+        editor(f, 1).input.setText("Hi");
+        assertTrue(send.isEnabled());
     }
 
     @Test
@@ -104,10 +110,11 @@ public class ChatFragmentTest {
         assertEquals("Plan for Saturday", RichSelection.toPlainText(RichSelection.extractBlockTexts(sent.rich_message), null));
         // The sent id is written to messages_seq.
         MessagesController c = MessagesController.getInstance(UserConfig.selectedAccount);
-        await(() -> false);
-        try (Cursor cur = c.database.getDatabase().rawQuery("SELECT mid FROM messages_seq WHERE mid = ?", new String[]{String.valueOf(sent.id)})) {
-            assertTrue(cur.moveToFirst());
-        }
+        await(() -> {
+            try (Cursor cur = c.database.getDatabase().rawQuery("SELECT mid FROM messages_seq WHERE mid = ?", new String[]{String.valueOf(sent.id)})) {
+                return cur.moveToFirst();
+            }
+        });
         // Without the timer flag the timer is not sent; a service row is not replied to.
         int count = f.history.size();
         new DeferredMessageSend(f, f.currentAccount, "again", false, 30, 0, 0, 0, 0,

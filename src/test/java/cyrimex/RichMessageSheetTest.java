@@ -41,7 +41,7 @@ public class RichMessageSheetTest {
         ChatFragment f = ChatFragmentTest.open();
         find(f.fragmentView, "Rich").performClick();
         RichMessageSheet sheet = (RichMessageSheet) ShadowDialog.getLatestDialog();
-        ChatFragmentTest.await(() -> sheet.inputCell.editField.hasFocus());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         View list = sheet.recyclerView;
         assertFalse(sheet.sendButton.isEnabled());
         assertFalse(hasHeader(sheet));
@@ -71,7 +71,7 @@ public class RichMessageSheetTest {
         int before = f.history.size();
         sheet.sendButton.performClick();
         assertFalse(sheet.isShowing());
-        ChatFragmentTest.await(() -> f.history.size() > before);
+        testing.ServerReplies.await(() -> f.history.size() > before);
         TLRPC.Message sent = f.history.get(f.history.size() - 1);
         assertEquals(3, sent.rich_message.blocks.size());
         assertTrue(sent.rich_message.blocks.get(0) instanceof TL_iv.pageBlockHeading1);
