@@ -117,6 +117,9 @@ public class ChatFragment extends BaseFragment {
     public boolean withTimer;
     public MessageRow replyRow;
     public final ArrayList<TLRPC.Message> history = new ArrayList<>();
+    /** The row of the newest rich message; its selected text (a Find match or the user's) is what Copy takes. */
+    public TextView richRow;
+    private int richRowPrefix;
 
     private ScrollView scrollView;
     private LinearLayout historyView;
@@ -356,11 +359,18 @@ public class ChatFragment extends BaseFragment {
             history.addAll(((TLRPC.messages_Messages) response).messages);
             Collections.reverse(history);
             historyView.removeAllViews();
+            richRow = null;
             for (TLRPC.Message message : history) {
                 TextView row = new TextView(historyView.getContext());
                 String text = message.rich_message != null
                     ? RichSelection.toPlainText(RichSelection.extractBlockTexts(message.rich_message), null) : message.message;
-                row.setText((message.reply_to_msg_id != 0 ? "> " + message.reply_to_msg_id + " " : "") + text);
+                String prefix = message.reply_to_msg_id != 0 ? "> " + message.reply_to_msg_id + " " : "";
+                row.setText(prefix + text);
+                if (message.rich_message != null) {
+                    row.setTextIsSelectable(true);
+                    richRow = row;
+                    richRowPrefix = prefix.length();
+                }
                 row.setOnClickListener(v -> {
                     replyRow = new MessageRow(MessageRow.TYPE_TEXT, message);
                     statusView.setText("reply " + message.id);
@@ -426,12 +436,27 @@ public class ChatFragment extends BaseFragment {
         MessageObject object = lastRich();
         int[] range = object == null ? null : RichSelection.findMatchRange(object, searchField.getText().toString(), 0);
         statusView.setText(range == null ? "not found" : "found " + range[0] + "-" + range[1]);
+        if (range != null) {
+            android.text.Selection.setSelection((android.text.Spannable) richRow.getText(), richRowPrefix + range[0], richRowPrefix + range[1]);
+        }
+    }
+
+    /** The selection on the newest rich message's row, in its layout's offsets. */
+    public SelectionRange messageSelection() {
+        if (richRow == null || !richRow.hasSelection()) {
+            return SelectionRange.EMPTY;
+        }
+        int start = richRow.getSelectionStart() - richRowPrefix, end = richRow.getSelectionEnd() - richRowPrefix;
+        return new SelectionRange(start, end, end - start, android.os.SystemClock.uptimeMillis());
     }
 
     private void copy() {
         MessageObject object = lastRich();
-        RichSelection selection = object == null ? null : RichSelection.fromSelection(0, Integer.MAX_VALUE, object);
+        SelectionRange range = messageSelection();
+        RichSelection selection = object == null || range == SelectionRange.EMPTY ? null
+            : RichSelection.fromSelection(range.startIndex, range.endIndex, object);
         if (selection == null) {
+            statusView.setText("nothing selected");
             return;
         }
         String text = RichSelection.toPlainText(selection.richTexts, new ArrayList());

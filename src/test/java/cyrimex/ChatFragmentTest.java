@@ -53,6 +53,20 @@ public class ChatFragmentTest {
     }
 
     @Test
+    public void copyTakesTheSelectedPartOfTheMessage() throws InterruptedException {
+        ChatFragment f = open();
+        editor(f, 0).input.setText("Hello world");
+        int before = f.history.size();
+        f.send();
+        await(() -> f.history.size() > before);
+        android.text.Selection.setSelection((android.text.Spannable) f.richRow.getText(), 6, 11);
+        ChatSheetsTest.find(f, "Copy").performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) org.robolectric.RuntimeEnvironment
+            .getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("world", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void insertConvertAndRemoveBlocks() throws InterruptedException {
         ChatFragment f = open();
         PageItem first = (PageItem) f.blocks.get(0);
