@@ -47,9 +47,9 @@ final class Seed {
                "wallet": {"to": "UQHelperBotWallet0000000000000000000000000000000", "amount": 500000000, "text": "hike fee"}}]},
             {"dialog": 1006, "from": 1006, "ago": 10000, "text": "Which day for the hike?",
              "buttons": [{"text": "Saturday", "data": "sat"}, {"text": "Sunday", "data": "sun"}]},
-            {"dialog": 1003, "from": 1003, "ago": 9000, "text": "Lake at dawn", "media": "image/jpeg"},
-            {"dialog": 1003, "from": 1003, "ago": 8900, "text": "Forest path", "media": "image/jpeg"},
-            {"dialog": 1003, "from": 1001, "ago": 8800, "text": "The trail", "media": "video/mp4"}
+            {"dialog": 1003, "from": 1003, "ago": 9000, "text": "Lake at dawn", "media": "image/jpeg", "size": 482133},
+            {"dialog": 1003, "from": 1003, "ago": 8900, "text": "Forest path", "media": "image/jpeg", "size": 371540},
+            {"dialog": 1003, "from": 1001, "ago": 8800, "text": "The trail", "media": "video/mp4", "size": 5242880}
           ],
           "stories": [
             {"peer": 1001, "id": 1, "ago": 7200, "pinned": true},

@@ -231,6 +231,7 @@ public final class StubServer {
                 m.document.id = ((long) m.id << 20) | (m.dialog & 0xFFFFF);
                 m.document.date = m.date;
                 m.document.mime_type = o.getString("media");
+                m.document.size = o.optLong("size");
             }
             JSONArray b = o.optJSONArray("buttons");
             for (int j = 0; b != null && j < b.length(); j++) {
@@ -482,6 +483,7 @@ public final class StubServer {
         m.document.date = m.date;
         m.document.mime_type = req.mime_type;
         m.document.size = req.size;
+        m.document.file_name = req.file_name;
         messages.add(m);
 
         TLRPC.TL_updates res = new TLRPC.TL_updates();

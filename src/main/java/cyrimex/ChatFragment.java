@@ -405,6 +405,7 @@ public class ChatFragment extends BaseFragment {
                     row.media = new RowMedia();
                     row.media.document = message.media.document;
                     item.H = new MessageRowData();
+                    ((MessageRowData) item.H).caption = message.message;
                 }
                 items.add(item);
             }

@@ -73,8 +73,12 @@ public class DocumentCellView extends LinearLayout {
             return;
         }
         String path = messageObject != null ? messageObject.k.attachPath : null;
-        nameView.setText(path != null ? new File(path).getName() : document.mime_type);
-        statusView.setText(document.size + " B" + (compact ? "" : ", " + LocaleController.formatDate(document.date, true)));
+        CharSequence caption = data != null && data.caption != null && data.caption.length() > 0 ? data.caption : null;
+        nameView.setText(path != null ? new File(path).getName() : document.file_name != null ? document.file_name
+            : caption != null ? caption : document.mime_type);
+        long size = fileLocal ? new File(path).length() : document.size;
+        statusView.setText(android.text.format.Formatter.formatFileSize(getContext(), size)
+            + (compact ? "" : ", " + LocaleController.formatDate(document.date, true)));
     }
 
     public void setActive(boolean active) {

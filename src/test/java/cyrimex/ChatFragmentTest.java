@@ -25,7 +25,11 @@ import org.telegram.ui.LaunchActivity;
 public class ChatFragmentTest {
 
     static ChatFragment open() throws InterruptedException {
-        Intent intent = new Intent().putExtra("screen", "cyrimex.ChatFragment").putExtra("user_id", 1002L);
+        return open(1002L);
+    }
+
+    static ChatFragment open(long userId) throws InterruptedException {
+        Intent intent = new Intent().putExtra("screen", "cyrimex.ChatFragment").putExtra("user_id", userId);
         Robolectric.buildActivity(LaunchActivity.class, intent).setup();
         ChatFragment f = (ChatFragment) LaunchActivity.getLastFragment();
         await(() -> !f.history.isEmpty());

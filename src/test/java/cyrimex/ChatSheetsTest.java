@@ -66,4 +66,14 @@ public class ChatSheetsTest {
         find(f, "Find").performClick();
         assertEquals("type words, then Find", search.getHint().toString());
     }
+
+    @Test
+    public void documentRowsShowCaptionAndSize() throws InterruptedException {
+        ChatFragment f = ChatFragmentTest.open(1003L);
+        find(f, "Rows").performClick();
+        q51 list = (q51) ((BottomSheet) ShadowDialog.getLatestDialog()).containerView.getChildAt(0);
+        DocumentCellView cell = (DocumentCellView) list.container.getChildAt(2);
+        assertEquals("Lake at dawn", cell.nameView.getText().toString());
+        assertEquals(android.text.format.Formatter.formatFileSize(f.getParentActivity(), 482133), cell.statusView.getText().toString());
+    }
 }

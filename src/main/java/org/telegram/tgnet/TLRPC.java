@@ -347,6 +347,8 @@ public class TLRPC {
         public String mime_type;
         public long size;
         public int dc_id;
+        /** The sent file's name (its file-name attribute), or null. */
+        public String file_name;
 
         public static Document TLdeserialize(SerializedData stream, int constructor, boolean exception) {
             if (constructor != Document.constructor) {
