@@ -159,9 +159,9 @@ public final class StubServer {
         }
     }
 
-    /** Server clock in seconds. */
+    /** Server clock in seconds: the wall clock, moved on as the device's clock is (the launcher's wait: step). */
     public int now() {
-        return (int) (System.currentTimeMillis() / 1000);
+        return (int) ((System.currentTimeMillis() + android.os.SystemClock.elapsedRealtime()) / 1000);
     }
 
     private void load(JSONObject seed) throws JSONException {
@@ -338,6 +338,9 @@ public final class StubServer {
 
     /** Answers one request: the response object, or a TL_error. */
     public synchronized TLObject handle(TLObject req) {
+        // a message whose self-destruct period (ttl_period) has ended is deleted
+        int time = now();
+        messages.removeIf(m -> m.ttl > 0 && m.date + m.ttl <= time);
         TLObject shop = giftShop.handle(req, this);
         if (shop != null) {
             return shop;

@@ -115,6 +115,11 @@ public class ChatFragment extends BaseFragment {
     public boolean insertingButton;
     public BlockEditor focused;
     public boolean withTimer;
+    /** The self-destruct timer values offered, in seconds, and the chosen one. */
+    public static final int[] TIMER_VALUES = {30, 60, 3600, 86400, 604800};
+    public int timerSeconds = 30;
+    /** Reloads the history when the next sent message's timer ends. */
+    private final Runnable expiryReload = this::loadHistory;
     public MessageRow replyRow;
     public final ArrayList<TLRPC.Message> history = new ArrayList<>();
     /** The row of the newest rich message; its selected text (a Find match or the user's) is what Copy takes. */
@@ -212,7 +217,8 @@ public class ChatFragment extends BaseFragment {
         });
         ToggleControl timer = new ToggleControl(context, "Timer", () -> withTimer);
         timer.setPadding(AndroidUtilities.dp(8), AndroidUtilities.dp(8), AndroidUtilities.dp(8), AndroidUtilities.dp(8));
-        timer.setOnClickListener(v -> new PageToggleTask(holder, timer, withTimer ? 0 : 1).run());
+        timer.onText = () -> formatTimer(timerSeconds);
+        timer.setOnClickListener(v -> chooseTimer(holder, timer));
         bar.addView(timer);
         addAction(bar, "Rich", v -> new RichMessageSheet(currentAccount, context, this, resourceProvider).show());
         addAction(bar, "Preview", v -> showPreview(context));
@@ -307,7 +313,7 @@ public class ChatFragment extends BaseFragment {
         applyEdits();
         String text = RichSelection.toPlainText(RichSelection.extractBlockTexts(pageMessage()), null);
         MessageRow reply = replyRow;
-        post(new DeferredMessageSend(this, currentAccount, text, withTimer, 30, 0, reply == null ? 0 : reply.message.id, 0, 0, reply));
+        post(new DeferredMessageSend(this, currentAccount, text, withTimer, timerSeconds, 0, reply == null ? 0 : reply.message.id, 0, 0, reply));
     }
 
     public void sendMessage(cf_2 m) {
@@ -360,7 +366,12 @@ public class ChatFragment extends BaseFragment {
             Collections.reverse(history);
             historyView.removeAllViews();
             richRow = null;
+            AndroidUtilities.cancelRunOnUIThread(expiryReload);
+            int next = Integer.MAX_VALUE;
             for (TLRPC.Message message : history) {
+                if (message.ttl_period > 0) {
+                    next = Math.min(next, message.date + message.ttl_period);
+                }
                 TextView row = new TextView(historyView.getContext());
                 String text = message.rich_message != null
                     ? RichSelection.toPlainText(RichSelection.extractBlockTexts(message.rich_message), null) : message.message;
@@ -377,7 +388,31 @@ public class ChatFragment extends BaseFragment {
                 });
                 historyView.addView(row);
             }
+            if (next != Integer.MAX_VALUE) {
+                int now = ConnectionsManager.getInstance(currentAccount).getCurrentTime();
+                AndroidUtilities.runOnUIThread(expiryReload, Math.max(0, next - now) * 1000L);
+            }
         });
+    }
+
+    /** Offers the timer values; off (item 0) or a value turns the timer off or on through PageToggleTask. */
+    private void chooseTimer(PageHolder holder, ToggleControl timer) {
+        CharSequence[] items = new CharSequence[TIMER_VALUES.length + 1];
+        items[0] = "off";
+        for (int i = 0; i < TIMER_VALUES.length; i++) {
+            items[i + 1] = formatTimer(TIMER_VALUES[i]);
+        }
+        new org.telegram.ui.ActionBar.AlertDialog.Builder(getParentActivity()).setTitle("Timer").setItems(items, (dialog, which) -> {
+            if (which > 0) {
+                timerSeconds = TIMER_VALUES[which - 1];
+            }
+            new PageToggleTask(holder, timer, which).run();
+        }).show();
+    }
+
+    public static String formatTimer(int seconds) {
+        return seconds < 60 ? seconds + " s" : seconds < 3600 ? seconds / 60 + " min"
+            : seconds < 86400 ? seconds / 3600 + " h" : seconds < 604800 ? seconds / 86400 + " d" : seconds / 604800 + " w";
     }
 
     /** Shows the page's text in an overlay sheet that grows out of a preview. */

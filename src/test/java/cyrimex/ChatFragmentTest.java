@@ -71,6 +71,23 @@ public class ChatFragmentTest {
     }
 
     @Test
+    public void timedMessageIsGoneWhenItsTimerEnds() throws InterruptedException {
+        ChatFragment f = open();
+        editor(f, 0).input.setText("Soon gone");
+        ChatSheetsTest.find(f, "Timer: off").performClick();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "1 min", android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        int before = f.history.size();
+        f.send();
+        await(() -> f.history.size() > before);
+        TLRPC.Message sent = f.history.get(before);
+        assertEquals(60, sent.ttl_period);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        await(() -> f.history.stream().noneMatch(m -> m.id == sent.id));
+    }
+
+    @Test
     public void insertConvertAndRemoveBlocks() throws InterruptedException {
         ChatFragment f = open();
         PageItem first = (PageItem) f.blocks.get(0);

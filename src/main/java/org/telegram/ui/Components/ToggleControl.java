@@ -10,6 +10,8 @@ public class ToggleControl extends TextView {
 
     private final CharSequence label;
     private final BooleanSupplier state;
+    /** What the on state shows (null: "on"). */
+    public java.util.function.Supplier<CharSequence> onText;
 
     public ToggleControl(Context context, CharSequence label, BooleanSupplier state) {
         super(context);
@@ -20,6 +22,6 @@ public class ToggleControl extends TextView {
 
     /** Shows the current state. */
     public void update() {
-        setText(label + (state.getAsBoolean() ? ": on" : ": off"));
+        setText(label + ": " + (!state.getAsBoolean() ? "off" : onText != null ? onText.get() : "on"));
     }
 }
