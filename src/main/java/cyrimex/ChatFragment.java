@@ -208,6 +208,7 @@ public class ChatFragment extends BaseFragment {
         addAction(bar, "Code", v -> new PageBlockInserter(holder, anchor(), 8).run());
         addAction(bar, "Footer", v -> new PageBlockInserter(holder, anchor(), 9).run());
         addAction(bar, "Button", v -> insertButton());
+        addAction(bar, "Button row", v -> insertBlockAfter(anchor(), new TL_iv.pageBlockButtonRow()));
         addAction(bar, "Math", v -> editMath(holder));
         addAction(bar, "Apply", v -> {
             if (focused != null) new PageButtonListener(focused, 0).onAction();
@@ -283,9 +284,55 @@ public class ChatFragment extends BaseFragment {
             start = 0;
             end = input.length();
         }
+        new TextButtonInserter(this, input, start, end, null).applyButton(urlType(input.getText().subSequence(start, end).toString()));
+    }
+
+    /** The link of a button labelled label. */
+    private static TL_keyboard.inlineButtonTypeUrl urlType(String label) {
         TL_keyboard.inlineButtonTypeUrl type = new TL_keyboard.inlineButtonTypeUrl();
-        type.url = "https://t.me/" + input.getText().subSequence(start, end).toString().trim().replace(' ', '_');
-        new TextButtonInserter(this, input, start, end, null).applyButton(type);
+        type.url = "https://t.me/" + label.trim().replace(' ', '_');
+        return type;
+    }
+
+    /** Taps in a button row block: the add button adds a button, a button is edited. */
+    public final PageButtonCallback buttonCallback = new PageButtonCallback() {
+        public void onButtonClick(PageButtonRowView row, int index) {
+            editButton(row, index);
+        }
+
+        public void onAddButton(PageButtonRowView row) {
+            editButton(row, -1);
+        }
+    };
+
+    /** Asks for a button's label: a new button (index -1) is added, an edited one relabelled, one left empty removed. */
+    private void editButton(PageButtonRowView row, int index) {
+        TL_iv.pageBlockButtonRow block = (TL_iv.pageBlockButtonRow) row.item.block;
+        Context context = getParentActivity();
+        EditText field = new EditText(context);
+        field.setHint("label");
+        if (index >= 0) {
+            field.setText(SpanUtils.toSpannable(block.buttons.get(index).text));
+        }
+        new org.telegram.ui.ActionBar.AlertDialog.Builder(context).setTitle("Button").setView(field)
+            .setPositiveButton(context.getString(android.R.string.ok), new DialogActionListener(() -> {
+                String label = field.getText().toString().trim();
+                TL_iv.textButton button = new TL_iv.textButton();
+                button.text = SpanUtils.toRichText(new android.text.SpannableStringBuilder(label));
+                button.type = urlType(label);
+                button.style = new TL_keyboard.RichButtonStyle();
+                if (index < 0 && !label.isEmpty() && block.buttons.size() < 8) {
+                    block.buttons.add(button);
+                } else if (index >= 0 && label.isEmpty()) {
+                    block.buttons.remove(index);
+                } else if (index >= 0) {
+                    block.buttons.set(index, button);
+                }
+                row.rebuildButtons();
+                new PageRefresher(this).notifyContentChanged();
+            }, 0))
+            .setNegativeButton(context.getString(android.R.string.cancel), null)
+            .show();
     }
 
     public void updateSendButton() {
@@ -302,7 +349,8 @@ public class ChatFragment extends BaseFragment {
             TL_iv.PageBlock block = ((PageItem) o).block;
             TL_iv.RichMessage one = new TL_iv.RichMessage();
             one.blocks.add(block);
-            if (!RichSelection.extractBlockTexts(one).isEmpty()) {
+            if (!RichSelection.extractBlockTexts(one).isEmpty()
+                    || block instanceof TL_iv.pageBlockButtonRow && !((TL_iv.pageBlockButtonRow) block).buttons.isEmpty()) {
                 message.blocks.add(block);
             }
         }
@@ -387,6 +435,16 @@ public class ChatFragment extends BaseFragment {
                     statusView.setText("reply " + message.id);
                 });
                 historyView.addView(row);
+                for (TL_iv.PageBlock block : message.rich_message != null ? message.rich_message.blocks : new ArrayList<TL_iv.PageBlock>()) {
+                    if (block instanceof TL_iv.pageBlockButtonRow) {
+                        // a sent row shows its buttons, without the add button
+                        PageButtonRowView buttons = new PageButtonRowView(message.rich_message.blocks.indexOf(block), historyView.getContext(), resourceProvider);
+                        buttons.item = new PageItem(block, 0, 0);
+                        buttons.rebuildButtons();
+                        buttons.addButton.setVisibility(View.GONE);
+                        historyView.addView(buttons);
+                    }
+                }
             }
             if (next != Integer.MAX_VALUE) {
                 int now = ConnectionsManager.getInstance(currentAccount).getCurrentTime();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
-import android.view.View;
+import android.widget.TextView;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.PageButtonLayout;
@@ -12,7 +12,7 @@ import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.ui.ActionBar.Theme;
 
 /** One button of a button row block: its label in a rounded box; a tap tells the row's callback. */
-public class PageButtonItem extends View {
+public class PageButtonItem extends TextView {
 
     public final PageButtonRowView row;
     public final TL_iv.textButton button;
@@ -28,6 +28,7 @@ public class PageButtonItem extends View {
         TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(AndroidUtilities.dp(14));
         content = new PageButtonLayout(SpanUtils.toSpannable(button.text != null ? button.text : button).toString(), paint);
+        setText(content.text);
         setOnClickListener(v -> {
             if (row.callback != null) {
                 row.callback.onButtonClick(row, index);

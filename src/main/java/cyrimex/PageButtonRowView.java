@@ -128,6 +128,12 @@ public final class PageButtonRowView extends PageBlockView implements p6_2 {
         keys.add(Theme.key_background);
     }
 
+    /** A page cell's views are its buttons. */
+    @Override
+    public void resetViews() {
+        rebuildButtons();
+    }
+
     public final void rebuildButtons() {
         ViewGroup container = buttonContainer;
         container.removeAllViews();

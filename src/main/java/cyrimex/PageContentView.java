@@ -8,13 +8,15 @@ import android.widget.ProgressBar;
 
 import java.util.ArrayList;
 
+import org.telegram.tgnet.tl.TL_iv;
+import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.ik0;
 import org.telegram.ui.Components.w41;
 import org.telegram.ui.Components.x41;
 
 /**
  * The block list of a page, with a progress bar while loading: one cell per block (made and bound
- * by PageBlockCellFactory, holding the block's editor) and a selection marker row
+ * by PageBlockCellFactory, holding the block's editor; a button row block is a PageButtonRowView) and a selection marker row
  * (PageItemCellFactory) between two blocks.
  */
 public class PageContentView extends LinearLayout {
@@ -47,7 +49,11 @@ public class PageContentView extends LinearLayout {
             }
 
             public u4.b1_2 onCreateViewHolder(ViewGroup parent, int position) {
-                return new u4.b1_2(rows.get(position).factory.d(getContext(), listView, 0, fragment.resourceProvider));
+                x41 row = rows.get(position);
+                if (row.H == mediaHolder && rowItems.get(position).block instanceof TL_iv.pageBlockButtonRow) {
+                    return new u4.b1_2(buttonRow(position));
+                }
+                return new u4.b1_2(row.factory.d(getContext(), listView, 0, fragment.resourceProvider));
             }
 
             public void onBindViewHolder(u4.b1_2 holder, int position) {
@@ -99,10 +105,21 @@ public class PageContentView extends LinearLayout {
         if (row.H == mediaHolder) {
             PageBlockView cell = (PageBlockView) view;
             cell.item = item;
+        }
+        if (row.H == mediaHolder && !(view instanceof PageButtonRowView)) {
+            PageBlockView cell = (PageBlockView) view;
             cell.editorView = editorOf(item);
             cell.editorView.setTag(item);
         }
         row.factory.b(view, row, position + 1 < rows.size(), null, null);
+    }
+
+    /** The cell of a button row block: its buttons (up to 8) and its add button, edited through the page. */
+    private PageButtonRowView buttonRow(int position) {
+        PageButtonRowView view = new PageButtonRowView(fragment.blocks.indexOf(rowItems.get(position)), getContext(), fragment.resourceProvider);
+        view.setBackground(new RoundedBackgroundDrawable(Theme.getColor(Theme.KEY_BACKGROUND, fragment.resourceProvider)));
+        view.callback = fragment.buttonCallback;
+        return view;
     }
 
     private View editorOf(PageItem item) {

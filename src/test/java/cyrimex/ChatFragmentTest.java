@@ -87,6 +87,38 @@ public class ChatFragmentTest {
         await(() -> f.history.stream().noneMatch(m -> m.id == sent.id));
     }
 
+    /** Types label into the open dialog's field and presses OK. */
+    static void answer(String label) {
+        android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.ArrayList<android.view.View> ok = new java.util.ArrayList<>();
+        dialog.findViewsWithText(ok, "OK", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.widget.EditText) dialog.getFocusables(android.view.View.FOCUS_DOWN).stream()
+            .filter(v -> v instanceof android.widget.EditText).findFirst().get()).setText(label);
+        ok.get(0).performClick();
+    }
+
+    @Test
+    public void buttonRowTakesUpToEightButtonsAndIsSent() throws InterruptedException {
+        ChatFragment f = open();
+        ChatSheetsTest.find(f, "Button row").performClick();
+        PageButtonRowView row = (PageButtonRowView) f.contentView.listView.getChildAt(2);
+        row.labelView.performClick();
+        answer("Map");
+        for (int i = 1; i < 8; i++) {
+            row.addButton.performClick();
+            answer("B" + i);
+        }
+        assertEquals(8, row.buttonViews.size());
+        assertEquals(android.view.View.GONE, row.addButton.getVisibility());
+        ((PageButtonItem) row.buttonViews.get(0)).performClick();
+        answer("Lake map");
+        int before = f.history.size();
+        f.send();
+        await(() -> f.history.size() > before);
+        PageButtonItem sent = (PageButtonItem) ChatSheetsTest.find(f, "Lake map");
+        assertTrue(f.contentView.listView.indexOfChild(sent.row) < 0);
+    }
+
     @Test
     public void insertConvertAndRemoveBlocks() throws InterruptedException {
         ChatFragment f = open();

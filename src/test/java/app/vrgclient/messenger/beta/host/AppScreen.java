@@ -156,6 +156,10 @@ public class AppScreen {
         }
         if (step.startsWith("click:")) {
             View view = findText(step.substring(6));
+            for (View root : view == null ? windows() : new ArrayList<View>()) {
+                View own = findDescribed(root, step.substring(6));
+                if (own != null) view = own;
+            }
             while (view != null && !view.isClickable()) {
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
             }
