@@ -45,10 +45,7 @@ public class ChatFragment extends BaseFragment {
 
     public final ArrayList blocks = new ArrayList();
     public PageLayoutListener layoutListener;
-    public PageLayoutListener pageLayoutListener;
     public PageContentView contentView;
-    public PageContentView pageLayout;
-    public PageContentView contentListener;
     public PageActionListener actionListener = new PageActionListener() {
         public void onHide() {
         }
@@ -110,7 +107,6 @@ public class ChatFragment extends BaseFragment {
         return textSelectionHelper;
     }
     public android.content.res.Resources resources;
-    public org.telegram.ui.ActionBar.u6_2 colors;
     public org.telegram.ui.ActionBar.u6_2 resourceProvider;
     public boolean insertingButton;
     public BlockEditor focused;
@@ -146,14 +142,14 @@ public class ChatFragment extends BaseFragment {
     public View createView(Context context) {
         actionBar.setTitle(String.valueOf(getDialogId()));
         resources = context.getResources();
-        colors = resourceProvider = getResourceProvider();
+        resourceProvider = getResourceProvider();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
 
         historyView = new LinearLayout(context);
         historyView.setOrientation(LinearLayout.VERTICAL);
-        contentView = pageLayout = contentListener = new PageContentView(context, this);
-        layoutListener = pageLayoutListener = new PageLayoutListener() {
+        contentView = new PageContentView(context, this);
+        layoutListener = new PageLayoutListener() {
             public void onLayoutChanged() {
                 contentView.requestLayout();
             }

@@ -37,7 +37,7 @@ public final class PageBlockInserter implements Runnable {
                 if (pageBlockView instanceof MapBlockView) {
                     ((MapBlockView) pageBlockView).bind(anchor, chatFragment.getMapDelegate());
                 } else {
-                    chatFragment.pageLayout.setLoading(false);
+                    chatFragment.contentView.setLoading(false);
                 }
                 return;
             case 1:

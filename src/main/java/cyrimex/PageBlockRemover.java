@@ -51,7 +51,7 @@ public final class PageBlockRemover {
                 blocks.add(row);
             }
 
-            pageView.pageLayout.setLoading(false);
+            pageView.contentView.setLoading(false);
 
             if (pageView.layoutListener != null) {
                 pageView.layoutListener.onBlocksChanged();

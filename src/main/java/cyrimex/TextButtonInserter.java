@@ -41,7 +41,7 @@ public final class TextButtonInserter {
         // Unsupported types, null text or an empty or out-of-range span return before any listener
         // hears of it.
         if (s == null || start < 0 || end > s.length() || start >= end) return;
-        if (owner.pageLayoutListener != null) owner.pageLayoutListener.onEditStart();
+        if (owner.layoutListener != null) owner.layoutListener.onEditStart();
         if (owner.textSelectionHelper != null) owner.textSelectionHelper.f(false);
         editor.setLocked(false);
         ButtonSpan[] existing = s.getSpans(start, end, ButtonSpan.class);
@@ -55,7 +55,7 @@ public final class TextButtonInserter {
         tb.type = type;
         if (tb.style == null) tb.style = new TL_keyboard.RichButtonStyle();
         ButtonSpan sp = new ButtonSpan(tb);
-        sp.attach(owner.resources, editor, owner.colors);
+        sp.attach(owner.resources, editor, owner.resourceProvider);
         s.setSpan(sp, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         sp.applyTo(s);
         editor.setSelection(Math.min(end, editor.length()));
@@ -71,7 +71,7 @@ public final class TextButtonInserter {
         } finally {
             owner.insertingButton = false;
         }
-        if (owner.pageLayoutListener != null) owner.pageLayoutListener.onEditEnd();
-        owner.contentListener.onContentChanged();
+        if (owner.layoutListener != null) owner.layoutListener.onEditEnd();
+        owner.contentView.onContentChanged();
     }
 }

@@ -368,9 +368,9 @@ public final class CallbackTask implements d20 {
                 if (listener2 != null) {
                     listener2.onBlocksChanged();
                 }
-                // contentListener has no null check, so it must be set whenever an actual change
+                // contentView has no null check, so it must be set whenever an actual change
                 // gets this far.
-                editorFragment.contentListener.onContentChanged();
+                editorFragment.contentView.onContentChanged();
                 return;
             case 14:
                 // Delegates entirely to the static VoIPDebugToSend.b with the captured debug
