@@ -162,9 +162,9 @@ public final class StubServer {
         }
     }
 
-    /** Server clock in seconds. */
+    /** Server clock in seconds: the wall clock, moved on as the device's clock is (the launcher's wait: step). */
     public int now() {
-        return (int) (System.currentTimeMillis() / 1000);
+        return (int) ((System.currentTimeMillis() + android.os.SystemClock.elapsedRealtime()) / 1000);
     }
 
     private void load(JSONObject seed) throws JSONException {
@@ -234,6 +234,7 @@ public final class StubServer {
                 m.document.id = ((long) m.id << 20) | (m.dialog & 0xFFFFF);
                 m.document.date = m.date;
                 m.document.mime_type = o.getString("media");
+                m.document.size = o.optLong("size");
             }
             JSONArray b = o.optJSONArray("buttons");
             for (int j = 0; b != null && j < b.length(); j++) {
@@ -343,6 +344,9 @@ public final class StubServer {
 
     /** Answers one request: the response object, or a TL_error. */
     public synchronized TLObject handle(TLObject req) {
+        // a message whose self-destruct period (ttl_period) has ended is deleted
+        int time = now();
+        messages.removeIf(m -> m.ttl > 0 && m.date + m.ttl <= time);
         TLObject shop = giftShop.handle(req, this);
         if (shop != null) {
             return shop;
@@ -492,6 +496,7 @@ public final class StubServer {
         m.document.date = m.date;
         m.document.mime_type = req.mime_type;
         m.document.size = req.size;
+        m.document.file_name = req.file_name;
         messages.add(m);
 
         TLRPC.TL_updates res = new TLRPC.TL_updates();

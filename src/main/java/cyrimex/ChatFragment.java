@@ -45,10 +45,7 @@ public class ChatFragment extends BaseFragment {
 
     public final ArrayList blocks = new ArrayList();
     public PageLayoutListener layoutListener;
-    public PageLayoutListener pageLayoutListener;
     public PageContentView contentView;
-    public PageContentView pageLayout;
-    public PageContentView contentListener;
     public PageActionListener actionListener = new PageActionListener() {
         public void onHide() {
         }
@@ -92,7 +89,7 @@ public class ChatFragment extends BaseFragment {
         }
 
         public void onContentChanged() {
-            contentView.onContentChanged();
+            new PageRefresher(ChatFragment.this).notifyContentChanged();
         }
 
         public boolean onScrollProgress(float progress) {
@@ -110,13 +107,20 @@ public class ChatFragment extends BaseFragment {
         return textSelectionHelper;
     }
     public android.content.res.Resources resources;
-    public org.telegram.ui.ActionBar.u6_2 colors;
     public org.telegram.ui.ActionBar.u6_2 resourceProvider;
     public boolean insertingButton;
     public BlockEditor focused;
     public boolean withTimer;
+    /** The self-destruct timer values offered, in seconds, and the chosen one. */
+    public static final int[] TIMER_VALUES = {30, 60, 3600, 86400, 604800};
+    public int timerSeconds = 30;
+    /** Reloads the history when the next sent message's timer ends. */
+    private final Runnable expiryReload = this::loadHistory;
     public MessageRow replyRow;
     public final ArrayList<TLRPC.Message> history = new ArrayList<>();
+    /** The row of the newest rich message; its selected text (a Find match or the user's) is what Copy takes. */
+    public TextView richRow;
+    private int richRowPrefix;
 
     private ScrollView scrollView;
     private LinearLayout historyView;
@@ -138,14 +142,14 @@ public class ChatFragment extends BaseFragment {
     public View createView(Context context) {
         actionBar.setTitle(String.valueOf(getDialogId()));
         resources = context.getResources();
-        colors = resourceProvider = getResourceProvider();
+        resourceProvider = getResourceProvider();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
 
         historyView = new LinearLayout(context);
         historyView.setOrientation(LinearLayout.VERTICAL);
-        contentView = pageLayout = contentListener = new PageContentView(context, this);
-        layoutListener = pageLayoutListener = new PageLayoutListener() {
+        contentView = new PageContentView(context, this);
+        layoutListener = new PageLayoutListener() {
             public void onLayoutChanged() {
                 contentView.requestLayout();
             }
@@ -200,6 +204,7 @@ public class ChatFragment extends BaseFragment {
         addAction(bar, "Code", v -> new PageBlockInserter(holder, anchor(), 8).run());
         addAction(bar, "Footer", v -> new PageBlockInserter(holder, anchor(), 9).run());
         addAction(bar, "Button", v -> insertButton());
+        addAction(bar, "Button row", v -> insertBlockAfter(anchor(), new TL_iv.pageBlockButtonRow()));
         addAction(bar, "Math", v -> editMath(holder));
         addAction(bar, "Apply", v -> {
             if (focused != null) new PageButtonListener(focused, 0).onAction();
@@ -209,7 +214,8 @@ public class ChatFragment extends BaseFragment {
         });
         ToggleControl timer = new ToggleControl(context, "Timer", () -> withTimer);
         timer.setPadding(AndroidUtilities.dp(8), AndroidUtilities.dp(8), AndroidUtilities.dp(8), AndroidUtilities.dp(8));
-        timer.setOnClickListener(v -> new PageToggleTask(holder, timer, withTimer ? 0 : 1).run());
+        timer.onText = () -> formatTimer(timerSeconds);
+        timer.setOnClickListener(v -> chooseTimer(holder, timer));
         bar.addView(timer);
         addAction(bar, "Rich", v -> new RichMessageSheet(currentAccount, context, this, resourceProvider).show());
         addAction(bar, "Preview", v -> showPreview(context));
@@ -248,12 +254,8 @@ public class ChatFragment extends BaseFragment {
         if (contentView == null) {
             return;
         }
-        for (int i = 0; i < contentView.getChildCount(); i++) {
-            View child = contentView.getChildAt(i);
-            if (child instanceof BlockEditor) {
-                BlockEditor editor = (BlockEditor) child;
-                BlockEditor.applyEdit(editor.item.block, editor.input.getText());
-            }
+        for (BlockEditor editor : contentView.editors()) {
+            BlockEditor.applyEdit(editor.item.block, editor.input.getText());
         }
     }
 
@@ -278,9 +280,55 @@ public class ChatFragment extends BaseFragment {
             start = 0;
             end = input.length();
         }
+        new TextButtonInserter(this, input, start, end, null).applyButton(urlType(input.getText().subSequence(start, end).toString()));
+    }
+
+    /** The link of a button labelled label. */
+    private static TL_keyboard.inlineButtonTypeUrl urlType(String label) {
         TL_keyboard.inlineButtonTypeUrl type = new TL_keyboard.inlineButtonTypeUrl();
-        type.url = "https://t.me/" + input.getText().subSequence(start, end).toString().trim().replace(' ', '_');
-        new TextButtonInserter(this, input, start, end, null).applyButton(type);
+        type.url = "https://t.me/" + label.trim().replace(' ', '_');
+        return type;
+    }
+
+    /** Taps in a button row block: the add button adds a button, a button is edited. */
+    public final PageButtonCallback buttonCallback = new PageButtonCallback() {
+        public void onButtonClick(PageButtonRowView row, int index) {
+            editButton(row, index);
+        }
+
+        public void onAddButton(PageButtonRowView row) {
+            editButton(row, -1);
+        }
+    };
+
+    /** Asks for a button's label: a new button (index -1) is added, an edited one relabelled, one left empty removed. */
+    private void editButton(PageButtonRowView row, int index) {
+        TL_iv.pageBlockButtonRow block = (TL_iv.pageBlockButtonRow) row.item.block;
+        Context context = getParentActivity();
+        EditText field = new EditText(context);
+        field.setHint("label");
+        if (index >= 0) {
+            field.setText(SpanUtils.toSpannable(block.buttons.get(index).text));
+        }
+        new org.telegram.ui.ActionBar.AlertDialog.Builder(context).setTitle("Button").setView(field)
+            .setPositiveButton(context.getString(android.R.string.ok), new DialogActionListener(() -> {
+                String label = field.getText().toString().trim();
+                TL_iv.textButton button = new TL_iv.textButton();
+                button.text = SpanUtils.toRichText(new android.text.SpannableStringBuilder(label));
+                button.type = urlType(label);
+                button.style = new TL_keyboard.RichButtonStyle();
+                if (index < 0 && !label.isEmpty() && block.buttons.size() < 8) {
+                    block.buttons.add(button);
+                } else if (index >= 0 && label.isEmpty()) {
+                    block.buttons.remove(index);
+                } else if (index >= 0) {
+                    block.buttons.set(index, button);
+                }
+                row.rebuildButtons();
+                new PageRefresher(this).notifyContentChanged();
+            }, 0))
+            .setNegativeButton(context.getString(android.R.string.cancel), null)
+            .show();
     }
 
     public void updateSendButton() {
@@ -297,7 +345,8 @@ public class ChatFragment extends BaseFragment {
             TL_iv.PageBlock block = ((PageItem) o).block;
             TL_iv.RichMessage one = new TL_iv.RichMessage();
             one.blocks.add(block);
-            if (!RichSelection.extractBlockTexts(one).isEmpty()) {
+            if (!RichSelection.extractBlockTexts(one).isEmpty()
+                    || block instanceof TL_iv.pageBlockButtonRow && !((TL_iv.pageBlockButtonRow) block).buttons.isEmpty()) {
                 message.blocks.add(block);
             }
         }
@@ -308,7 +357,7 @@ public class ChatFragment extends BaseFragment {
         applyEdits();
         String text = RichSelection.toPlainText(RichSelection.extractBlockTexts(pageMessage()), null);
         MessageRow reply = replyRow;
-        post(new DeferredMessageSend(this, currentAccount, text, withTimer, 30, 0, reply == null ? 0 : reply.message.id, 0, 0, reply));
+        post(new DeferredMessageSend(this, currentAccount, text, withTimer, timerSeconds, 0, reply == null ? 0 : reply.message.id, 0, 0, reply));
     }
 
     public void sendMessage(cf_2 m) {
@@ -360,18 +409,64 @@ public class ChatFragment extends BaseFragment {
             history.addAll(((TLRPC.messages_Messages) response).messages);
             Collections.reverse(history);
             historyView.removeAllViews();
+            richRow = null;
+            AndroidUtilities.cancelRunOnUIThread(expiryReload);
+            int next = Integer.MAX_VALUE;
             for (TLRPC.Message message : history) {
+                if (message.ttl_period > 0) {
+                    next = Math.min(next, message.date + message.ttl_period);
+                }
                 TextView row = new TextView(historyView.getContext());
                 String text = message.rich_message != null
                     ? RichSelection.toPlainText(RichSelection.extractBlockTexts(message.rich_message), null) : message.message;
-                row.setText((message.reply_to_msg_id != 0 ? "> " + message.reply_to_msg_id + " " : "") + text);
+                String prefix = message.reply_to_msg_id != 0 ? "> " + message.reply_to_msg_id + " " : "";
+                row.setText(prefix + text);
+                if (message.rich_message != null) {
+                    row.setTextIsSelectable(true);
+                    richRow = row;
+                    richRowPrefix = prefix.length();
+                }
                 row.setOnClickListener(v -> {
                     replyRow = new MessageRow(MessageRow.TYPE_TEXT, message);
                     statusView.setText("reply " + message.id);
                 });
                 historyView.addView(row);
+                for (TL_iv.PageBlock block : message.rich_message != null ? message.rich_message.blocks : new ArrayList<TL_iv.PageBlock>()) {
+                    if (block instanceof TL_iv.pageBlockButtonRow) {
+                        // a sent row shows its buttons, without the add button
+                        PageButtonRowView buttons = new PageButtonRowView(message.rich_message.blocks.indexOf(block), historyView.getContext(), resourceProvider);
+                        buttons.item = new PageItem(block, 0, 0);
+                        buttons.rebuildButtons();
+                        buttons.addButton.setVisibility(View.GONE);
+                        historyView.addView(buttons);
+                    }
+                }
+            }
+            if (next != Integer.MAX_VALUE) {
+                int now = ConnectionsManager.getInstance(currentAccount).getCurrentTime();
+                AndroidUtilities.runOnUIThread(expiryReload, Math.max(0, next - now) * 1000L);
             }
         });
+    }
+
+    /** Offers the timer values; off (item 0) or a value turns the timer off or on through PageToggleTask. */
+    private void chooseTimer(PageHolder holder, ToggleControl timer) {
+        CharSequence[] items = new CharSequence[TIMER_VALUES.length + 1];
+        items[0] = "off";
+        for (int i = 0; i < TIMER_VALUES.length; i++) {
+            items[i + 1] = formatTimer(TIMER_VALUES[i]);
+        }
+        new org.telegram.ui.ActionBar.AlertDialog.Builder(getParentActivity()).setTitle("Timer").setItems(items, (dialog, which) -> {
+            if (which > 0) {
+                timerSeconds = TIMER_VALUES[which - 1];
+            }
+            new PageToggleTask(holder, timer, which).run();
+        }).show();
+    }
+
+    public static String formatTimer(int seconds) {
+        return seconds < 60 ? seconds + " s" : seconds < 3600 ? seconds / 60 + " min"
+            : seconds < 86400 ? seconds / 3600 + " h" : seconds < 604800 ? seconds / 86400 + " d" : seconds / 604800 + " w";
     }
 
     /** Shows the page's text in an overlay sheet that grows out of a preview. */
@@ -399,6 +494,7 @@ public class ChatFragment extends BaseFragment {
                     row.media = new RowMedia();
                     row.media.document = message.media.document;
                     item.H = new MessageRowData();
+                    ((MessageRowData) item.H).caption = message.message;
                 }
                 items.add(item);
             }
@@ -430,12 +526,27 @@ public class ChatFragment extends BaseFragment {
         MessageObject object = lastRich();
         int[] range = object == null ? null : RichSelection.findMatchRange(object, searchField.getText().toString(), 0);
         statusView.setText(range == null ? "not found" : "found " + range[0] + "-" + range[1]);
+        if (range != null) {
+            android.text.Selection.setSelection((android.text.Spannable) richRow.getText(), richRowPrefix + range[0], richRowPrefix + range[1]);
+        }
+    }
+
+    /** The selection on the newest rich message's row, in its layout's offsets. */
+    public SelectionRange messageSelection() {
+        if (richRow == null || !richRow.hasSelection()) {
+            return SelectionRange.EMPTY;
+        }
+        int start = richRow.getSelectionStart() - richRowPrefix, end = richRow.getSelectionEnd() - richRowPrefix;
+        return new SelectionRange(start, end, end - start, android.os.SystemClock.uptimeMillis());
     }
 
     private void copy() {
         MessageObject object = lastRich();
-        RichSelection selection = object == null ? null : RichSelection.fromSelection(0, Integer.MAX_VALUE, object);
+        SelectionRange range = messageSelection();
+        RichSelection selection = object == null || range == SelectionRange.EMPTY ? null
+            : RichSelection.fromSelection(range.startIndex, range.endIndex, object);
         if (selection == null) {
+            statusView.setText("nothing selected");
             return;
         }
         String text = RichSelection.toPlainText(selection.richTexts, new ArrayList());
@@ -460,7 +571,7 @@ public class ChatFragment extends BaseFragment {
         if (fragment.layoutListener != null) {
             fragment.layoutListener.refresh();
         }
-        fragment.contentView.onContentChanged();
+        new PageRefresher(fragment).notifyContentChanged();
     }
 
     /** Rows that a message can reply to: text and media messages, not service messages. */
@@ -469,9 +580,9 @@ public class ChatFragment extends BaseFragment {
     }
 
     public static void scrollToPosition(ChatFragment fragment, int position, int offset, int duration) {
-        View child = fragment.contentView.getChildAt(position);
+        View child = fragment.findCellView(position);
         if (child != null) {
-            int y = fragment.historyView.getHeight() + child.getTop() + offset;
+            int y = fragment.historyView.getHeight() + fragment.contentView.listView.getTop() + child.getTop() + offset;
             if (duration > 0) {
                 fragment.scrollView.smoothScrollTo(0, y);
             } else {
@@ -495,7 +606,7 @@ public class ChatFragment extends BaseFragment {
     }
 
     public View findCellView(int position) {
-        return contentView.getChildAt(position);
+        return contentView.listView.getChildAt(position);
     }
 
     public View findBlockView(PageItem item) {

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.ServerReplies.await;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,16 +24,12 @@ import org.telegram.ui.LaunchActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    static ChatFragment open() throws InterruptedException {
+        return open(1002L);
     }
 
-    static ChatFragment open() throws InterruptedException {
-        Intent intent = new Intent().putExtra("screen", "cyrimex.ChatFragment").putExtra("user_id", 1002L);
+    static ChatFragment open(long userId) throws InterruptedException {
+        Intent intent = new Intent().putExtra("screen", "cyrimex.ChatFragment").putExtra("user_id", userId);
         Robolectric.buildActivity(LaunchActivity.class, intent).setup();
         ChatFragment f = (ChatFragment) LaunchActivity.getLastFragment();
         await(() -> !f.history.isEmpty());
@@ -43,7 +37,86 @@ public class ChatFragmentTest {
     }
 
     static BlockEditor editor(ChatFragment f, int i) {
-        return (BlockEditor) f.contentView.getChildAt(i + 1);
+        return f.contentView.editors().get(i);
+    }
+
+    @Test
+    public void pageRowsAreFactoryCellsAndTypingRefreshesSend() throws InterruptedException {
+        ChatFragment f = open();
+        new PageBlockInserter(new PageHolder(f), (PageItem) f.blocks.get(0), 5).run();
+        android.view.ViewGroup list = f.contentView.listView;
+        assertEquals(3, list.getChildCount());
+        assertTrue(list.getChildAt(1) instanceof SelectionMarkerView);
+        PageBlockView cell = (PageBlockView) list.getChildAt(2);
+        assertEquals(f.blocks.get(1), cell.item);
+        assertTrue(cell.block.media != null);
+        android.view.View send = ChatSheetsTest.find(f, "Send");
+        assertFalse(send.isEnabled());
+        editor(f, 1).input.setText("Hi");
+        assertTrue(send.isEnabled());
+    }
+
+    @Test
+    public void copyTakesTheSelectedPartOfTheMessage() throws InterruptedException {
+        ChatFragment f = open();
+        editor(f, 0).input.setText("Hello world");
+        int before = f.history.size();
+        f.send();
+        await(() -> f.history.size() > before);
+        android.text.Selection.setSelection((android.text.Spannable) f.richRow.getText(), 6, 11);
+        ChatSheetsTest.find(f, "Copy").performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) org.robolectric.RuntimeEnvironment
+            .getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("world", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void timedMessageIsGoneWhenItsTimerEnds() throws InterruptedException {
+        ChatFragment f = open();
+        editor(f, 0).input.setText("Soon gone");
+        ChatSheetsTest.find(f, "Timer: off").performClick();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "1 min", android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        int before = f.history.size();
+        f.send();
+        await(() -> f.history.size() > before);
+        TLRPC.Message sent = f.history.get(before);
+        assertEquals(60, sent.ttl_period);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        await(() -> f.history.stream().noneMatch(m -> m.id == sent.id));
+    }
+
+    /** Types label into the open dialog's field and presses OK. */
+    static void answer(String label) {
+        android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.ArrayList<android.view.View> ok = new java.util.ArrayList<>();
+        dialog.findViewsWithText(ok, "OK", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.widget.EditText) dialog.getFocusables(android.view.View.FOCUS_DOWN).stream()
+            .filter(v -> v instanceof android.widget.EditText).findFirst().get()).setText(label);
+        ok.get(0).performClick();
+    }
+
+    @Test
+    public void buttonRowTakesUpToEightButtonsAndIsSent() throws InterruptedException {
+        ChatFragment f = open();
+        ChatSheetsTest.find(f, "Button row").performClick();
+        PageButtonRowView row = (PageButtonRowView) f.contentView.listView.getChildAt(2);
+        row.labelView.performClick();
+        answer("Map");
+        for (int i = 1; i < 8; i++) {
+            row.addButton.performClick();
+            answer("B" + i);
+        }
+        assertEquals(8, row.buttonViews.size());
+        assertEquals(android.view.View.GONE, row.addButton.getVisibility());
+        ((PageButtonItem) row.buttonViews.get(0)).performClick();
+        answer("Lake map");
+        int before = f.history.size();
+        f.send();
+        await(() -> f.history.size() > before);
+        PageButtonItem sent = (PageButtonItem) ChatSheetsTest.find(f, "Lake map");
+        assertTrue(f.contentView.listView.indexOfChild(sent.row) < 0);
     }
 
     @Test
@@ -104,10 +177,11 @@ public class ChatFragmentTest {
         assertEquals("Plan for Saturday", RichSelection.toPlainText(RichSelection.extractBlockTexts(sent.rich_message), null));
         // The sent id is written to messages_seq.
         MessagesController c = MessagesController.getInstance(UserConfig.selectedAccount);
-        await(() -> false);
-        try (Cursor cur = c.database.getDatabase().rawQuery("SELECT mid FROM messages_seq WHERE mid = ?", new String[]{String.valueOf(sent.id)})) {
-            assertTrue(cur.moveToFirst());
-        }
+        await(() -> {
+            try (Cursor cur = c.database.getDatabase().rawQuery("SELECT mid FROM messages_seq WHERE mid = ?", new String[]{String.valueOf(sent.id)})) {
+                return cur.moveToFirst();
+            }
+        });
         // Without the timer flag the timer is not sent; a service row is not replied to.
         int count = f.history.size();
         new DeferredMessageSend(f, f.currentAccount, "again", false, 30, 0, 0, 0, 0,
