@@ -115,6 +115,15 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void vrgPlusSwitchesTurnOffOnTheFirstTap() throws Exception {
+        open(new SettingsSectionFragment(4));
+        click("Разрешить копирование и пересылку");
+        click("Отключить рекламу");
+        assertFalse(VrgSettings.isBypassNoForwards());
+        assertFalse(VrgSettings.getPrefs().getBoolean("disable_ads", true));
+    }
+
+    @Test
     public void autoReplyGreetingIsSavedFromItsDialog() throws Exception {
         open(new AutoReplyFragment());
         click("Текст приветствия");

@@ -41,8 +41,8 @@ public final class vz0 implements Runnable {
             case 25: flip("ghost_voice_contents", false); break;
             case 26: flip("ghost_read_on_send", false); break;
             case 27: flip("ghost_silent_send", false); break;
-            case 28: flip("bypass_noforwards", false); break;
-            case 29: flip("disable_ads", false); break;
+            case 28: flip("bypass_noforwards", true); break;
+            case 29: flip("disable_ads", true); break;
             default: break;
         }
     }
