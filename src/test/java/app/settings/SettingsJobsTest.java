@@ -204,6 +204,26 @@ public class SettingsJobsTest {
         assertFalse(ChatLockManager.isLocked(-2001));
     }
 
+    @Test
+    public void lockedChatOpensOnlyWithItsPassword() throws Exception {
+        VrgSettings.getPrefs().edit().putString(ChatLockManager.prefKey(1002), ChatLockManager.sha256("1234")).apply();
+        ChatLockManager.lockedChats.clear();
+        open(ChatActivity.forDialogId(1002));
+        assertFalse(LaunchActivity.getLastFragment() instanceof ChatActivity);
+        top(EditText.class, null).setText("1111");
+        click("Открыть");
+        assertFalse(LaunchActivity.getLastFragment() instanceof ChatActivity);
+        top(EditText.class, null).setText("1234");
+        click("Открыть");
+        assertTrue(LaunchActivity.getLastFragment() instanceof ChatActivity);
+        LaunchActivity.getLastFragment().finishFragment();
+        open(new SettingsSectionFragment(6));
+        click("Заблокировать все чаты сейчас");
+        open(ChatActivity.forDialogId(1002));
+        assertFalse(LaunchActivity.getLastFragment() instanceof ChatActivity);
+        assertNotNull(top(TextView.class, "Чат защищён паролем"));
+    }
+
     private static final int DialogInterface_BUTTON_POSITIVE = android.content.DialogInterface.BUTTON_POSITIVE;
 
     @Test

@@ -177,6 +177,12 @@ public class LaunchActivity extends Activity {
         if (fragment == null || isFinishing()) {
             return false;
         }
+        // A chat with a password opens only once it is unlocked in this session.
+        long lockedId = fragment instanceof ChatActivity ? ((ChatActivity) fragment).getDialogId() : 0;
+        if (app.settings.ChatLockManager.isLocked(lockedId) && !app.settings.ChatLockManager.lockedChats.contains(lockedId)) {
+            app.settings.ChatLockManager.requestUnlock(this, lockedId, () -> presentFragment(fragment), null);
+            return false;
+        }
         fragment.setParentActivity(this);
         if (!fragment.onFragmentCreate()) {
             return false;
