@@ -2,6 +2,7 @@
 // account in memory, seeded from Seed, and answers each request ConnectionsManager hands over by
 // computing from that state. An unknown request, or one naming something that does not exist, is
 // answered with a TL_error. The system property app.account signs in as another seeded user.
+// The seed's schedule plays what other members do a few seconds after the start; each step is pushed as updates.
 package server;
 
 import java.util.ArrayList;
@@ -239,6 +240,10 @@ public final class StubServer {
             }
             messages.add(m);
         }
+        a = seed.optJSONArray("schedule");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            schedule.add(a.getJSONObject(i));
+        }
         a = seed.optJSONArray("quick_replies");
         for (int i = 0; a != null && i < a.length(); i++) {
             JSONObject o = a.getJSONObject(i);
@@ -333,6 +338,65 @@ public final class StubServer {
             depositAddress = d.optString("address", null);
             depositAmount = d.optLong("amount");
         }
+    }
+
+    /** What other members do after the server starts ("after" seconds): send, edit or delete a message in a dialog. */
+    private final List<JSONObject> schedule = new ArrayList<>();
+
+    /** The seconds after its start at which each step of the schedule is due. */
+    public synchronized List<Integer> scheduleDelays() {
+        List<Integer> delays = new ArrayList<>();
+        for (JSONObject step : schedule) {
+            delays.add(step.optInt("after"));
+        }
+        return delays;
+    }
+
+    /**
+     * Plays one step of the schedule on the stored messages and gives the update the server pushes to the account:
+     * a new message, an edit of the dialog's newest message with that text, or its deletion (null when it is gone).
+     */
+    public synchronized TLRPC.Updates playScheduled(int index) {
+        JSONObject step = schedule.get(index);
+        long dialog = step.optLong("dialog");
+        TLRPC.TL_updates res = new TLRPC.TL_updates();
+        MsgRec target = null;
+        String old = step.has("edit") ? step.optString("edit") : step.optString("delete", null);
+        for (MsgRec m : messages) {
+            if (m.dialog == dialog && old != null && old.equals(m.text)) {
+                target = m;
+            }
+        }
+        if (step.has("send")) {
+            target = new MsgRec();
+            target.id = ++lastMessageId;
+            target.dialog = dialog;
+            target.from = step.optLong("from");
+            target.date = now();
+            target.text = step.optString("send");
+            messages.add(target);
+            TLRPC.TL_updateNewMessage update = new TLRPC.TL_updateNewMessage();
+            update.message = toMessage(target);
+            update.pts = ++pts;
+            res.updates.add(update);
+        } else if (target == null) {
+            return null;
+        } else if (step.has("edit")) {
+            target.text = step.optString("text");
+            TLRPC.TL_updateEditMessage update = new TLRPC.TL_updateEditMessage();
+            update.message = toMessage(target);
+            update.pts = ++pts;
+            res.updates.add(update);
+        } else {
+            messages.remove(target);
+            TLRPC.TL_updateDeleteMessages update = new TLRPC.TL_updateDeleteMessages();
+            update.messages.add(target.id);
+            update.pts = ++pts;
+            res.updates.add(update);
+        }
+        addParticipants(java.util.Collections.singletonList(target), res.users, res.chats);
+        res.date = now();
+        return res;
     }
 
     /** Answers one request: the response object, or a TL_error. */

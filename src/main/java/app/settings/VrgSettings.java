@@ -116,6 +116,22 @@ public abstract class VrgSettings {
         return ("text".equals(value) || "none".equals(value)) ? value : "icon";
     }
 
+    /** Marks the chat row of a kept deleted message as deleted_mark, deleted_mark_color and deleted_dim say. */
+    public static void applyDeletedMark(android.widget.TextView row) {
+        String style = getDeletedMarkStyle();
+        if (!"none".equals(style)) {
+            android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(row.getText()).append(' ');
+            int start = text.length();
+            text.append("icon".equals(style) ? "🗑" : "удалено");
+            String color = getPrefs().getString("deleted_mark_color", "default");
+            if (color.startsWith("#")) {
+                text.setSpan(new android.text.style.ForegroundColorSpan(android.graphics.Color.parseColor(color)), start, text.length(), 0);
+            }
+            row.setText(text);
+        }
+        row.setAlpha(1f - 0.25f * getPrefs().getInt("deleted_dim", 0));
+    }
+
     public static int getPinBoost(long dialogId) {
         ArrayList pins = loadPinnedChats();
         for (int i = 0; i < pins.size(); i++) {

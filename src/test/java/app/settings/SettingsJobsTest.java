@@ -148,6 +148,40 @@ public class SettingsJobsTest {
         assertNotNull(top(TextView.class, "пока нет сохранённых"));
     }
 
+    /** A fresh server and connection (the server's schedule starts with the connection), then the clock moved on. */
+    static void playServerSchedule(int seconds) throws Exception {
+        for (Class<?> c : new Class<?>[]{server.StubServer.class, org.telegram.tgnet.ConnectionsManager.class}) {
+            Field f = c.getDeclaredField(c == server.StubServer.class ? "servers" : "instances");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        }
+        org.telegram.tgnet.ConnectionsManager.getInstance(0);
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void messageDeletedAndEditedByTheOtherSideIsKept() throws Exception {
+        open(ChatActivity.forDialogId(1002));
+        playServerSchedule(52);
+        testing.ServerReplies.await(() -> {
+            try {
+                return top(TextView.class, "/where 🗑") != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        drain(MessageHistoryDb.worker);
+        MessageHistoryDb db = MessageHistoryDb.getInstance();
+        assertEquals(1, db.getDeletedIds(0, 1002L).size());
+        assertNotNull(top(TextView.class, "The bus leaves at 9"));
+        assertEquals("Are you still coming?", db.editHistory.values().iterator().next().get(0).text);
+        open(new DeletedMessagesFragment());
+        assertNotNull(top(TextView.class, "Удалённые (1)"));
+    }
+
     @Test
     public void clearingOneChatDropsOnlyItsSavedDeletedMessages() throws Exception {
         MessageHistoryDb db = MessageHistoryDb.getInstance();

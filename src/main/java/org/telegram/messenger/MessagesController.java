@@ -156,6 +156,66 @@ public class MessagesController {
         if (updates.date > lastDate) {
             lastDate = updates.date;
         }
+        for (TLRPC.Update update : updates.updates) {
+            if (update instanceof TLRPC.TL_updateNewMessage || update instanceof TLRPC.TL_updateEditMessage) {
+                TLRPC.Message message = update instanceof TLRPC.TL_updateNewMessage
+                        ? ((TLRPC.TL_updateNewMessage) update).message : ((TLRPC.TL_updateEditMessage) update).message;
+                long dialogId = MessageObject.getDialogId(message);
+                ArrayList<Integer> id = new ArrayList<>(java.util.Collections.singletonList(message.id));
+                for (TLRPC.Message old : collectDeleted(dialogId, id, false, false, 0, 0)) {
+                    // the earlier text of an edited message goes to the edit history (keep_edited)
+                    app.settings.MessageHistoryDb.getInstance().recordEdit(currentAccount, dialogId, old.message, old.id);
+                }
+                putMessages(dialogId, new ArrayList<>(java.util.Collections.singletonList(message)));
+                NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messagesReceived, dialogId);
+            } else if (update instanceof TLRPC.TL_updateDeleteMessages) {
+                deleteMessages(((TLRPC.TL_updateDeleteMessages) update).messages);
+            }
+        }
+    }
+
+    /**
+     * Messages deleted on the server. With keep_deleted (keep_bots in a bot's chat) each stays in its chat and is
+     * recorded by DbWriteTask on MessageHistoryDb's worker; otherwise it goes.
+     */
+    private void deleteMessages(ArrayList<Integer> ids) {
+        for (Long dialogId : new ArrayList<>(messages.keySet())) {
+            ArrayList<TLRPC.Message> found = collectDeleted(dialogId, ids, false, false, 0, 0);
+            if (found.isEmpty()) {
+                continue;
+            }
+            TLRPC.User user = getUser(dialogId);
+            if (app.settings.VrgSettings.isKeepDeleted() && (user == null || !user.bot
+                    || app.settings.VrgSettings.getPrefs().getBoolean("keep_bots", true))) {
+                app.settings.MessageHistoryDb db = app.settings.MessageHistoryDb.getInstance();
+                long now = getConnectionsManager().getCurrentTime();
+                for (TLRPC.Message m : found) {
+                    db.deletedKeys.add(app.settings.MessageHistoryDb.buildKey(currentAccount, m.id, dialogId));
+                    app.settings.MessageHistoryDb.worker.execute(new app.settings.DbWriteTask(db, currentAccount, dialogId, m.id, now, m.message));
+                }
+                NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messagesReceived, dialogId);
+            } else {
+                removeMessages(dialogId, 0, ids, found);
+            }
+        }
+    }
+
+    /** The dialog's kept deleted messages put back among the loaded ones (newest first), where they were. */
+    public ArrayList<TLRPC.Message> withKeptDeleted(long dialogId, ArrayList<TLRPC.Message> loaded) {
+        ArrayList<TLRPC.Message> all = new ArrayList<>(loaded);
+        ArrayList<TLRPC.Message> stored = messages.get(dialogId);
+        if (stored != null) {
+            synchronized (stored) {
+                for (TLRPC.Message m : stored) {
+                    if (app.settings.MessageHistoryDb.getInstance().isMessageDeleted(currentAccount, new MessageObject(currentAccount, m))) {
+                        all.removeIf(l -> l.id == m.id);
+                        all.add(m);
+                    }
+                }
+            }
+        }
+        all.sort((a, b) -> Integer.compare(b.id, a.id));
+        return all;
     }
 
     public void handleError(Throwable t) {

@@ -23,6 +23,8 @@ public class NotificationCenter {
     public static final int networkResumed = totalEvents++;
     /** A message was sent: (dialog id). */
     public static final int messagesSent = totalEvents++;
+    /** Messages of a dialog came from the server or changed there: (dialog id). */
+    public static final int messagesReceived = totalEvents++;
     /** A file finished loading: (name, File). */
     public static final int fileLoaded = totalEvents++;
     /** A file could not be loaded: (name, reason). */

@@ -64,8 +64,24 @@ public class ConnectionsManager {
             if (cm == null) {
                 cm = new ConnectionsManager(account);
                 instances.put(account, cm);
+                cm.listenForUpdates();
             }
             return cm;
+        }
+    }
+
+    /** The updates the server pushes (its schedule, counted from this connection's start) go to the account's MessagesController. */
+    private void listenForUpdates() {
+        StubServer server = StubServer.forAccount(currentAccount);
+        java.util.List<Integer> delays = server.scheduleDelays();
+        for (int i = 0; i < delays.size(); i++) {
+            int step = i;
+            uiHandler.postDelayed(() -> network.execute(() -> {
+                TLRPC.Updates updates = server.playScheduled(step);
+                if (updates != null) {
+                    uiHandler.post(() -> org.telegram.messenger.MessagesController.getInstance(currentAccount).processUpdates(updates, false));
+                }
+            }), delays.get(i) * 1000L);
         }
     }
 

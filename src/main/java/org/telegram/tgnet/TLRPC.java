@@ -320,6 +320,18 @@ public class TLRPC {
         public int pts;
     }
 
+    /** A message was edited: its new version. */
+    public static class TL_updateEditMessage extends Update {
+        public Message message;
+        public int pts;
+    }
+
+    /** Messages were deleted: their ids. */
+    public static class TL_updateDeleteMessages extends Update {
+        public ArrayList<Integer> messages = new ArrayList<>();
+        public int pts;
+    }
+
     public static class TL_updateMessageID extends Update {
         public int id;
         public long random_id;

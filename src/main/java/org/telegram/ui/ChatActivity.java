@@ -50,7 +50,7 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
     public void didReceivedNotification(int id, int account, Object... args) {
         if (id == org.telegram.messenger.NotificationCenter.messagesDeleted && messagesList != null) {
             loadMessages();
-        } else if (id == org.telegram.messenger.NotificationCenter.messagesSent && args.length > 0
+        } else if ((id == org.telegram.messenger.NotificationCenter.messagesSent || id == org.telegram.messenger.NotificationCenter.messagesReceived) && args.length > 0
                 && args[0] instanceof Long && (Long) args[0] == dialogId && messagesList != null) {
             loadMessages();
         }
@@ -74,8 +74,10 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
             getMessagesController().putUsers(res.users, false);
             getMessagesController().putChats(res.chats, false);
             messages.clear();
-            for (int i = res.messages.size() - 1; i >= 0; i--) {
-                org.telegram.tgnet.TLRPC.Message m = res.messages.get(i);
+            getMessagesController().putMessages(dialogId, res.messages);
+            java.util.ArrayList<org.telegram.tgnet.TLRPC.Message> shown = getMessagesController().withKeptDeleted(dialogId, res.messages);
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                org.telegram.tgnet.TLRPC.Message m = shown.get(i);
                 if (m.media != null && m.media.document != null && m.attachPath == null) {
                     // A document this client sent keeps its local file.
                     m.attachPath = org.telegram.messenger.AccountController.sentFiles.get(m.media.document.id);
@@ -100,6 +102,9 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
                 body = "📊 " + ((org.telegram.tgnet.TLRPC.TL_messageMediaPoll) message.k.media).poll.question;
             }
             row.setText((from != null ? org.telegram.messenger.UserObject.getUserName(from) + ": " : "") + body);
+            if (app.settings.MessageHistoryDb.getInstance().isMessageDeleted(currentAccount, message)) {
+                app.settings.VrgSettings.applyDeletedMark(row);
+            }
             row.setPadding(24, 12, 24, 12);
             row.setOnClickListener(v -> showMessageMenu(message));
             row.setOnLongClickListener(v -> {
@@ -293,6 +298,7 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
     public void onFragmentDestroy() {
         org.telegram.messenger.NotificationCenter.getInstance(currentAccount).removeObserver(this, org.telegram.messenger.NotificationCenter.messagesSent);
         org.telegram.messenger.NotificationCenter.getInstance(currentAccount).removeObserver(this, org.telegram.messenger.NotificationCenter.messagesDeleted);
+        org.telegram.messenger.NotificationCenter.getInstance(currentAccount).removeObserver(this, org.telegram.messenger.NotificationCenter.messagesReceived);
         super.onFragmentDestroy();
     }
 
@@ -489,6 +495,7 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
         frame.addView(bottom, new android.widget.LinearLayout.LayoutParams(-1, -2));
         org.telegram.messenger.NotificationCenter.getInstance(currentAccount).addObserver(this, org.telegram.messenger.NotificationCenter.messagesSent);
         org.telegram.messenger.NotificationCenter.getInstance(currentAccount).addObserver(this, org.telegram.messenger.NotificationCenter.messagesDeleted);
+        org.telegram.messenger.NotificationCenter.getInstance(currentAccount).addObserver(this, org.telegram.messenger.NotificationCenter.messagesReceived);
         loadMessages();
         quickreplies.QuickRepliesController.getInstance(currentAccount).load();
         TextView vrg = new TextView(context);
