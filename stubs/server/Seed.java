@@ -52,10 +52,10 @@ final class Seed {
             {"dialog": 1003, "from": 1001, "ago": 8800, "text": "The trail", "media": "video/mp4"}
           ],
           "schedule": [
-            {"after": 20, "dialog": 1002, "from": 1002, "send": "Are you still coming?"},
-            {"after": 30, "dialog": 1002, "from": 1002, "send": "/where"},
-            {"after": 40, "dialog": 1002, "from": 1002, "edit": "Are you still coming?", "text": "Are you still coming? The bus leaves at 9"},
-            {"after": 50, "dialog": 1002, "from": 1002, "delete": "/where"}
+            {"after": 60, "dialog": 1002, "from": 1002, "send": "Are you still coming?"},
+            {"after": 70, "dialog": 1002, "from": 1002, "send": "/where"},
+            {"after": 80, "dialog": 1002, "from": 1002, "edit": "Are you still coming?", "text": "Are you still coming? The bus leaves at 9"},
+            {"after": 90, "dialog": 1002, "from": 1002, "delete": "/where"}
           ],
           "stories": [
             {"peer": 1001, "id": 1, "ago": 7200, "pinned": true},

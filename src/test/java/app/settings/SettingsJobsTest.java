@@ -165,7 +165,7 @@ public class SettingsJobsTest {
     @Test
     public void messageDeletedAndEditedByTheOtherSideIsKept() throws Exception {
         open(ChatActivity.forDialogId(1002));
-        playServerSchedule(52);
+        playServerSchedule(92);
         testing.ServerReplies.await(() -> {
             try {
                 return top(TextView.class, "/where 🗑") != null;
@@ -180,6 +180,27 @@ public class SettingsJobsTest {
         assertEquals("Are you still coming?", db.editHistory.values().iterator().next().get(0).text);
         open(new DeletedMessagesFragment());
         assertNotNull(top(TextView.class, "Удалённые (1)"));
+    }
+
+    @Test
+    public void autoReplyGreetsOnceAndAnswersACommand() throws Exception {
+        AutoReplyPrefs.cooldowns.clear();
+        VrgSettings.getPrefs().edit().putBoolean("autoreply_on", true).putString("autoreply_text", "Busy, back soon")
+                .putString("autoreply_cmds", "/where -> Lake station, gate 2").apply();
+        playServerSchedule(72);
+        org.telegram.tgnet.TLRPC.TL_messages_getHistory req = new org.telegram.tgnet.TLRPC.TL_messages_getHistory();
+        req.peer = new org.telegram.tgnet.TLRPC.TL_inputPeerUser();
+        req.peer.user_id = 1002;
+        req.limit = 10;
+        List<String> texts = new ArrayList<>();
+        testing.ServerReplies.await(() -> {
+            texts.clear();
+            for (org.telegram.tgnet.TLRPC.Message m : ((org.telegram.tgnet.TLRPC.messages_Messages) server.StubServer.forAccount(0).handle(req)).messages) {
+                texts.add(m.message);
+            }
+            return texts.contains("Lake station, gate 2");
+        });
+        assertEquals(1, java.util.Collections.frequency(texts, "Busy, back soon"));
     }
 
     @Test

@@ -168,6 +168,13 @@ public class MessagesController {
                 }
                 putMessages(dialogId, new ArrayList<>(java.util.Collections.singletonList(message)));
                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messagesReceived, dialogId);
+                TLRPC.User from = getUser(dialogId);
+                if (update instanceof TLRPC.TL_updateNewMessage && !message.out && from != null && !from.bot) {
+                    String reply = app.settings.AutoReplyPrefs.replyTo(dialogId, message.message, System.currentTimeMillis());
+                    if (reply != null) {
+                        AccountController.getInstance(currentAccount).sendMessage(MessageSender.create(reply, dialogId, null, null, null, false, null, null, null, true, 0, 0, null, false));
+                    }
+                }
             } else if (update instanceof TLRPC.TL_updateDeleteMessages) {
                 deleteMessages(((TLRPC.TL_updateDeleteMessages) update).messages);
             }
