@@ -418,6 +418,33 @@ public class SettingsJobsTest {
         assertTrue(peak(bassy) > 14000);                       // +12 dB shelf: about twice the level
     }
 
+    @Test
+    public void voiceMessageRecordedInAChatPassesTheVoiceChanger() throws Exception {
+        VrgSettings.getPrefs().edit().putBoolean("voice_changer_enabled", true).putInt("voice_pitch", 0).putInt("voice_bass", 12)
+                .putInt("voice_treble", 0).putInt("voice_echo", 0).apply();
+        short[] tone = new short[9600];
+        for (int i = 0; i < tone.length; i++) tone[i] = (short) (8000 * Math.sin(2 * Math.PI * 60 * i / 48000.0));
+        ByteBuffer wav = ByteBuffer.allocate(44 + tone.length * 2).order(ByteOrder.LITTLE_ENDIAN);
+        wav.putInt(0x46464952).putInt(36 + tone.length * 2).putInt(0x45564157).putInt(0x20746d66).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(48000).putInt(96000).putShort((short) 2).putShort((short) 16).putInt(0x61746164).putInt(tone.length * 2);
+        for (short t : tone) wav.putShort(t);
+        File recording = File.createTempFile("mic", ".wav");
+        Files.write(recording.toPath(), wav.array());
+        open(ChatActivity.forDialogId(1002));
+        click("🎤");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(recording)));
+        String[] sent = new String[1];
+        testing.ServerReplies.await(() -> {
+            for (String path : org.telegram.messenger.AccountController.sentFiles.values()) {
+                if (new File(path).getName().startsWith("voice_")) sent[0] = path;
+            }
+            return sent[0] != null;
+        });
+        ByteBuffer samples = ByteBuffer.wrap(Files.readAllBytes(new File(sent[0]).toPath()), 44, tone.length * 2).slice();
+        assertTrue(peak(samples.order(ByteOrder.LITTLE_ENDIAN)) > 14000);  // the +12 dB bass shelf was applied
+    }
+
     private static int peak(ByteBuffer b) {
         int max = 0;
         for (int i = 4800; i < b.capacity() / 2; i++) max = Math.max(max, Math.abs(b.getShort(i * 2)));

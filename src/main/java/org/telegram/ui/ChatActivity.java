@@ -427,6 +427,11 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
     @Override
     public void onActivityResultFragment(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResultFragment(requestCode, resultCode, data);
+        if (requestCode == org.telegram.messenger.MediaController.RECORD_REQUEST && resultCode == android.app.Activity.RESULT_OK
+                && data != null && getParentActivity() != null) {
+            org.telegram.messenger.MediaController.B().sendRecording(getParentActivity(), data.getData(), currentAccount, dialogId);
+            return;
+        }
         if (requestCode != 9731 || resultCode != android.app.Activity.RESULT_OK || data == null || data.getData() == null
                 || getParentActivity() == null) {
             return;
@@ -491,6 +496,12 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
         send.setGravity(Gravity.CENTER);
         send.setPadding(24, 0, 24, 0);
         send.setOnClickListener(v -> sendFromField());
+        TextView record = new TextView(context);
+        record.setText("🎤");
+        record.setGravity(Gravity.CENTER);
+        record.setPadding(24, 0, 24, 0);
+        record.setOnClickListener(v -> org.telegram.messenger.MediaController.B().startRecording(getParentActivity()));
+        bottom.addView(record, new android.widget.LinearLayout.LayoutParams(-2, -1));
         bottom.addView(send, new android.widget.LinearLayout.LayoutParams(-2, -1));
         frame.addView(bottom, new android.widget.LinearLayout.LayoutParams(-1, -2));
         org.telegram.messenger.NotificationCenter.getInstance(currentAccount).addObserver(this, org.telegram.messenger.NotificationCenter.messagesSent);
