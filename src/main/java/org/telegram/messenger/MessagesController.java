@@ -164,7 +164,9 @@ public class MessagesController {
                 ArrayList<Integer> id = new ArrayList<>(java.util.Collections.singletonList(message.id));
                 for (TLRPC.Message old : collectDeleted(dialogId, id, false, false, 0, 0)) {
                     // the earlier text of an edited message goes to the edit history (keep_edited)
-                    app.settings.MessageHistoryDb.getInstance().recordEdit(currentAccount, dialogId, old.message, old.id);
+                    if (update instanceof TLRPC.TL_updateEditMessage && !old.message.equals(message.message)) {
+                        app.settings.MessageHistoryDb.getInstance().recordEdit(currentAccount, dialogId, old.message, old.id);
+                    }
                 }
                 putMessages(dialogId, new ArrayList<>(java.util.Collections.singletonList(message)));
                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messagesReceived, dialogId);
