@@ -115,6 +115,15 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void vrgPlusSwitchesTurnOffOnTheFirstTap() throws Exception {
+        open(new SettingsSectionFragment(4));
+        click("Разрешить копирование и пересылку");
+        click("Отключить рекламу");
+        assertFalse(VrgSettings.isBypassNoForwards());
+        assertFalse(VrgSettings.getPrefs().getBoolean("disable_ads", true));
+    }
+
+    @Test
     public void autoReplyGreetingIsSavedFromItsDialog() throws Exception {
         open(new AutoReplyFragment());
         click("Текст приветствия");
@@ -137,6 +146,61 @@ public class SettingsJobsTest {
         assertNull(top(TextView.class, "секретный текст"));
         open(new DeletedMessagesFragment());
         assertNotNull(top(TextView.class, "пока нет сохранённых"));
+    }
+
+    /** A fresh server and connection (the server's schedule starts with the connection), then the clock moved on. */
+    static void playServerSchedule(int seconds) throws Exception {
+        for (Class<?> c : new Class<?>[]{server.StubServer.class, org.telegram.tgnet.ConnectionsManager.class}) {
+            Field f = c.getDeclaredField(c == server.StubServer.class ? "servers" : "instances");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        }
+        org.telegram.tgnet.ConnectionsManager.getInstance(0);
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void messageDeletedAndEditedByTheOtherSideIsKept() throws Exception {
+        open(ChatActivity.forDialogId(1002));
+        playServerSchedule(92);
+        testing.ServerReplies.await(() -> {
+            try {
+                return top(TextView.class, "/where 🗑") != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        drain(MessageHistoryDb.worker);
+        MessageHistoryDb db = MessageHistoryDb.getInstance();
+        assertEquals(1, db.getDeletedIds(0, 1002L).size());
+        assertNotNull(top(TextView.class, "The bus leaves at 9"));
+        assertEquals("Are you still coming?", db.editHistory.values().iterator().next().get(0).text);
+        open(new DeletedMessagesFragment());
+        assertNotNull(top(TextView.class, "Удалённые (1)"));
+    }
+
+    @Test
+    public void autoReplyGreetsOnceAndAnswersACommand() throws Exception {
+        AutoReplyPrefs.cooldowns.clear();
+        VrgSettings.getPrefs().edit().putBoolean("autoreply_on", true).putString("autoreply_text", "Busy, back soon")
+                .putString("autoreply_cmds", "/where -> Lake station, gate 2").apply();
+        playServerSchedule(72);
+        org.telegram.tgnet.TLRPC.TL_messages_getHistory req = new org.telegram.tgnet.TLRPC.TL_messages_getHistory();
+        req.peer = new org.telegram.tgnet.TLRPC.TL_inputPeerUser();
+        req.peer.user_id = 1002;
+        req.limit = 10;
+        List<String> texts = new ArrayList<>();
+        testing.ServerReplies.await(() -> {
+            texts.clear();
+            for (org.telegram.tgnet.TLRPC.Message m : ((org.telegram.tgnet.TLRPC.messages_Messages) server.StubServer.forAccount(0).handle(req)).messages) {
+                texts.add(m.message);
+            }
+            return texts.contains("Lake station, gate 2");
+        });
+        assertEquals(1, java.util.Collections.frequency(texts, "Busy, back soon"));
     }
 
     @Test
@@ -193,6 +257,26 @@ public class SettingsJobsTest {
 
         ChatLockManager.unlock(-2001);
         assertFalse(ChatLockManager.isLocked(-2001));
+    }
+
+    @Test
+    public void lockedChatOpensOnlyWithItsPassword() throws Exception {
+        VrgSettings.getPrefs().edit().putString(ChatLockManager.prefKey(1002), ChatLockManager.sha256("1234")).apply();
+        ChatLockManager.lockedChats.clear();
+        open(ChatActivity.forDialogId(1002));
+        assertFalse(LaunchActivity.getLastFragment() instanceof ChatActivity);
+        top(EditText.class, null).setText("1111");
+        click("Открыть");
+        assertFalse(LaunchActivity.getLastFragment() instanceof ChatActivity);
+        top(EditText.class, null).setText("1234");
+        click("Открыть");
+        assertTrue(LaunchActivity.getLastFragment() instanceof ChatActivity);
+        LaunchActivity.getLastFragment().finishFragment();
+        open(new SettingsSectionFragment(6));
+        click("Заблокировать все чаты сейчас");
+        open(ChatActivity.forDialogId(1002));
+        assertFalse(LaunchActivity.getLastFragment() instanceof ChatActivity);
+        assertNotNull(top(TextView.class, "Чат защищён паролем"));
     }
 
     private static final int DialogInterface_BUTTON_POSITIVE = android.content.DialogInterface.BUTTON_POSITIVE;
@@ -332,6 +416,33 @@ public class SettingsJobsTest {
         new AudioEffectProcessor(48000, 0, 12, 0, 0, false).process(bassy.capacity(), bassy);
         assertEquals(8000, peak(plain), 250);                 // only the tanh soft clip
         assertTrue(peak(bassy) > 14000);                       // +12 dB shelf: about twice the level
+    }
+
+    @Test
+    public void voiceMessageRecordedInAChatPassesTheVoiceChanger() throws Exception {
+        VrgSettings.getPrefs().edit().putBoolean("voice_changer_enabled", true).putInt("voice_pitch", 0).putInt("voice_bass", 12)
+                .putInt("voice_treble", 0).putInt("voice_echo", 0).apply();
+        short[] tone = new short[9600];
+        for (int i = 0; i < tone.length; i++) tone[i] = (short) (8000 * Math.sin(2 * Math.PI * 60 * i / 48000.0));
+        ByteBuffer wav = ByteBuffer.allocate(44 + tone.length * 2).order(ByteOrder.LITTLE_ENDIAN);
+        wav.putInt(0x46464952).putInt(36 + tone.length * 2).putInt(0x45564157).putInt(0x20746d66).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(48000).putInt(96000).putShort((short) 2).putShort((short) 16).putInt(0x61746164).putInt(tone.length * 2);
+        for (short t : tone) wav.putShort(t);
+        File recording = File.createTempFile("mic", ".wav");
+        Files.write(recording.toPath(), wav.array());
+        open(ChatActivity.forDialogId(1002));
+        click("🎤");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(recording)));
+        String[] sent = new String[1];
+        testing.ServerReplies.await(() -> {
+            for (String path : org.telegram.messenger.AccountController.sentFiles.values()) {
+                if (new File(path).getName().startsWith("voice_")) sent[0] = path;
+            }
+            return sent[0] != null;
+        });
+        ByteBuffer samples = ByteBuffer.wrap(Files.readAllBytes(new File(sent[0]).toPath()), 44, tone.length * 2).slice();
+        assertTrue(peak(samples.order(ByteOrder.LITTLE_ENDIAN)) > 14000);  // the +12 dB bass shelf was applied
     }
 
     private static int peak(ByteBuffer b) {
