@@ -42,6 +42,11 @@ public class GiftCodeFragment extends BaseFragment {
         ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
             if (response instanceof TLRPC.TL_payments_checkedGiftCode) {
                 showSheet((TLRPC.TL_payments_checkedGiftCode) response, req.slug);
+            } else if (error != null) {
+                // a refused code: the server's error, as the code dialog shows it
+                TextView errorView = new TextView(context);
+                errorView.setText(error.text);
+                page.addView(errorView);
             }
         });
         return page;

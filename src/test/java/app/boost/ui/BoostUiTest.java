@@ -133,14 +133,6 @@ public class BoostUiTest {
         assertEquals(1, LaunchActivity.getInstance().fragmentsStack.size());
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            idle(50);
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void boostsMoveToTheChatFromTheStart() throws Exception {
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
@@ -148,7 +140,7 @@ public class BoostUiTest {
         intent.putExtra("chat_id", 2002L);
         Robolectric.buildActivity(LaunchActivity.class, intent).setup();
         ReassignBoostFragment screen = (ReassignBoostFragment) LaunchActivity.getLastFragment();
-        waitFor(() -> screen.rows.getChildCount() == 2);
+        testing.ServerReplies.await(() -> screen.rows.getChildCount() == 2);
         android.widget.TextView hiking = (android.widget.TextView) screen.rows.getChildAt(0);
         assertEquals("Weekend hiking", hiking.getText().toString());
         hiking.performClick();
@@ -157,7 +149,7 @@ public class BoostUiTest {
 
         ((android.view.ViewGroup) screen.rows.getParent()).getChildAt(2).performClick();
         // The moved boost leaves the rows and the header; the chat now shows as the target.
-        waitFor(() -> screen.rows.getChildCount() == 1 && screen.header.boosts.isEmpty());
+        testing.ServerReplies.await(() -> screen.rows.getChildCount() == 1 && screen.header.boosts.isEmpty());
         assertEquals("Open chat", ((android.widget.TextView) screen.rows.getChildAt(0)).getText().toString());
         assertEquals(2002, screen.header.avatar.chat.id);
     }
@@ -168,8 +160,16 @@ public class BoostUiTest {
         intent.putExtra("slug", slug);
         Robolectric.buildActivity(LaunchActivity.class, intent).setup();
         GiftCodeFragment screen = (GiftCodeFragment) LaunchActivity.getLastFragment();
-        waitFor(() -> screen.state.sheet != null && screen.state.sheet.isShowing());
+        if (!slug.startsWith("NOSUCH")) {
+            testing.ServerReplies.await(() -> screen.state.sheet != null && screen.state.sheet.isShowing());
+        }
         return screen;
+    }
+
+    @Test
+    public void unknownGiftCodeLinkShowsTheError() throws Exception {
+        GiftCodeFragment screen = openGiftCode("NOSUCHCODE");
+        testing.ServerReplies.await(() -> hasText(screen.fragmentView, "GIFT_SLUG_INVALID"));
     }
 
     private static void clickRow(GiftCodeFragment screen, String text) {
@@ -211,9 +211,9 @@ public class BoostUiTest {
         android.view.ViewGroup layout = (android.view.ViewGroup) dialog.codeField.getParent();
         dialog.codeField.setText("NOSUCH");
         layout.getChildAt(2).performClick();
-        waitFor(() -> "GIFT_SLUG_INVALID".equals(dialog.errorView.getText().toString()));
+        testing.ServerReplies.await(() -> "GIFT_SLUG_INVALID".equals(dialog.errorView.getText().toString()));
         dialog.codeField.setText("SPRINGGIFT");
         layout.getChildAt(2).performClick();
-        waitFor(() -> !dialog.isShowing());
+        testing.ServerReplies.await(() -> !dialog.isShowing());
     }
 }

@@ -48,6 +48,8 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
     public WalletScreen header;
     /** The history list's fade-in, run once the header has expanded. */
     public WalletPageTransition historyTransition;
+    /** Between onResume and onPause. */
+    public boolean resumed;
 
     public WalletActivity() {
         this(null);
@@ -167,9 +169,20 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
 
     @Override
     public void onResume() {
+        resumed = true;
         String address = model.getAddress();
-        (engine.running ? new WalletEngineTask(engine, address, this) : new WalletEngineTask(engine, this, address)).run();
+        if (address == null) {
+            // the address comes with the wallet state: the engine starts once that has loaded
+            model.load();
+        } else {
+            (engine.running ? new WalletEngineTask(engine, address, this) : new WalletEngineTask(engine, this, address)).run();
+        }
         model.loadRates(this::refresh);
+    }
+
+    @Override
+    public void onPause() {
+        resumed = false;
     }
 
     @Override
@@ -198,6 +211,8 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
     public void didReceivedNotification(int id, int account, Object... args) {
         if (id == NotificationCenter.walletTransactionsUpdated) {
             model.history.latestLoading = false;
+        } else if (resumed && !engine.running && model.getAddress() != null) {
+            new WalletEngineTask(engine, this, model.getAddress()).run();
         }
         refresh();
     }

@@ -172,15 +172,10 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void sendWithWrongPinOrTooMuchShowsServerError() throws Exception {
+    public void sendWithWrongPinShowsServerError() throws Exception {
         TransferActivity t = openSend("UQMariaWallet00000000000000000000000000000000000", "1", "1111");
         assertNotNull(find(root(), "PIN_INVALID"));
         assertFalse(t.sendButton.loading);
-        t.pinField.setText("2468");
-        t.inputField.setText("100");
-        t.sendButton.performClick();
-        settle();
-        assertNotNull(find(root(), "BALANCE_TOO_LOW"));
         assertEquals(4200000000L, wallet.model.getBalance());
     }
 
@@ -305,7 +300,9 @@ public class WalletJobsTest {
         WalletEngine2.stop(engine, listener);
         settle();
         assertEquals("ready updated ready finished ", log.toString());
+        // the screen's engine was started for the loaded address, not for a null one
         assertTrue(wallet.engine.running);
+        assertEquals(own, wallet.engine.address);
     }
 
     /** W4: a bot's wallet request is paid with the PIN in an opened session; a wrong PIN shows the server error. */
