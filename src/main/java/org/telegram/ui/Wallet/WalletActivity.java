@@ -242,20 +242,24 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         moreView.setVisibility(model.history.endReached ? View.GONE : View.VISIBLE);
     }
 
-    /** Wallets: the list of addresses in the history, one row each (tap a row to remove it). */
+    /** Wallets: the kept list, first made of the addresses in the history (tap a row to remove it). */
     public void openWalletList() {
         WalletListActivity list = new WalletListActivity(null);
-        for (Object o : model.history.merged) {
-            TL_wallet.walletTransaction tx = (TL_wallet.walletTransaction) o;
-            String address = tx.peer != null ? tx.peer.address : null;
-            boolean known = address == null;
-            for (Track t : list.tracks) {
-                known |= t.address.equals(address);
-            }
-            if (!known) {
-                list.tracks.add(new Track(0, address, address));
+        if (model.wallets == null) {
+            model.wallets = list.tracks;
+            for (Object o : model.history.merged) {
+                TL_wallet.walletTransaction tx = (TL_wallet.walletTransaction) o;
+                String address = tx.peer != null ? tx.peer.address : null;
+                boolean known = address == null;
+                for (Track t : list.tracks) {
+                    known |= t.address.equals(address);
+                }
+                if (!known) {
+                    list.tracks.add(new Track(0, address, address));
+                }
             }
         }
+        list.tracks = model.wallets;
         presentFragment(list);
     }
 

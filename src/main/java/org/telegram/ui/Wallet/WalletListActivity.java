@@ -13,13 +13,15 @@ import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.OnDialogButtonClickListener;
 import org.telegram.ui.Components.AdapterListView;
+import org.telegram.ui.Components.BulletinFactory;
 
 /**
  * The list of wallets (peers) the user sends to; each row can be removed after a confirmation, and
  * "Add wallet" adds an address typed by the user.
  */
 public class WalletListActivity extends BaseFragment {
-    public final ArrayList<Track> tracks = new ArrayList<>();
+    /** The rows: the wallet model's kept list (WalletModel.wallets). */
+    public ArrayList<Track> tracks = new ArrayList<>();
     public AdapterListView listView;
 
     public WalletListActivity(Bundle args) {
@@ -32,9 +34,9 @@ public class WalletListActivity extends BaseFragment {
         listView = new AdapterListView(context);
         listView.binder = list -> {
             for (Track track : tracks) {
-                TextView row = new TextView(list.getContext());
-                row.setText(track.name);
-                row.setPadding(16, 16, 16, 16);
+                WalletRowView row = new WalletRowView(list.getContext(), getResourceProvider());
+                row.titleView.setText(track.name);
+                row.subtitleView.setText(track.name.equals(track.address) ? "" : track.address);
                 row.setOnClickListener(v -> new WalletTask(7, this, track).run());
                 list.addView(row);
             }
@@ -49,7 +51,10 @@ public class WalletListActivity extends BaseFragment {
         return listView;
     }
 
-    /** Asks for an address; the new row is applied and the list redrawn later (WalletTask kind 6). */
+    /**
+     * Asks for an address; a known one (the model's lookup, WalletCallbackAdapter kind 0) is applied as a
+     * new row and the list redrawn later (WalletTask kind 6), another shows ADDRESS_INVALID.
+     */
     public void showAddDialog() {
         EditText field = new EditText(getParentActivity());
         field.setHint("UQ…");
@@ -60,10 +65,14 @@ public class WalletListActivity extends BaseFragment {
             @Override
             public void onClick(AlertDialog dialog, int which) {
                 String address = field.getText().toString().trim();
-                if (!address.isEmpty()) {
+                WalletModel.getInstance(currentAccount).lookupAddress(address, (found, unused) -> {
+                    if (found == null) {
+                        BulletinFactory.of(WalletListActivity.this).showError("ADDRESS_INVALID", false);
+                        return;
+                    }
                     WalletEntry entry = () -> tracks.add(new Track(0, address, address));
                     AndroidUtilities.runOnUIThread(new WalletTask(6, WalletListActivity.this, entry));
-                }
+                });
             }
         });
         showDialog(builder.create());

@@ -31,6 +31,8 @@ public class WalletModel {
     public final HashMap pendingMonitors = new HashMap();
     public final WalletTransactionManager history;
     public final ArrayList<TL_wallet.currencyRate> rates = new ArrayList<>();
+    /** The Wallets list, kept while the app runs: built from the history's peers when first opened. */
+    public ArrayList<Track> wallets;
     public int balanceRequestId = -1;
     public int stateRequestId = -1;
     public int gaslessRequestId = -1;
@@ -131,6 +133,22 @@ public class WalletModel {
         monitor.start();
         history.rebuildList();
         history.postUpdate();
+    }
+
+    /**
+     * Looks an address up (WalletCallbackAdapter kind 0): a wallet address is 48 base64url characters
+     * holding its 36 bytes; callback gets the found address (kept in userAddresses) or null.
+     */
+    public void lookupAddress(String address, org.telegram.messenger.Callback2 callback) {
+        byte[] bytes = null;
+        if (address.length() == 48) {
+            try {
+                bytes = java.util.Base64.getUrlDecoder().decode(address);
+            } catch (IllegalArgumentException e) {
+                bytes = null;
+            }
+        }
+        new WalletCallbackAdapter(this, callback, address, 0).run(bytes);
     }
 
     public void runRequest(NftTransferRequest request) {

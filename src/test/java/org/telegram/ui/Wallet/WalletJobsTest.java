@@ -82,6 +82,14 @@ public class WalletJobsTest {
         return null;
     }
 
+    private static void clickRow(View list, String text) {
+        View v = find(list, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
     private View root() {
         return activity.getWindow().getDecorView();
     }
@@ -109,7 +117,7 @@ public class WalletJobsTest {
         settle();
         WalletListActivity list = (WalletListActivity) LaunchActivity.getLastFragment();
         assertEquals(4, list.tracks.size());
-        find(list.listView, "UQMaria").performClick();
+        clickRow(list.listView, "UQMaria");
         settle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         find(confirm.getWindow().getDecorView(), "id_2131743136").performClick();
@@ -267,18 +275,25 @@ public class WalletJobsTest {
         assertEquals(4000000000L, wallet.model.getBalance());
     }
 
-    /** W12 list, WalletTask kind 6: a typed address is applied as a new row and the list redrawn. */
+    /** W12 list, WalletTask kind 6: a typed address is checked, applied as a new row and kept when the list is reopened. */
     @Test
     public void walletListAddsTypedAddress() throws Exception {
         find(root(), "Wallets").performClick();
         settle();
         WalletListActivity list = (WalletListActivity) LaunchActivity.getLastFragment();
-        find(list.listView, "Add wallet").performClick();
+        for (String address : new String[]{"UQ not an address", "UQHelperBotWallet0000000000000000000000000000000"}) {
+            find(list.listView, "Add wallet").performClick();
+            settle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            field(dialog.getWindow().getDecorView()).setText(address);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            settle();
+        }
+        assertNotNull(find(root(), "ADDRESS_INVALID"));
+        activity.onBackPressed();
+        find(root(), "Wallets").performClick();
         settle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        field(dialog.getWindow().getDecorView()).setText("UQHelperBotWallet0000000000000000000000000000000");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        list = (WalletListActivity) LaunchActivity.getLastFragment();
         assertEquals(5, list.tracks.size());
         assertNotNull(find(list.listView, "UQHelperBot"));
     }
