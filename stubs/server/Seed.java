@@ -109,6 +109,7 @@ final class Seed {
           ],
           "wallet": {"address": "UQAlexDemoWallet00000000000000000000000000000000", "balance": 4200000000, "pin": "2468",
             "rates": [{"currency": "USD", "rate": 3.1}, {"currency": "EUR", "rate": 2.85}, {"currency": "GBP", "rate": 2.45}],
+            "ton_apps": [{"url": "https://app.example", "to": "EQAppExampleWallet000000000000000000000000000000", "amount": 200000000, "valid_for": 300}],
             "transactions": [
               {"peer": "UQMariaWallet00000000000000000000000000000000000", "amount": 150000000, "incoming": true, "ago": 5400, "comment": "lunch"},
               {"peer": "UQOlegWallet000000000000000000000000000000000000", "amount": 300000000, "incoming": false, "ago": 10800, "comment": "tickets"},

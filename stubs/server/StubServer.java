@@ -510,6 +510,7 @@ public final class StubServer {
         res.full_user.id = id;
         res.full_user.share_theme = share.themeOf(id);
         res.full_user.birthday = birthdays.get(id);
+        res.full_user.wallet_card = id == selfId ? wallet.card : null;
         res.users.add(toUser(users.get(id)));
         return res;
     }

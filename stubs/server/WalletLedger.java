@@ -1,6 +1,7 @@
 // Stand-in for the wallet backend behind the messenger server: the account's wallet address, its
 // balance, its PIN, its transactions and the display-currency rates, seeded from Seed, plus the NFTs
-// (the account's gifts). Requests are answered from and applied to this state.
+// (the account's gifts), and the TON Connect bridge: a seeded dApp's request is delivered, once, to the
+// session that connects to it. Requests are answered from and applied to this state.
 package server;
 
 import java.util.ArrayList;
@@ -36,6 +37,12 @@ final class WalletLedger {
     /** Newest first. */
     final List<TxRec> transactions = new ArrayList<>();
     final List<TL_wallet.currencyRate> rates = new ArrayList<>();
+    /** The account's wallet card (null until set up). */
+    TL_wallet.card card;
+    /** The dApps that ask for a transfer once connected (url, to, amount, valid_for seconds). */
+    private final java.util.Map<String, JSONObject> tonApps = new java.util.HashMap<>();
+    /** The bridge's undelivered request of each session. */
+    private final java.util.Map<String, TL_wallet.tonConnectRequest> tonRequests = new java.util.HashMap<>();
 
     void load(JSONObject w, int start) throws JSONException {
         if (w == null) {
@@ -50,6 +57,10 @@ final class WalletLedger {
             rate.currency = r.getJSONObject(i).getString("currency");
             rate.rate = r.getJSONObject(i).getDouble("rate");
             rates.add(rate);
+        }
+        JSONArray apps = w.optJSONArray("ton_apps");
+        for (int i = 0; apps != null && i < apps.length(); i++) {
+            tonApps.put(apps.getJSONObject(i).getString("url"), apps.getJSONObject(i));
         }
         JSONArray t = w.optJSONArray("transactions");
         for (int i = 0; t != null && i < t.length(); i++) {
@@ -133,7 +144,25 @@ final class WalletLedger {
             TL_wallet.tonConnectSession res = new TL_wallet.tonConnectSession();
             res.id = "session" + (++lastSession);
             res.app_url = c.app_url;
+            JSONObject app = tonApps.get(c.app_url);
+            if (app != null) {
+                TL_wallet.tonConnectRequest r = new TL_wallet.tonConnectRequest();
+                r.to_address = app.optString("to");
+                r.amount = app.optLong("amount");
+                r.valid_until = now + app.optInt("valid_for");
+                tonRequests.put(res.id, r);
+            }
             return res;
+        } else if (req instanceof TL_wallet.setWalletCard) {
+            TL_wallet.card c = ((TL_wallet.setWalletCard) req).card;
+            if (c == null || c.address == null || !ADDRESS.matcher(c.address).matches()) {
+                return error("ADDRESS_INVALID");
+            }
+            card = c;
+            return new TLRPC.TL_boolTrue();
+        } else if (req instanceof TL_wallet.getTonConnectRequest) {
+            TL_wallet.tonConnectRequest r = tonRequests.remove(((TL_wallet.getTonConnectRequest) req).session_id);
+            return r != null ? r : error("REQUEST_NOT_FOUND");
         }
         return null;
     }

@@ -124,6 +124,18 @@ public class TL_wallet {
         public String app_url;
     }
 
+    /** Asks the TON Connect bridge for the next request of a connected dApp: answered with a tonConnectRequest. */
+    public static class getTonConnectRequest extends TLObject {
+        public String session_id;
+    }
+
+    /** A transfer a connected dApp asks the wallet for, valid until valid_until (unix time). */
+    public static class tonConnectRequest extends TLObject {
+        public String to_address;
+        public long amount;
+        public int valid_until;
+    }
+
     public static class walletUserAddress extends TLObject {
         public long user_id;
         public String address;
@@ -141,6 +153,13 @@ public class TL_wallet {
         public double rate;
     }
 
+    /** The wallet card shown on the profile: the wallet address it shows. */
     public static class card extends TLObject {
+        public String address;
+    }
+
+    /** Keeps the account's wallet card: answered with boolTrue. */
+    public static class setWalletCard extends TLObject {
+        public card card;
     }
 }

@@ -1,7 +1,11 @@
 package org.telegram.ui.Wallet;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,8 +14,12 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.Components.BulletinFactory;
 
-/** Sets up the wallet card shown on the profile; confirming keeps the card and closes the screen. */
+/**
+ * Sets up the wallet card shown on the profile: the card (its diamond icon) and the wallet address it
+ * shows, loaded from the own full profile; confirming has the server keep the card and closes the screen.
+ */
 public class CardSetupActivity extends BaseFragment {
 
     public TL_wallet.card card;
@@ -21,6 +29,31 @@ public class CardSetupActivity extends BaseFragment {
     @Override
     public View createView(Context context) {
         actionBar.setTitle("Wallet card");
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        ImageView icon = new ImageView(context);
+        CardShadowDrawable diamond = new CardShadowDrawable(AndroidUtilities.dp(84), AndroidUtilities.dp(84));
+        diamond.revealProgress = 1f;
+        icon.setImageDrawable(diamond);
+        layout.addView(icon);
+        editor.addressField = new EditText(context);
+        editor.addressField.setHint("Card address");
+        editor.ownAddress = WalletModel.getInstance(currentAccount).getAddress();
+        editor.addressField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                editor.ignoreUpdates = true;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        layout.addView(editor.addressField);
         // the profile's card, or a fresh one (WalletTask 4), from the own full profile
         TLRPC.TL_users_getFullUser req = new TLRPC.TL_users_getFullUser();
         req.id = new TLRPC.TL_inputUserSelf();
@@ -30,8 +63,6 @@ public class CardSetupActivity extends BaseFragment {
                 card = editor.card;
             }
         }));
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(button(context, "Cancel", new WalletFragmentClickListener(this, 0)));
         layout.addView(button(context, "Set up card", new WalletFragmentClickListener(this, 1)));
         fragmentView = layout;
@@ -46,11 +77,26 @@ public class CardSetupActivity extends BaseFragment {
         return b;
     }
 
-    /** Keeps the card, then WalletTask 5 tells the wallet screen under this one and closes this screen. */
+    /**
+     * Sends the card with the typed address; once the server keeps it, WalletTask 5 tells the wallet
+     * screen under this one and closes this screen. A refusal shows the server's error.
+     */
     public static void onConfirmClick(CardSetupActivity fragment) {
-        fragment.confirmed = fragment.card != null;
-        LaunchActivity host = LaunchActivity.instance;
-        int index = host == null ? -1 : host.fragmentsStack.indexOf(fragment);
-        new WalletTask(5, fragment, index > 0 ? host.fragmentsStack.get(index - 1) : null).run();
+        if (fragment.card == null) {
+            return;
+        }
+        fragment.card.address = fragment.editor.addressField.getText().toString().trim();
+        TL_wallet.setWalletCard req = new TL_wallet.setWalletCard();
+        req.card = fragment.card;
+        fragment.getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (error != null) {
+                BulletinFactory.of(fragment).showError(error.text, false);
+                return;
+            }
+            fragment.confirmed = true;
+            LaunchActivity host = LaunchActivity.instance;
+            int index = host == null ? -1 : host.fragmentsStack.indexOf(fragment);
+            new WalletTask(5, fragment, index > 0 ? host.fragmentsStack.get(index - 1) : null).run();
+        });
     }
 }

@@ -39,6 +39,26 @@ public class TonConnectManager {
         });
     }
 
+    /**
+     * Takes the next request of a connected dApp from the bridge (as a wallet listens to it): a received
+     * one becomes the request being handled and goes to onRequest.
+     */
+    public void listen(TL_wallet.tonConnectSession session, Callback onRequest) {
+        TL_wallet.getTonConnectRequest req = new TL_wallet.getTonConnectRequest();
+        req.session_id = session.id;
+        ConnectionsManager.getInstance(model.accountId).sendRequestTyped(req, null, new ResultCallback() {
+            @Override
+            public void onResult(Object result, Object error) {
+                if (result instanceof TL_wallet.tonConnectRequest) {
+                    TL_wallet.tonConnectRequest r = (TL_wallet.tonConnectRequest) result;
+                    TonConnectRequest request = new TonConnectRequest(session, r.to_address, r.amount, r.valid_until * 1000L);
+                    open(request);
+                    onRequest.run(request);
+                }
+            }
+        });
+    }
+
     public boolean isExpired(TonConnectRequest request) {
         return System.currentTimeMillis() > request.validUntil;
     }

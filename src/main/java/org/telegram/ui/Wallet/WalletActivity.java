@@ -292,8 +292,14 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         builder.setPositiveButton("Connect", new OnDialogButtonClickListener() {
             @Override
             public void onClick(AlertDialog dialog, int which) {
-                activity.tonConnect.connect(url.getText().toString().trim(),
-                        (session, error) -> BulletinFactory.of(activity).showError(error != null ? error : session.id, false));
+                activity.tonConnect.connect(url.getText().toString().trim(), (session, error) -> {
+                    if (session == null) {
+                        BulletinFactory.of(activity).showError(error, false);
+                        return;
+                    }
+                    BulletinFactory.of(activity).createSimpleBulletin(app.vrgclient.messenger.beta.R.raw.contact_check, "Connected", session.app_url).show();
+                    activity.tonConnect.listen(session, request -> activity.showTonConnectRequest((TonConnectRequest) request));
+                });
             }
         });
         if (!activity.tonConnect.sessions.isEmpty()) {
@@ -305,6 +311,38 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
             });
         }
         activity.showDialog(builder.create());
+    }
+
+    /** A connected dApp's request: confirmed with the PIN (the transfer is sent) or rejected; the result shows. */
+    public void showTonConnectRequest(TonConnectRequest request) {
+        Context context = getParentActivity();
+        EditText pin = new EditText(context);
+        pin.setHint("PIN");
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(request.session.app_url);
+        builder.setMessage("Send " + WalletModel.formatAmount(request.amount) + " TON to " + request.address);
+        builder.setView(pin);
+        builder.setPositiveButton("Confirm", new OnDialogButtonClickListener() {
+            @Override
+            public void onClick(AlertDialog dialog, int which) {
+                tonConnect.confirm(request, pin.getText().toString(), (result, error) -> {
+                    if (request.confirmed) {
+                        BulletinFactory.of(WalletActivity.this).createSimpleBulletin(app.vrgclient.messenger.beta.R.raw.contact_check,
+                                "Sent " + WalletModel.formatAmount(request.amount) + " TON", request.session.app_url).show();
+                    } else {
+                        BulletinFactory.of(WalletActivity.this).showError(error != null ? (String) error : "REQUEST_EXPIRED", false);
+                    }
+                }, error -> refresh());
+            }
+        });
+        builder.setNegativeButton("Reject", new OnDialogButtonClickListener() {
+            @Override
+            public void onClick(AlertDialog dialog, int which) {
+                tonConnect.reject(request);
+                BulletinFactory.of(WalletActivity.this).createSimpleBulletin(app.vrgclient.messenger.beta.R.raw.error, "Rejected", request.session.app_url).show();
+            }
+        });
+        showDialog(builder.create());
     }
 
     /** Shows a sent transaction; "Send again" runs action, closing the sheet runs onClose. */

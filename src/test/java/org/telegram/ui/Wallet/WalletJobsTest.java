@@ -128,11 +128,17 @@ public class WalletJobsTest {
         find(root(), "Card").performClick();
         settle();
         CardSetupActivity card = (CardSetupActivity) LaunchActivity.getLastFragment();
+        card.editor.addressField.setText("UQMariaWallet00000000000000000000000000000000000");
         find(root(), "Set up card").performClick();
         settle();
         assertTrue(card.confirmed);
         assertEquals(wallet, LaunchActivity.getLastFragment());
         assertNotNull(find(root(), "id_2131743089"));
+        // the server keeps the card: set up again, the screen shows its address
+        find(root(), "Card").performClick();
+        settle();
+        card = (CardSetupActivity) LaunchActivity.getLastFragment();
+        assertEquals("UQMariaWallet00000000000000000000000000000000000", card.editor.addressField.getText().toString());
     }
 
     @Test
@@ -256,22 +262,25 @@ public class WalletJobsTest {
         assertNotNull(find(nfts.fragmentView, "Selected: 0"));
     }
 
+    /** W8: a bad app address is refused; a connected app's request reaches the user and is confirmed with the PIN. */
     @Test
-    public void tonConnectOpensSessionOrReportsBadUrl() throws Exception {
+    public void tonConnectAppRequestIsConfirmedWithThePin() throws Exception {
         String[] error = new String[1];
         wallet.tonConnect.connect("ftp://app", (s, e) -> error[0] = e);
-        wallet.tonConnect.connect("https://app.example", (s, e) -> { });
         settle();
         assertEquals("APP_URL_INVALID", error[0]);
-        assertEquals(1, wallet.tonConnect.sessions.size());
-        TonConnectRequest req = new TonConnectRequest(wallet.tonConnect.sessions.get(0),
-                "UQOlegWallet000000000000000000000000000000000000", 200000000L, System.currentTimeMillis() + 60000);
-        wallet.tonConnect.open(req);
-        String[] done = {"unset"};
-        wallet.tonConnect.confirm(req, "2468", (r, e) -> { }, s -> done[0] = (String) s);
+        find(root(), "TON Connect").performClick();
         settle();
-        assertTrue(req.confirmed);
-        assertEquals(null, done[0]);
+        AlertDialog connect = (AlertDialog) ShadowDialog.getLatestDialog();
+        field(connect.getWindow().getDecorView()).setText("https://app.example");
+        connect.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        AlertDialog request = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(find(request.getWindow().getDecorView(), "Send 0.2 TON to EQAppExample"));
+        field(request.getWindow().getDecorView()).setText("2468");
+        request.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertNotNull(find(root(), "Sent 0.2 TON"));
         assertEquals(4000000000L, wallet.model.getBalance());
     }
 
