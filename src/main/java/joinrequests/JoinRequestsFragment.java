@@ -21,6 +21,8 @@ import org.telegram.ui.Components.ik0;
  */
 public class JoinRequestsFragment extends BaseFragment {
     public JoinRequestsList list;
+    /** Set once the screen was first shown: on coming back (from an importer's profile) the list reloads. */
+    public boolean shown;
 
     public JoinRequestsFragment(Bundle args) {
         super(args);
@@ -65,5 +67,14 @@ public class JoinRequestsFragment extends BaseFragment {
         fragmentView = root;
         list.loadImporters();
         return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (shown && list != null) {
+            AndroidUtilities.runOnUIThread(new app.boost.ui.DispatchTask(new JoinRequestTask(list), 8));
+        }
+        shown = true;
     }
 }

@@ -81,7 +81,10 @@ public class JoinRequestsListTest {
         cellOf(list, 1005).performClick();
         waitFor(() -> LaunchActivity.getLastFragment() instanceof org.telegram.ui.ProfileActivity);
         assertEquals(1005, LaunchActivity.getLastFragment().getArguments().getLong("user_id"));
+        // coming back from the profile reloads the list (DispatchTask 8)
+        list.importers.clear();
         LaunchActivity.getLastFragment().finishFragment();
+        waitFor(() -> list.importers.size() == 2);
 
         // A search narrows the list after its delay; clearing it brings back all requests.
         search.setText("ivan");

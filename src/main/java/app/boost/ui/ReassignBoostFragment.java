@@ -16,6 +16,7 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stories;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.ListReceiver;
 import org.telegram.ui.Wallet.WalletTask;
 
@@ -42,6 +43,8 @@ public class ReassignBoostFragment extends BaseFragment implements ListReceiver 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         header = new BoostAvatarsLayout(context);
+        // a tap on the header (the target chat) shows that chat in a sheet
+        header.setOnClickListener(v -> new ChatActionRunnable(header.avatar.chat).run());
         root.addView(header);
         rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
@@ -66,17 +69,21 @@ public class ReassignBoostFragment extends BaseFragment implements ListReceiver 
         return row;
     }
 
-    /** The boosts come to onLoaded: through WalletTask kind 24 when listed, kind 27 after moving. */
+    /**
+     * The boosts come to onLoaded (through WalletTask kind 24 when listed, kind 27 after moving) once
+     * their chats are known (ChatListTask); the reply reaches the UI thread through ResponseCallback,
+     * a refusal shows its error.
+     */
     private void load(org.telegram.tgnet.TLObject request) {
         int kind = request instanceof TL_stories.TL_premium_applyBoost ? 27 : 24;
-        ConnectionsManager.getInstance(currentAccount).sendRequest(request, (response, error) -> {
+        ConnectionsManager.getInstance(currentAccount).sendRequest(request, new ResponseCallback(
+                error -> BulletinFactory.of(this).showError(((TLRPC.TL_error) error).text, false), response -> {
             if (response instanceof TL_stories.TL_premium_myBoosts) {
                 TL_stories.TL_premium_myBoosts res = (TL_stories.TL_premium_myBoosts) response;
-                getMessagesController().putChats(res.chats, false);
                 getMessagesController().putUsers(res.users, false);
-                AndroidUtilities.runOnUIThread(new WalletTask(kind, this, res.my_boosts));
+                new ChatListTask(null, currentAccount, res.chats, chats -> new WalletTask(kind, this, res.my_boosts).run(), 0).run();
             }
-        });
+        }, 1));
     }
 
     private void apply() {

@@ -122,18 +122,6 @@ public class BoostUiTest {
     }
 
     @Test
-    public void chatOpensAsSheet() {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        new ChatActionRunnable(chat(701, "Sheet chat")).run();
-        idle(0);
-        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        // The chat screen in the sheet is the chat's dialog (negated id); the stack is unchanged.
-        assertTrue(hasText(sheet.getWindow().getDecorView(), "-701"));
-        assertEquals(1, LaunchActivity.getInstance().fragmentsStack.size());
-    }
-
-    @Test
     public void boostsMoveToTheChatFromTheStart() throws Exception {
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         intent.putExtra("screen", "app.boost.ui.ReassignBoostFragment");
@@ -152,6 +140,12 @@ public class BoostUiTest {
         testing.ServerReplies.await(() -> screen.rows.getChildCount() == 1 && screen.header.boosts.isEmpty());
         assertEquals("Open chat", ((android.widget.TextView) screen.rows.getChildAt(0)).getText().toString());
         assertEquals(2002, screen.header.avatar.chat.id);
+        // a tap on the header shows the target chat (its dialog, negated id) in a sheet; the stack is unchanged
+        int screens = LaunchActivity.getInstance().fragmentsStack.size();
+        screen.header.performClick();
+        idle(0);
+        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "-2002"));
+        assertEquals(screens, LaunchActivity.getInstance().fragmentsStack.size());
     }
 
     private static GiftCodeFragment openGiftCode(String slug) throws InterruptedException {
