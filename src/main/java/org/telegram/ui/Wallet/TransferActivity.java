@@ -34,7 +34,7 @@ public class TransferActivity extends BaseFragment {
     public LoadingButton sendButton;
     /** The amount step: the suggested amounts and the amount field they fill. */
     public sa amountStep;
-    private FrameLayout container;
+    private WalletInsetsHost container;
 
     public TransferActivity(Bundle args) {
         super(args);
@@ -56,7 +56,12 @@ public class TransferActivity extends BaseFragment {
     @Override
     public View createView(Context context) {
         actionBar.setTitle("Send TON");
-        container = new FrameLayout(context);
+        container = new WalletInsetsHost(context);
+        // the on-screen keyboard pads the form from below (WalletInsetsListener), so Send stays above it
+        container.setOnApplyWindowInsetsListener((v, insets) -> {
+            new WalletInsetsListener(container).onInsetsChanged(insets.getInsets(android.view.WindowInsets.Type.ime()).bottom, true);
+            return insets;
+        });
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         addressField = field(context, layout, "Address", InputType.TYPE_CLASS_TEXT);
@@ -167,8 +172,23 @@ public class TransferActivity extends BaseFragment {
         long now = System.currentTimeMillis();
         Track peer = new Track(recipientId, recipientName, recipientAddress);
         sendButton.setLoading(true);
-        model.send(recipientAddress, amount, comment, pinField.getText().toString(),
-                new WalletTransactionCallback(this, comment, false, peer, now));
+        // the reply comes back through WalletCallbackAdapter kind 6 and goes on to WalletTransactionCallback
+        WalletTransactionCallback callback = new WalletTransactionCallback(this, comment, false, peer, now);
+        WalletTransferRequest request = new WalletTransferRequest(recipientAddress, amount, comment);
+        model.send(recipientAddress, amount, comment, pinField.getText().toString(), new org.telegram.messenger.ResultCallback() {
+            @Override
+            public void onResult(Object result, Object error) {
+                new WalletCallbackAdapter(response -> callback.onResult(((WalletTransferResponse) response).transaction,
+                        ((WalletTransferResponse) response).error), model, request, TransferActivity.this)
+                        .run(new WalletTransferResponse((org.telegram.tgnet.tl.TL_wallet.walletTransaction) result, (String) error));
+            }
+        });
+    }
+
+    /** A send's reply (WalletCallbackAdapter kind 6): handed to done. */
+    public static void onTransferResponse(TransferActivity activity, org.telegram.messenger.Callback done, WalletTransferRequest request,
+            WalletTransferResponse response) {
+        done.run(response);
     }
 
     public FrameLayout getSheetContainer() {

@@ -39,6 +39,7 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
     public TonConnectManager tonConnect;
     /** Header drawn through WalletDrawView: the balance, shrunk to fit as the screen scrolls. */
     public WalletPanel panel;
+    public WalletFooter footer;
     public TextView balanceView;
     public TextView fiatView;
     public TextView addressView;
@@ -86,9 +87,11 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         headerContent.setOrientation(LinearLayout.VERTICAL);
         panel = new WalletPanel(context);
         headerContent.addView(panel);
-        balanceView = new TextView(context);
+        // the balance label, or the progress view while the wallet state loads (VisibilityTask)
+        footer = new WalletFooter(context);
+        balanceView = footer.balanceLabel;
         balanceView.setTextSize(28);
-        headerContent.addView(balanceView);
+        headerContent.addView(footer);
         fiatView = new TextView(context);
         headerContent.addView(fiatView);
         addressView = new TextView(context);
@@ -223,6 +226,8 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
             return;
         }
         balanceView.setText(model.walletState == null ? "…" : WalletModel.formatAmount(model.getBalance()) + " TON");
+        new VisibilityTask(footer, model.walletState != null, 0).run();
+        new VisibilityTask(footer, model.walletState != null, 1).run();
         double rate = model.getRate();
         fiatView.setText(rate > 0 ? String.format(Locale.US, "≈ %.2f %s", model.getBalance() / 1e9 * rate, model.prefs.currency) : model.prefs.currency);
         addressView.setText(model.getAddress() == null ? "" : model.getAddress());

@@ -44,7 +44,7 @@ public final class WalletCallbackAdapter implements Callback {
         this.second = binder; this.first = model; this.third = user;
     }
 
-    public WalletCallbackAdapter(Callback callback, WalletModel model, WalletTransferRequest holder, WalletTransferView view) {
+    public WalletCallbackAdapter(Callback callback, WalletModel model, WalletTransferRequest holder, TransferActivity view) {
         kind = 6;
         this.first = view; this.second = callback; this.third = holder;
     }
@@ -146,7 +146,7 @@ public final class WalletCallbackAdapter implements Callback {
                 }
             }
             case 6:
-                WalletTransferView.onTransferResponse((WalletTransferView) first, (Callback) second, (WalletTransferRequest) third, (WalletTransferResponse) response);
+                TransferActivity.onTransferResponse((TransferActivity) first, (Callback) second, (WalletTransferRequest) third, (WalletTransferResponse) response);
                 return;
             case 7: {
                 NftTransferFragment sell = (NftTransferFragment) this.second;

@@ -20,7 +20,7 @@ import org.telegram.ui.Components.x41;
  * The NFTs the wallet holds, loaded from the server; tapping one opens its transfer screen, a long
  * tap selects or unselects it (DeferredAction 6 and 7).
  */
-public class WalletNftScreen extends BaseFragment {
+public class WalletNftScreen extends WalletDialogHost {
 
     public final WalletModel model;
     public final WalletNftList list = new WalletNftList();
@@ -47,8 +47,14 @@ public class WalletNftScreen extends BaseFragment {
         return owner;
     }
 
+    /** Each time the screen shows, its NFTs reload (WalletDialogTask kind 1). */
     @Override
     public void onResume() {
+        AndroidUtilities.runOnUIThread(new WalletDialogTask(this, 1));
+    }
+
+    @Override
+    public void reloadContent() {
         ConnectionsManager.getInstance(model.accountId).sendRequestTyped(new TL_wallet.getNfts(), null, new ResultCallback() {
             @Override
             public void onResult(Object result, Object error) {

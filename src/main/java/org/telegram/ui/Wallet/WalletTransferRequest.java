@@ -1,6 +1,6 @@
 package org.telegram.ui.Wallet;
 
-/** A transfer entered in a WalletTransferView: where, how much (nanotons) and the comment. */
+/** A transfer entered in TransferActivity: where, how much (nanotons) and the comment. */
 public class WalletTransferRequest {
 
     public final String address;

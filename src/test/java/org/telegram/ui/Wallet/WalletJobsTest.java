@@ -103,6 +103,9 @@ public class WalletJobsTest {
         assertFalse(wallet.header.headerController.animating);
         assertEquals(1f, wallet.historyView.getAlpha(), 0f);
         assertEquals(View.LAYER_TYPE_NONE, wallet.historyView.getLayerType());
+        // the loaded balance shows instead of the progress view
+        assertEquals(View.VISIBLE, wallet.footer.balanceLabel.getVisibility());
+        assertEquals(View.INVISIBLE, wallet.footer.progressView.getVisibility());
         // A3: the action buttons sit on round discs of the theme's divider colour
         View send = find(root(), "Send");
         org.telegram.ui.ActionBar.ViewOutlineDrawable disc = (org.telegram.ui.ActionBar.ViewOutlineDrawable) send.getBackground();
@@ -191,6 +194,10 @@ public class WalletJobsTest {
         assertNotNull(find(root(), "PIN_INVALID"));
         assertFalse(t.sendButton.loading);
         assertEquals(4200000000L, wallet.model.getBalance());
+        // the on-screen keyboard pads the form from below
+        t.getSheetContainer().dispatchApplyWindowInsets(new android.view.WindowInsets.Builder()
+                .setInsets(android.view.WindowInsets.Type.ime(), android.graphics.Insets.of(0, 0, 0, 600)).build());
+        assertEquals(600, t.getSheetContainer().getPaddingBottom());
     }
 
     @Test
