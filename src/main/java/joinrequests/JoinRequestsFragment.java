@@ -69,7 +69,8 @@ public class JoinRequestsFragment extends BaseFragment {
 
     /**
      * Back from a requester's profile, which the list opened in place of the preview (SwitchRunnable 14 sets showHeader):
-     * the selection is forgotten, as when the preview closes, and the requests load again as the server has them now.
+     * the selection is forgotten, as when the preview closes, and the requests load again as the server has them now
+     * (DispatchTask 8).
      */
     @Override
     public void onResume() {
@@ -78,7 +79,7 @@ public class JoinRequestsFragment extends BaseFragment {
             list.showHeader = false;
             list.selectedImporter = null;
             list.useCache = false;
-            list.loadImporters();
+            AndroidUtilities.runOnUIThread(new app.boost.ui.DispatchTask(new JoinRequestTask(list), 8));
         }
     }
 }

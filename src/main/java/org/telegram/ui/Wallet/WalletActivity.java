@@ -39,6 +39,7 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
     public TonConnectManager tonConnect;
     /** Header drawn through WalletDrawView: the balance, shrunk to fit as the screen scrolls. */
     public WalletPanel panel;
+    public WalletFooter footer;
     public TextView balanceView;
     public TextView fiatView;
     public TextView addressView;
@@ -48,6 +49,8 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
     public WalletScreen header;
     /** The history list's fade-in, run once the header has expanded. */
     public WalletPageTransition historyTransition;
+    /** Between onResume and onPause. */
+    public boolean resumed;
 
     public WalletActivity() {
         this(null);
@@ -84,9 +87,11 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         headerContent.setOrientation(LinearLayout.VERTICAL);
         panel = new WalletPanel(context);
         headerContent.addView(panel);
-        balanceView = new TextView(context);
+        // the balance label, or the progress view while the wallet state loads (VisibilityTask)
+        footer = new WalletFooter(context);
+        balanceView = footer.balanceLabel;
         balanceView.setTextSize(28);
-        headerContent.addView(balanceView);
+        headerContent.addView(footer);
         fiatView = new TextView(context);
         headerContent.addView(fiatView);
         addressView = new TextView(context);
@@ -167,9 +172,20 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
 
     @Override
     public void onResume() {
+        resumed = true;
         String address = model.getAddress();
-        (engine.running ? new WalletEngineTask(engine, address, this) : new WalletEngineTask(engine, this, address)).run();
+        if (address == null) {
+            // the address comes with the wallet state: the engine starts once that has loaded
+            model.load();
+        } else {
+            (engine.running ? new WalletEngineTask(engine, address, this) : new WalletEngineTask(engine, this, address)).run();
+        }
         model.loadRates(this::refresh);
+    }
+
+    @Override
+    public void onPause() {
+        resumed = false;
     }
 
     @Override
@@ -198,6 +214,8 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
     public void didReceivedNotification(int id, int account, Object... args) {
         if (id == NotificationCenter.walletTransactionsUpdated) {
             model.history.latestLoading = false;
+        } else if (resumed && !engine.running && model.getAddress() != null) {
+            new WalletEngineTask(engine, this, model.getAddress()).run();
         }
         refresh();
     }
@@ -208,6 +226,8 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
             return;
         }
         balanceView.setText(model.walletState == null ? "…" : WalletModel.formatAmount(model.getBalance()) + " TON");
+        new VisibilityTask(footer, model.walletState != null, 0).run();
+        new VisibilityTask(footer, model.walletState != null, 1).run();
         double rate = model.getRate();
         fiatView.setText(rate > 0 ? String.format(Locale.US, "≈ %.2f %s", model.getBalance() / 1e9 * rate, model.prefs.currency) : model.prefs.currency);
         addressView.setText(model.getAddress() == null ? "" : model.getAddress());
@@ -227,20 +247,24 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         moreView.setVisibility(model.history.endReached ? View.GONE : View.VISIBLE);
     }
 
-    /** Wallets: the list of addresses in the history, one row each (tap a row to remove it). */
+    /** Wallets: the kept list, first made of the addresses in the history (tap a row to remove it). */
     public void openWalletList() {
         WalletListActivity list = new WalletListActivity(null);
-        for (Object o : model.history.merged) {
-            TL_wallet.walletTransaction tx = (TL_wallet.walletTransaction) o;
-            String address = tx.peer != null ? tx.peer.address : null;
-            boolean known = address == null;
-            for (Track t : list.tracks) {
-                known |= t.address.equals(address);
-            }
-            if (!known) {
-                list.tracks.add(new Track(0, address, address));
+        if (model.wallets == null) {
+            model.wallets = list.tracks;
+            for (Object o : model.history.merged) {
+                TL_wallet.walletTransaction tx = (TL_wallet.walletTransaction) o;
+                String address = tx.peer != null ? tx.peer.address : null;
+                boolean known = address == null;
+                for (Track t : list.tracks) {
+                    known |= t.address.equals(address);
+                }
+                if (!known) {
+                    list.tracks.add(new Track(0, address, address));
+                }
             }
         }
+        list.tracks = model.wallets;
         presentFragment(list);
     }
 
@@ -273,8 +297,14 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         builder.setPositiveButton("Connect", new OnDialogButtonClickListener() {
             @Override
             public void onClick(AlertDialog dialog, int which) {
-                activity.tonConnect.connect(url.getText().toString().trim(),
-                        (session, error) -> BulletinFactory.of(activity).showError(error != null ? error : session.id, false));
+                activity.tonConnect.connect(url.getText().toString().trim(), (session, error) -> {
+                    if (session == null) {
+                        BulletinFactory.of(activity).showError(error, false);
+                        return;
+                    }
+                    BulletinFactory.of(activity).createSimpleBulletin(app.vrgclient.messenger.beta.R.raw.contact_check, "Connected", session.app_url).show();
+                    activity.tonConnect.listen(session, request -> activity.showTonConnectRequest((TonConnectRequest) request));
+                });
             }
         });
         if (!activity.tonConnect.sessions.isEmpty()) {
@@ -286,6 +316,38 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
             });
         }
         activity.showDialog(builder.create());
+    }
+
+    /** A connected dApp's request: confirmed with the PIN (the transfer is sent) or rejected; the result shows. */
+    public void showTonConnectRequest(TonConnectRequest request) {
+        Context context = getParentActivity();
+        EditText pin = new EditText(context);
+        pin.setHint("PIN");
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(request.session.app_url);
+        builder.setMessage("Send " + WalletModel.formatAmount(request.amount) + " TON to " + request.address);
+        builder.setView(pin);
+        builder.setPositiveButton("Confirm", new OnDialogButtonClickListener() {
+            @Override
+            public void onClick(AlertDialog dialog, int which) {
+                tonConnect.confirm(request, pin.getText().toString(), (result, error) -> {
+                    if (request.confirmed) {
+                        BulletinFactory.of(WalletActivity.this).createSimpleBulletin(app.vrgclient.messenger.beta.R.raw.contact_check,
+                                "Sent " + WalletModel.formatAmount(request.amount) + " TON", request.session.app_url).show();
+                    } else {
+                        BulletinFactory.of(WalletActivity.this).showError(error != null ? (String) error : "REQUEST_EXPIRED", false);
+                    }
+                }, error -> refresh());
+            }
+        });
+        builder.setNegativeButton("Reject", new OnDialogButtonClickListener() {
+            @Override
+            public void onClick(AlertDialog dialog, int which) {
+                tonConnect.reject(request);
+                BulletinFactory.of(WalletActivity.this).createSimpleBulletin(app.vrgclient.messenger.beta.R.raw.error, "Rejected", request.session.app_url).show();
+            }
+        });
+        showDialog(builder.create());
     }
 
     /** Shows a sent transaction; "Send again" runs action, closing the sheet runs onClose. */

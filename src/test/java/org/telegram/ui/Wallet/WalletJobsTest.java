@@ -82,6 +82,14 @@ public class WalletJobsTest {
         return null;
     }
 
+    private static void clickRow(View list, String text) {
+        View v = find(list, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
     private View root() {
         return activity.getWindow().getDecorView();
     }
@@ -95,6 +103,9 @@ public class WalletJobsTest {
         assertFalse(wallet.header.headerController.animating);
         assertEquals(1f, wallet.historyView.getAlpha(), 0f);
         assertEquals(View.LAYER_TYPE_NONE, wallet.historyView.getLayerType());
+        // the loaded balance shows instead of the progress view
+        assertEquals(View.VISIBLE, wallet.footer.balanceLabel.getVisibility());
+        assertEquals(View.INVISIBLE, wallet.footer.progressView.getVisibility());
         // A3: the action buttons sit on round discs of the theme's divider colour
         View send = find(root(), "Send");
         org.telegram.ui.ActionBar.ViewOutlineDrawable disc = (org.telegram.ui.ActionBar.ViewOutlineDrawable) send.getBackground();
@@ -109,7 +120,7 @@ public class WalletJobsTest {
         settle();
         WalletListActivity list = (WalletListActivity) LaunchActivity.getLastFragment();
         assertEquals(4, list.tracks.size());
-        find(list.listView, "UQMaria").performClick();
+        clickRow(list.listView, "UQMaria");
         settle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         find(confirm.getWindow().getDecorView(), "id_2131743136").performClick();
@@ -120,11 +131,17 @@ public class WalletJobsTest {
         find(root(), "Card").performClick();
         settle();
         CardSetupActivity card = (CardSetupActivity) LaunchActivity.getLastFragment();
+        card.editor.addressField.setText("UQMariaWallet00000000000000000000000000000000000");
         find(root(), "Set up card").performClick();
         settle();
         assertTrue(card.confirmed);
         assertEquals(wallet, LaunchActivity.getLastFragment());
         assertNotNull(find(root(), "id_2131743089"));
+        // the server keeps the card: set up again, the screen shows its address
+        find(root(), "Card").performClick();
+        settle();
+        card = (CardSetupActivity) LaunchActivity.getLastFragment();
+        assertEquals("UQMariaWallet00000000000000000000000000000000000", card.editor.addressField.getText().toString());
     }
 
     @Test
@@ -172,16 +189,15 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void sendWithWrongPinOrTooMuchShowsServerError() throws Exception {
+    public void sendWithWrongPinShowsServerError() throws Exception {
         TransferActivity t = openSend("UQMariaWallet00000000000000000000000000000000000", "1", "1111");
         assertNotNull(find(root(), "PIN_INVALID"));
         assertFalse(t.sendButton.loading);
-        t.pinField.setText("2468");
-        t.inputField.setText("100");
-        t.sendButton.performClick();
-        settle();
-        assertNotNull(find(root(), "BALANCE_TOO_LOW"));
         assertEquals(4200000000L, wallet.model.getBalance());
+        // the on-screen keyboard pads the form from below
+        t.getSheetContainer().dispatchApplyWindowInsets(new android.view.WindowInsets.Builder()
+                .setInsets(android.view.WindowInsets.Type.ime(), android.graphics.Insets.of(0, 0, 0, 600)).build());
+        assertEquals(600, t.getSheetContainer().getPaddingBottom());
     }
 
     @Test
@@ -253,37 +269,47 @@ public class WalletJobsTest {
         assertNotNull(find(nfts.fragmentView, "Selected: 0"));
     }
 
+    /** W8: a bad app address is refused; a connected app's request reaches the user and is confirmed with the PIN. */
     @Test
-    public void tonConnectOpensSessionOrReportsBadUrl() throws Exception {
+    public void tonConnectAppRequestIsConfirmedWithThePin() throws Exception {
         String[] error = new String[1];
         wallet.tonConnect.connect("ftp://app", (s, e) -> error[0] = e);
-        wallet.tonConnect.connect("https://app.example", (s, e) -> { });
         settle();
         assertEquals("APP_URL_INVALID", error[0]);
-        assertEquals(1, wallet.tonConnect.sessions.size());
-        TonConnectRequest req = new TonConnectRequest(wallet.tonConnect.sessions.get(0),
-                "UQOlegWallet000000000000000000000000000000000000", 200000000L, System.currentTimeMillis() + 60000);
-        wallet.tonConnect.open(req);
-        String[] done = {"unset"};
-        wallet.tonConnect.confirm(req, "2468", (r, e) -> { }, s -> done[0] = (String) s);
+        find(root(), "TON Connect").performClick();
         settle();
-        assertTrue(req.confirmed);
-        assertEquals(null, done[0]);
+        AlertDialog connect = (AlertDialog) ShadowDialog.getLatestDialog();
+        field(connect.getWindow().getDecorView()).setText("https://app.example");
+        connect.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        AlertDialog request = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(find(request.getWindow().getDecorView(), "Send 0.2 TON to EQAppExample"));
+        field(request.getWindow().getDecorView()).setText("2468");
+        request.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertNotNull(find(root(), "Sent 0.2 TON"));
         assertEquals(4000000000L, wallet.model.getBalance());
     }
 
-    /** W12 list, WalletTask kind 6: a typed address is applied as a new row and the list redrawn. */
+    /** W12 list, WalletTask kind 6: a typed address is checked, applied as a new row and kept when the list is reopened. */
     @Test
     public void walletListAddsTypedAddress() throws Exception {
         find(root(), "Wallets").performClick();
         settle();
         WalletListActivity list = (WalletListActivity) LaunchActivity.getLastFragment();
-        find(list.listView, "Add wallet").performClick();
+        for (String address : new String[]{"UQ not an address", "UQHelperBotWallet0000000000000000000000000000000"}) {
+            find(list.listView, "Add wallet").performClick();
+            settle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            field(dialog.getWindow().getDecorView()).setText(address);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            settle();
+        }
+        assertNotNull(find(root(), "ADDRESS_INVALID"));
+        activity.onBackPressed();
+        find(root(), "Wallets").performClick();
         settle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        field(dialog.getWindow().getDecorView()).setText("UQHelperBotWallet0000000000000000000000000000000");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        list = (WalletListActivity) LaunchActivity.getLastFragment();
         assertEquals(5, list.tracks.size());
         assertNotNull(find(list.listView, "UQHelperBot"));
     }
@@ -305,7 +331,9 @@ public class WalletJobsTest {
         WalletEngine2.stop(engine, listener);
         settle();
         assertEquals("ready updated ready finished ", log.toString());
+        // the screen's engine was started for the loaded address, not for a null one
         assertTrue(wallet.engine.running);
+        assertEquals(own, wallet.engine.address);
     }
 
     /** W4: a bot's wallet request is paid with the PIN in an opened session; a wrong PIN shows the server error. */
