@@ -174,7 +174,7 @@ public class MessagesController {
                 if (update instanceof TLRPC.TL_updateNewMessage && !message.out && from != null && !from.bot) {
                     String reply = app.settings.AutoReplyPrefs.replyTo(dialogId, message.message, System.currentTimeMillis());
                     if (reply != null) {
-                        AccountController.getInstance(currentAccount).sendMessage(MessageSender.create(reply, dialogId, null, null, null, false, null, null, null, true, 0, 0, null, false));
+                        AccountController.getInstance(currentAccount).sendMessage(MessageSender.ofText(reply, dialogId, null, null, null, false, null, null, null, true, 0, 0, null, false));
                     }
                 }
             } else if (update instanceof TLRPC.TL_updateDeleteMessages) {
