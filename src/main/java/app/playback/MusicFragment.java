@@ -230,11 +230,11 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
     }
 
     @Override
-    public final void onPrepared() {
+    public final void onBuffering() {
     }
 
     @Override
-    public final void onPlaybackStateChanged() {
+    public final void onLoadStart() {
         updateNowPlaying();
         updatePlayerUi();
     }
@@ -424,13 +424,13 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         SoundCloudClient mediaLoader = this.mediaLoader;
         // A cached cover is shown at once. Otherwise a placeholder is set and an async load
         // starts.
-        Bitmap cover = mediaLoader.getCachedCover(track.artworkUrl);
+        Bitmap cover = mediaLoader.getCachedBitmap(track.artworkUrl);
         if (cover != null) {
             coverImage.setImageBitmap(cover);
         } else {
             coverImage.setImageResource(R.drawable.msg_filled_data_music);
             // The callback is given the track the load was started for.
-            mediaLoader.loadCover(track.artworkUrl, new TrackLoadCallback(this, track, 2));
+            mediaLoader.loadBitmap(track.artworkUrl, new TrackLoadCallback(this, track, 2));
         }
     }
 
@@ -486,7 +486,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         SoundCloudClient mediaLoader = this.mediaLoader;
         // Unlike the mini bar, no async load is started here. The player background color changes
         // only when the cover is already cached.
-        Bitmap cover = mediaLoader.getCachedCover(track.artworkUrl);
+        Bitmap cover = mediaLoader.getCachedBitmap(track.artworkUrl);
         if (cover != null) {
             largeCoverImage.setImageBitmap(cover);
             applyCoverColor(cover);
@@ -651,23 +651,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
     }
 
     @Override
-    public final void onLoadStart() {
-        updateNowPlaying();
-        updatePlayerUi();
-    }
-
-    @Override
-    public final void onBuffering() {
-        updateNowPlaying();
-    }
-
-    @Override
     public final void onPause() {
-        onPaused();
-    }
-
-    @Override
-    public final void onPaused() {
         updatePlayerUi();
     }
 

@@ -878,7 +878,7 @@ public final class MusicPlayer {
             AndroidUtilities.runOnUIThread(progressTask, 200L);
         }
         for (TrackListener l : listeners) {
-            l.onPlaybackStateChanged();
+            l.onLoadStart();
         }
         updateNotification();
     }
@@ -1039,7 +1039,7 @@ public final class MusicPlayer {
 
     public final void notifyQueueChanged() {
         for (TrackListener l : listeners) {
-            l.onQueueChanged();
+            l.onTracksChanged();
         }
     }
 

@@ -644,17 +644,6 @@ public final class SoundCloudClient {
      * tracks resolve in the background, YouTube tracks on priorityExecutor so they do not wait
      * behind downloadExecutor work.
      */
-    /** The cover bitmap of the URL when it is already in memory, else null. */
-    public final Bitmap getCachedCover(String url) {
-        return url == null || url.isEmpty() ? null : imageCache.get(url);
-    }
-
-    /** Loads a cover (disk cache, then network) on the image pool; the callback gets the bitmap on the UI thread. */
-    public final void loadCover(String url, d20 callback) {
-        if (url == null || url.isEmpty()) return;
-        imageExecutor.execute(new ArtLoaderTask(this, url, callback));
-    }
-
     public final void resolveStreamAsync(Track track, d20 onSuccess, d20 onError) {
         if (!track.isPlayable()) {
             AndroidUtilities.g3(new StatusMessage(1, "\u0422\u0440\u0435\u043a \u043d\u0435\u043b\u044c\u0437\u044f \u0432\u043e\u0441\u043f\u0440\u043e\u0438\u0437\u0432\u0435\u0441\u0442\u0438", onError));

@@ -27,44 +27,4 @@ public interface TrackListener {
 
     void onTrackSelected(Track track);
 
-    // Player events that only some listeners handle; the others ignore them.
-
-    default void onPrepared() {
-    }
-
-    default void onPaused() {
-    }
-
-    default void onPlaybackStateChanged() {
-        onLoadStart();
-    }
-
-    default void onQueueChanged() {
-        onTracksChanged();
-    }
-
-    default void onStateChanged() {
-    }
-
-    default void onTrackChanged(Track track) {
-    }
-
-    default void onBoostChanged() {
-        onPause();
-    }
-
-    default void onPlayStateChanged() {
-    }
-
-    default void onLibraryChanged() {
-    }
-
-    default void onShuffleChanged() {
-    }
-
-    default void onPlaylistsChanged() {
-    }
-
-    default void onRepeatModeChanged() {
-    }
 }

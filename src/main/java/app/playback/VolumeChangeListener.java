@@ -32,7 +32,7 @@ public final class VolumeChangeListener implements SliderListener2 {
         // This runs on every move event, so after applyBoost the listeners are notified and the
         // settings are saved for each step of a drag.
         for (TrackListener listener : musicManager.listeners) {
-            listener.onBoostChanged();
+            listener.onPause();
         }
         musicManager.saveState();
     }
