@@ -47,7 +47,7 @@ public final class TrackActionTask implements Runnable {
                         musicManager.setQueue(0, q);
                     }
                 }
-                if (track.isPlayable()) BulletinFactory.a0(fragment).Q(R.raw.info, 36, "Добавлено в конец очереди").j();
+                BulletinFactory.a0(fragment).Q(R.raw.info, 36, "Добавлено в конец очереди").j();
                 return;
             case 2:
                 fragment.musicManager.toggleLibrary(track);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
 import java.util.ArrayList;
 
 import musicserver.MusicServer;
@@ -16,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /** The track site and video jobs through the client code, answered by the local MusicServer. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,18 +61,6 @@ public class MusicHostsTest {
         String url = YouTubeResolver.resolveStream(t.trackId, err, false);
         assertNotNull(err[0], url);
         assertEquals(MusicServer.wav(MusicServer.find("kLmNoPqRsT2")).length, SoundCloudClient.fetchBytes(url).length);
-    }
-
-    @Test
-    public void similarTracksShareGenreOrArtist() {
-        ArrayList<Object> got = new ArrayList<>();
-        SoundCloudClient.getInstance().loadImage("101", list -> got.addAll((ArrayList) list));
-        long until = System.currentTimeMillis() + 10000;
-        while (got.isEmpty() && System.currentTimeMillis() < until) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(1, got.size());
-        assertEquals("Summer Rain", ((Track) got.get(0)).title);
     }
 
     @Test

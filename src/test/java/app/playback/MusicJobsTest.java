@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.ServerReplies.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import musicserver.MusicServer;
 
@@ -29,14 +29,6 @@ public class MusicJobsTest {
     @BeforeClass
     public static void server() {
         MusicServer.start();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static MusicFragment open() {
