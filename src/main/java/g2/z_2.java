@@ -1,4 +1,4 @@
-// Stand-in for the media library's player listener as the music player registers it: kind 4
+// The music player's listener on its media player, registered as kind 4: it
 // drives app.playback.MusicPlayer from the player's state (1 idle, 2 buffering, 3 ready, 4 ended).
 package g2;
 

@@ -1,4 +1,4 @@
-// Stand-in for a library media-session callback as the music player uses it (kind 2): play,
+// The music player's media-session callback (kind 2): play,
 // pause, next, previous and seek from the system's media controls drive app.playback.MusicPlayer.
 package android.support.v4.media.session;
 

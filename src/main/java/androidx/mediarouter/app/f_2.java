@@ -1,4 +1,4 @@
-// Stand-in for a library BroadcastReceiver as the music player uses it (kind 13): the
+// The music player's BroadcastReceiver (kind 13): the
 // notification's PREV, TOGGLE and NEXT actions drive app.playback.MusicPlayer.
 package androidx.mediarouter.app;
 
