@@ -22,9 +22,9 @@ public class z_2 {
             player.setPlaybackState(2);
         } else if (state == 4) {
             player.loading = false;
-            if (player.repeatMode == 2) {
+            if (player.repeatMode == 3) {
                 player.seekTo(0);
-            } else if (player.repeatMode == 3 || player.shuffleOrder.indexOf(player.queueIndex) < player.shuffleOrder.size() - 1) {
+            } else if (player.repeatMode == 2 || player.shuffleOrder.indexOf(player.queueIndex) < player.shuffleOrder.size() - 1) {
                 player.next();
             } else {
                 player.setPlaybackState(1);

@@ -204,6 +204,18 @@ public class MusicJobsTest {
     }
 
     @Test
+    public void repeatOnePlaysTheTrackAgainAtItsEnd() throws Exception {
+        MusicFragment f = openPlaying();
+        MusicPlayer m = f.musicManager;
+        m.playNext(track("106"));
+        new ActionClickListener(f, 19).onClick(null);
+        new ActionClickListener(f, 19).onClick(null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        await(() -> m.playbackState == 3);
+        assertEquals("104", m.currentTrack().trackId);
+    }
+
+    @Test
     public void accessibilityMovesThePlayersSpeedAndSeekSliders() throws Exception {
         MusicFragment f = openPlaying();
         MusicPlayer m = f.musicManager;
