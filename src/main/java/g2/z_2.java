@@ -17,7 +17,7 @@ public class z_2 {
         MusicPlayer player = (MusicPlayer) owner;
         if (state == 3) {
             player.loading = false;
-            player.setPlaybackState(3);
+            player.setPlaybackState(player.player.x() ? 3 : 4);
         } else if (state == 2) {
             player.setPlaybackState(2);
         } else if (state == 4) {

@@ -216,6 +216,18 @@ public class MusicJobsTest {
     }
 
     @Test
+    public void seekWhilePausedStaysPausedAndTheNextTapResumes() throws Exception {
+        MusicFragment f = openPlaying();
+        MusicPlayer m = f.musicManager;
+        m.togglePlayback();
+        m.seekTo(3000);
+        await(() -> !m.loading);
+        assertEquals(4, m.playbackState);
+        m.togglePlayback();
+        assertTrue(m.player.x());
+    }
+
+    @Test
     public void accessibilityMovesThePlayersSpeedAndSeekSliders() throws Exception {
         MusicFragment f = openPlaying();
         MusicPlayer m = f.musicManager;
