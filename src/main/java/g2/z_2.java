@@ -26,6 +26,8 @@ public class z_2 {
                 player.seekTo(0);
             } else if (player.repeatMode == 2 || player.shuffleOrder.indexOf(player.queueIndex) < player.shuffleOrder.size() - 1) {
                 player.next();
+            } else if (app.settings.VrgSettings.getPrefs().getBoolean("player_radio", true)) {
+                player.api.loadImage(player.currentTrack().trackId, new app.playback.ResultHandler(player, 0));
             } else {
                 player.setPlaybackState(1);
             }

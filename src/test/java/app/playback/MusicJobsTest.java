@@ -216,6 +216,14 @@ public class MusicJobsTest {
     }
 
     @Test
+    public void radioPlaysASimilarTrackAtTheQueuesEnd() throws Exception {
+        MusicPlayer m = openPlaying().musicManager;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        await(() -> m.queue.size() == 2 && m.playbackState == 3);
+        assertEquals("102", m.currentTrack().trackId);
+    }
+
+    @Test
     public void seekWhilePausedStaysPausedAndTheNextTapResumes() throws Exception {
         MusicFragment f = openPlaying();
         MusicPlayer m = f.musicManager;
