@@ -251,17 +251,41 @@ public class MusicJobsTest {
         assertTrue(f.seekSlider.createAccessibilityNodeInfo().getContentDescription().toString().startsWith("Позиция 0:02 из 0:10"));
     }
 
-    @Test
-    public void accessibilitySeekOnTheSentTracksChatRowSeeksThePlayer() throws Exception {
-        MusicFragment f = openPlaying();
-        MusicPlayer m = f.musicManager;
+    /** Sends an audio file from the music screen to Maria's chat, opens the chat and gives the file's row. */
+    private static org.telegram.ui.Cells.MessageCell sentTrackRow(MusicFragment f) throws Exception {
         File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "Neon Coast – City Pulse.mp3");
         java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3});
         MusicFragment.sendTrackFile(f, file, new ArrayList<>(Arrays.asList(1002L)));
         Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ChatActivity").putExtra("user_id", 1002L)).setup();
         android.widget.LinearLayout list = ((org.telegram.ui.ChatActivity) LaunchActivity.getLastFragment()).messagesList;
         await(() -> list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1) instanceof org.telegram.ui.Cells.MessageCell);
-        org.telegram.ui.Cells.MessageCell cell = (org.telegram.ui.Cells.MessageCell) list.getChildAt(list.getChildCount() - 1);
+        return (org.telegram.ui.Cells.MessageCell) list.getChildAt(list.getChildCount() - 1);
+    }
+
+    private static boolean click(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) return v.performClick();
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (click(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void savingAChatsAudioPutsItInTheLibrary() throws Exception {
+        MusicPlayer.instance = null;
+        MusicFragment f = open();
+        click(sentTrackRow(f), "City Pulse.mp3");
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Save to music");
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Моя музыка");
+        await(() -> f.musicManager.library.size() == 1);
+        assertEquals("City Pulse", f.musicManager.library.get(0).title);
+    }
+
+    @Test
+    public void accessibilitySeekOnTheSentTracksChatRowSeeksThePlayer() throws Exception {
+        MusicFragment f = openPlaying();
+        MusicPlayer m = f.musicManager;
+        org.telegram.ui.Cells.MessageCell cell = sentTrackRow(f);
         cell.layout(0, 0, 600, 60);
         cell.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
         cell.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);

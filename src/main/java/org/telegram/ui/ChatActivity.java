@@ -173,6 +173,7 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
         app.playback.MusicPlayer player = app.playback.MusicPlayer.getInstance();
         app.playback.Track track = new app.playback.Track();
         track.trackId = "tg:" + document.id;
+        track.streamApiUrl = track.trackId;
         String name = message.k.attachPath != null ? new java.io.File(message.k.attachPath).getName().replaceFirst("\\.[^.]*$", "") : "Audio";
         int dash = name.indexOf(" – ");
         track.title = dash > 0 ? name.substring(dash + 3) : name;
