@@ -40,7 +40,7 @@ public final class TaggedRunnable implements Runnable {
         byte[] data = MusicPlayer.loadCachedAudio(track.trackId);
         if (data == null) {
             String url = fragment.mediaLoader.resolveStreamUrl(track, false);
-            data = url.isEmpty() ? null : SoundCloudClient.fetchBytes(url);
+            data = url.isEmpty() ? null : url.contains(".m3u8") ? SoundCloudClient.fetchHlsPlaylist(0, url) : SoundCloudClient.fetchBytes(url);
             if (data == null || data.length == 0) {
                 return;
             }

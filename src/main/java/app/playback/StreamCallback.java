@@ -30,7 +30,7 @@ public final class StreamCallback implements d20 {
             } else if (result instanceof String && !((String) result).isEmpty()) {
                 String url = (String) result;
                 player.prepareExecutor.execute(() -> {
-                    byte[] bytes = SoundCloudClient.fetchBytes(url);
+                    byte[] bytes = url.contains(".m3u8") ? SoundCloudClient.fetchHlsPlaylist(0, url) : SoundCloudClient.fetchBytes(url);
                     org.telegram.messenger.AndroidUtilities.runOnUIThread(() -> {
                         if (player.trackToken != token) return;
                         if (bytes == null) {

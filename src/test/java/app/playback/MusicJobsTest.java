@@ -216,6 +216,20 @@ public class MusicJobsTest {
     }
 
     @Test
+    public void hlsTrackPlaysAndIsSentAsItsAudio() throws Exception {
+        MusicPlayer.instance = null;
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        byte[] audio = MusicServer.wav(MusicServer.find("103"));
+        m.setQueue(0, new ArrayList<>(Arrays.asList(track("103"))));
+        await(() -> m.getCachedBytes("103") != null);
+        org.junit.Assert.assertArrayEquals(audio, m.getCachedBytes("103"));
+        new app.callbacks2.TaggedRunnable(f, track("103"), new ArrayList<>(), 3).run();
+        File sent = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "vrg_send/Aurora Fields – Summer Rain.mp3");
+        org.junit.Assert.assertArrayEquals(audio, java.nio.file.Files.readAllBytes(sent.toPath()));
+    }
+
+    @Test
     public void radioPlaysASimilarTrackAtTheQueuesEnd() throws Exception {
         MusicPlayer m = openPlaying().musicManager;
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
