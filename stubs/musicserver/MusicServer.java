@@ -102,6 +102,11 @@ public final class MusicServer {
         return base;
     }
 
+    /** Stops answering: the music hosts become unreachable (a device offline). */
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+    }
+
     public static Entry find(String id) {
         for (Entry e : CATALOGUE) if (e.id.equals(id)) return e;
         return null;

@@ -59,6 +59,23 @@ public class MusicJobsTest {
     }
 
     @Test
+    public void aSearchErrorIsNotReplacedByAnEmptyList() throws Exception {
+        MusicFragment f = open();
+        f.setTab(0);
+        f.mediaLoader.clientId = "00000000000000000000000000000000";
+        try {
+            f.searchInput.setText("qqqzzz");
+            f.performSearch();
+            await(() -> f.statusText.getText().toString().startsWith("Ошибка"));
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Ошибка поиска: 401", f.statusText.getText().toString());
+        } finally {
+            f.mediaLoader.clientId = "";
+        }
+    }
+
+    @Test
     public void lyricsOfThePlayingTrackAreShownLineByLine() throws Exception {
         MusicFragment f = open();
         f.musicManager.setQueue(0, new ArrayList<>(Arrays.asList(track("102"))));

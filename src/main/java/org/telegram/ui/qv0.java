@@ -111,14 +111,24 @@ public final class qv0 implements Runnable {
                 found.addAll(youtube);
             }
         }
-        post(first, found);
+        // after a search error an empty list would replace the error text, so it is not handed on
+        if (!failed || !found.isEmpty()) {
+            post(first, found);
+        }
+    }
+
+    private boolean failed;
+
+    private void fail(String text) {
+        failed = true;
+        post(second, text);
     }
 
     private ArrayList<Track> searchSoundCloud() {
         ArrayList<Track> tracks = new ArrayList<>();
         String clientId = client.resolveClientId(false);
         if (TextUtils.isEmpty(clientId)) {
-            post(second, "SoundCloud недоступен");
+            fail("SoundCloud недоступен");
             return tracks;
         }
         String url = Uri.parse("https://api-v2.soundcloud.com/search/tracks").buildUpon()
@@ -128,7 +138,7 @@ public final class qv0 implements Runnable {
                 .build().toString();
         HttpResult result = SoundCloudClient.httpGet(url, null, true);
         if (result.code != 200 || result.body == null) {
-            post(second, "Ошибка поиска: " + result.code);
+            fail("Ошибка поиска: " + result.code);
             return tracks;
         }
         try {
@@ -140,7 +150,7 @@ public final class qv0 implements Runnable {
                 }
             }
         } catch (Exception e) {
-            post(second, "Ошибка поиска");
+            fail("Ошибка поиска");
         }
         return tracks;
     }

@@ -243,6 +243,10 @@ public class AppScreen {
                     RuntimeEnvironment.getApplication().getSharedPreferences(step.substring(6), 0).getAll()));
             return true;
         }
+        if (step.equals("network:off")) {
+            musicserver.MusicServer.stop();
+            return true;
+        }
         if (step.startsWith("wait:")) {
             for (int i = Integer.parseInt(step.substring(5).trim()); i > 0; i--) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
