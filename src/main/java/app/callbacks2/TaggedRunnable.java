@@ -10,12 +10,14 @@ import org.telegram.messenger.FileLog;
 
 import app.playback.MusicFragment;
 import app.playback.MusicPlayer;
+import app.playback.PlayerActionTask;
 import app.playback.SoundCloudClient;
 import app.playback.Track;
 
 /**
  * Background jobs of the music screen. Kind 3 writes the track's audio (from the offline cache, or
- * downloaded from its stream when missing) to a plain file and then sends it to the picked dialogs.
+ * downloaded from its stream when missing) to a plain file and then sends it to the picked dialogs;
+ * a failure shows PlayerActionTask's message (3 no audio, 4 no storage, 5 the file not written).
  */
 public final class TaggedRunnable implements Runnable {
     public final MusicFragment fragment;
@@ -42,16 +44,21 @@ public final class TaggedRunnable implements Runnable {
             String url = fragment.mediaLoader.resolveStreamUrl(track, false);
             data = url.isEmpty() ? null : url.contains(".m3u8") ? SoundCloudClient.fetchHlsPlaylist(0, url) : SoundCloudClient.fetchBytes(url);
             if (data == null || data.length == 0) {
+                AndroidUtilities.runOnUIThread(new PlayerActionTask(fragment, 3));
                 return;
             }
         }
         File dir = new File(AppContextHolder.appContext.getCacheDir(), "vrg_send");
-        dir.mkdirs();
+        if (!dir.mkdirs() && !dir.isDirectory()) {
+            AndroidUtilities.runOnUIThread(new PlayerActionTask(fragment, 4));
+            return;
+        }
         File file = new File(dir, (track.artist + " – " + track.title).replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp3");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
         } catch (Exception e) {
             FileLog.e(e);
+            AndroidUtilities.runOnUIThread(new PlayerActionTask(fragment, 5));
             return;
         }
         AndroidUtilities.runOnUIThread(() -> MusicFragment.sendTrackFile(fragment, file, dialogIds));

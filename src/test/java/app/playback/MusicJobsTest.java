@@ -247,6 +247,17 @@ public class MusicJobsTest {
     }
 
     @Test
+    public void aSendWithNoAudioToHaveSaysSo() throws Exception {
+        MusicFragment f = open();
+        Track gone = track("104");
+        gone.trackId = "999";
+        gone.streamApiUrl = gone.streamApiUrl.replace("104", "999");
+        new app.callbacks2.TaggedRunnable(f, gone, new ArrayList<>(Arrays.asList(1002L)), 3).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Не удалось получить трек для отправки", org.telegram.ui.Components.Bulletin.visible.text.toString());
+    }
+
+    @Test
     public void radioPlaysASimilarTrackAtTheQueuesEnd() throws Exception {
         MusicPlayer m = openPlaying().musicManager;
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
