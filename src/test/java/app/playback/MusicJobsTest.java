@@ -175,6 +175,29 @@ public class MusicJobsTest {
         assertEquals(2, restored.queue.size());
     }
 
+    private static boolean savedLibraryHas(String title) {
+        try {
+            return read("library.json").contains(title);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void anImportedBackupsLibraryIsReadAtTheNextStart() throws Exception {
+        MusicPlayer.instance = null;
+        MusicFragment f = open();
+        f.musicManager.addToLibrary(track("107"));
+        await(() -> savedLibraryHas("Paper Moon"));
+        app.settings.SettingsSectionFragment settings = new app.settings.SettingsSectionFragment(5);
+        f.presentFragment(settings);
+        settings.onItemClick(org.telegram.ui.Components.x41.e(505, ""));
+        f.musicManager.toggleLibrary(track("107"));
+        await(() -> !savedLibraryHas("Paper Moon"));
+        settings.onItemClick(org.telegram.ui.Components.x41.e(506, ""));
+        assertTrue(new MusicPlayer().isInLibrary("107"));
+    }
+
     @Test
     public void playStreamsThenNotificationButtonsControlIt() throws Exception {
         // A fresh player registers its notification receiver with this test's application.

@@ -48,8 +48,6 @@ public class AppContextHolder {
     }
 
     public static File getFallbackDir() {
-        File dir = new File(appContext.getCacheDir(), "files");
-        dir.mkdirs();
-        return dir;
+        return getFilesDir();
     }
 }

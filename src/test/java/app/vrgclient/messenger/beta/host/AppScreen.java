@@ -67,6 +67,7 @@ public class AppScreen {
     public static class StoredDataApplication extends org.telegram.messenger.ApplicationLoader {
         @Override
         public void onCreate() {
+            copyData(new File(System.getProperty("app.data", "")), getDataDir());
             String[] stored = System.getProperty("app.prefs", "").split(":", 2);
             if (stored.length == 2) {
                 android.content.SharedPreferences.Editor editor = getSharedPreferences(stored[0], 0).edit();
@@ -113,6 +114,28 @@ public class AppScreen {
             if (!later.equals(soon)) System.out.print("Later:\n" + later);
         }
         screenshot(activity, System.getProperty("app.out", "target/screen.png"));
+        if (!System.getProperty("app.data", "").isEmpty()) {
+            idle(5);
+            copyData(activity.getDataDir(), new File(System.getProperty("app.data")));
+        }
+    }
+
+    /** Copies the app's storage folder (files, preferences) from one folder to the other, replacing what the target held. */
+    static void copyData(File from, File to) {
+        if (!from.isDirectory() || from.getPath().isEmpty()) return;
+        try (java.util.stream.Stream<java.nio.file.Path> old = to.exists() ? java.nio.file.Files.walk(to.toPath()) : java.util.stream.Stream.empty()) {
+            old.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+        } catch (java.io.IOException ignored) {
+        }
+        try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(from.toPath())) {
+            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) all::iterator) {
+                java.nio.file.Path target = to.toPath().resolve(from.toPath().relativize(p).toString());
+                if (java.nio.file.Files.isDirectory(p)) java.nio.file.Files.createDirectories(target);
+                else java.nio.file.Files.copy(p, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** Writes a PNG of the top window. */
