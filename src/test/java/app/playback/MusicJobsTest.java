@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.ServerReplies.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import musicserver.MusicServer;
 
@@ -29,14 +29,6 @@ public class MusicJobsTest {
     @BeforeClass
     public static void server() {
         MusicServer.start();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static MusicFragment open() {
@@ -64,6 +56,23 @@ public class MusicJobsTest {
         ArrayList<String> titles = new ArrayList<>();
         for (Object t : f.allTracks) titles.add(((Track) t).title);
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Midnight Drive", "City Pulse", "Midnight Drive (Live)")));
+    }
+
+    @Test
+    public void aSearchErrorIsNotReplacedByAnEmptyList() throws Exception {
+        MusicFragment f = open();
+        f.setTab(0);
+        f.mediaLoader.clientId = "00000000000000000000000000000000";
+        try {
+            f.searchInput.setText("qqqzzz");
+            f.performSearch();
+            await(() -> f.statusText.getText().toString().startsWith("Ошибка"));
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Ошибка поиска: 401", f.statusText.getText().toString());
+        } finally {
+            f.mediaLoader.clientId = "";
+        }
     }
 
     @Test
@@ -166,6 +175,29 @@ public class MusicJobsTest {
         assertEquals(2, restored.queue.size());
     }
 
+    private static boolean savedLibraryHas(String title) {
+        try {
+            return read("library.json").contains(title);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void anImportedBackupsLibraryIsReadAtTheNextStart() throws Exception {
+        MusicPlayer.instance = null;
+        MusicFragment f = open();
+        f.musicManager.addToLibrary(track("107"));
+        await(() -> savedLibraryHas("Paper Moon"));
+        app.settings.SettingsSectionFragment settings = new app.settings.SettingsSectionFragment(5);
+        f.presentFragment(settings);
+        settings.onItemClick(org.telegram.ui.Components.x41.e(505, ""));
+        f.musicManager.toggleLibrary(track("107"));
+        await(() -> !savedLibraryHas("Paper Moon"));
+        settings.onItemClick(org.telegram.ui.Components.x41.e(506, ""));
+        assertTrue(new MusicPlayer().isInLibrary("107"));
+    }
+
     @Test
     public void playStreamsThenNotificationButtonsControlIt() throws Exception {
         // A fresh player registers its notification receiver with this test's application.
@@ -212,6 +244,63 @@ public class MusicJobsTest {
     }
 
     @Test
+    public void repeatOnePlaysTheTrackAgainAtItsEnd() throws Exception {
+        MusicFragment f = openPlaying();
+        MusicPlayer m = f.musicManager;
+        m.playNext(track("106"));
+        new ActionClickListener(f, 19).onClick(null);
+        new ActionClickListener(f, 19).onClick(null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        await(() -> m.playbackState == 3);
+        assertEquals("104", m.currentTrack().trackId);
+    }
+
+    @Test
+    public void hlsTrackPlaysAndIsSentAsItsAudio() throws Exception {
+        MusicPlayer.instance = null;
+        MusicFragment f = open();
+        MusicPlayer m = f.musicManager;
+        byte[] audio = MusicServer.wav(MusicServer.find("103"));
+        m.setQueue(0, new ArrayList<>(Arrays.asList(track("103"))));
+        await(() -> m.getCachedBytes("103") != null);
+        org.junit.Assert.assertArrayEquals(audio, m.getCachedBytes("103"));
+        new app.callbacks2.TaggedRunnable(f, track("103"), new ArrayList<>(), 3).run();
+        File sent = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "vrg_send/Aurora Fields – Summer Rain.mp3");
+        org.junit.Assert.assertArrayEquals(audio, java.nio.file.Files.readAllBytes(sent.toPath()));
+    }
+
+    @Test
+    public void aSendWithNoAudioToHaveSaysSo() throws Exception {
+        MusicFragment f = open();
+        Track gone = track("104");
+        gone.trackId = "999";
+        gone.streamApiUrl = gone.streamApiUrl.replace("104", "999");
+        new app.callbacks2.TaggedRunnable(f, gone, new ArrayList<>(Arrays.asList(1002L)), 3).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Не удалось получить трек для отправки", org.telegram.ui.Components.Bulletin.visible.text.toString());
+    }
+
+    @Test
+    public void radioPlaysASimilarTrackAtTheQueuesEnd() throws Exception {
+        MusicPlayer m = openPlaying().musicManager;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        await(() -> m.queue.size() == 2 && m.playbackState == 3);
+        assertEquals("102", m.currentTrack().trackId);
+    }
+
+    @Test
+    public void seekWhilePausedStaysPausedAndTheNextTapResumes() throws Exception {
+        MusicFragment f = openPlaying();
+        MusicPlayer m = f.musicManager;
+        m.togglePlayback();
+        m.seekTo(3000);
+        await(() -> !m.loading);
+        assertEquals(4, m.playbackState);
+        m.togglePlayback();
+        assertTrue(m.player.x());
+    }
+
+    @Test
     public void accessibilityMovesThePlayersSpeedAndSeekSliders() throws Exception {
         MusicFragment f = openPlaying();
         MusicPlayer m = f.musicManager;
@@ -227,17 +316,41 @@ public class MusicJobsTest {
         assertTrue(f.seekSlider.createAccessibilityNodeInfo().getContentDescription().toString().startsWith("Позиция 0:02 из 0:10"));
     }
 
-    @Test
-    public void accessibilitySeekOnTheSentTracksChatRowSeeksThePlayer() throws Exception {
-        MusicFragment f = openPlaying();
-        MusicPlayer m = f.musicManager;
+    /** Sends an audio file from the music screen to Maria's chat, opens the chat and gives the file's row. */
+    private static org.telegram.ui.Cells.MessageCell sentTrackRow(MusicFragment f) throws Exception {
         File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "Neon Coast – City Pulse.mp3");
         java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3});
         MusicFragment.sendTrackFile(f, file, new ArrayList<>(Arrays.asList(1002L)));
         Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ChatActivity").putExtra("user_id", 1002L)).setup();
         android.widget.LinearLayout list = ((org.telegram.ui.ChatActivity) LaunchActivity.getLastFragment()).messagesList;
         await(() -> list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1) instanceof org.telegram.ui.Cells.MessageCell);
-        org.telegram.ui.Cells.MessageCell cell = (org.telegram.ui.Cells.MessageCell) list.getChildAt(list.getChildCount() - 1);
+        return (org.telegram.ui.Cells.MessageCell) list.getChildAt(list.getChildCount() - 1);
+    }
+
+    private static boolean click(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) return v.performClick();
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (click(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void savingAChatsAudioPutsItInTheLibrary() throws Exception {
+        MusicPlayer.instance = null;
+        MusicFragment f = open();
+        click(sentTrackRow(f), "City Pulse.mp3");
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Save to music");
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Моя музыка");
+        await(() -> f.musicManager.library.size() == 1);
+        assertEquals("City Pulse", f.musicManager.library.get(0).title);
+    }
+
+    @Test
+    public void accessibilitySeekOnTheSentTracksChatRowSeeksThePlayer() throws Exception {
+        MusicFragment f = openPlaying();
+        MusicPlayer m = f.musicManager;
+        org.telegram.ui.Cells.MessageCell cell = sentTrackRow(f);
         cell.layout(0, 0, 600, 60);
         cell.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
         cell.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
