@@ -1,23 +1,24 @@
 package app.settings;
 
 import org.telegram.messenger.NotificationCenter;
+import org.telegram.ui.ActionBar.Theme;
 
 /**
- * Switches between the VRG black-and-white theme and the light theme: stores the choice under
- * "vrg_theme" and tells open screens to redraw. Returns true once the choice is saved.
+ * Switches between the VRG black-and-white (night) theme and the light (day) theme through Theme
+ * and tells open screens to redraw. Returns true once the theme is applied.
  */
 public final class ThemeInstaller {
 
     public static boolean applyDarkTheme() {
-        return apply("dark");
+        return apply("Night");
     }
 
     public static boolean applyLightTheme() {
-        return apply("light");
+        return apply("Day");
     }
 
     private static boolean apply(String theme) {
-        VrgSettings.getPrefs().edit().putString("vrg_theme", theme).apply();
+        Theme.applyTheme(Theme.getTheme(theme));
         NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.m4);
         return true;
     }
