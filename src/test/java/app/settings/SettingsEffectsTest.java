@@ -20,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.FileManager;
 import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.DialogsFragment;
 import org.telegram.ui.LaunchActivity;
+import org.telegram.ui.ProfileActivity;
 
 /** Settings that act where the program shows their thing: themes, cache, chats list, profiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,15 @@ public class SettingsEffectsTest {
     @After
     public void lightAgain() {
         Theme.applyTheme(Theme.I);
+        VrgSettings.getPrefs().edit().clear().commit();
+        VrgSettings.prefs = null;
+    }
+
+    private DialogsFragment chats() throws Exception {
+        DialogsFragment f = new DialogsFragment(null);
+        activity.presentFragment(f);
+        testing.ServerReplies.await(() -> !f.getMessagesController().dialogOrder.isEmpty());
+        return f;
     }
 
     static boolean find(String text) {
@@ -65,5 +76,49 @@ public class SettingsEffectsTest {
         click("Очистить кэш");
         ((org.telegram.ui.ActionBar.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(-1).performClick();
         testing.ServerReplies.await(() -> find("Кэш очищен: 3 КБ"));
+    }
+
+    @Test
+    public void locallyPinnedChatsLeadTheChatsList() throws Exception {
+        VrgSettings.getPrefs().edit().putString("local_pins", "1002,1003").commit();
+        DialogsFragment f = chats();
+        assertEquals(1003L, f.dialogs.get(0).id);
+        assertEquals(1002L, f.dialogs.get(1).id);
+    }
+
+    @Test
+    public void chatsListTitleIsTheChosenOne() throws Exception {
+        VrgSettings.getPrefs().edit().putString("title_mode", "custom").putString("title_custom_text", "Мой VRG").commit();
+        DialogsFragment f = chats();
+        assertEquals("Мой VRG", f.getActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void sideMenuShowsTheSwitchedOnItemsAndOpensTheirScreens() throws Exception {
+        VrgSettings.getPrefs().edit().putBoolean("menu_wallet", false).putBoolean("menu_contacts", true).commit();
+        chats();
+        click("☰");
+        assertEquals(android.view.View.GONE, top(TextView.class, "Кошелёк").getVisibility());
+        assertEquals(android.view.View.VISIBLE, top(TextView.class, "Контакты").getVisibility());
+        click("Мой профиль");
+        assertTrue(LaunchActivity.getLastFragment() instanceof ProfileActivity);
+    }
+
+    @Test
+    public void ownProfileShowsTheFakeValuesAndTheIdWithItsDate() throws Exception {
+        VrgSettings.getPrefs().edit().putString("fake_profile_username", "@ghost").commit();
+        long self = org.telegram.messenger.UserConfig.getInstance(0).getClientUserId();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("user_id", self);
+        activity.presentFragment(new ProfileActivity(args));
+        idle();
+        assertNotNull(top(TextView.class, "@ghost"));
+        assertNotNull(top(TextView.class, "ID: " + self + " · " + VrgSettings.formatMilestoneDate(self)));
+    }
+
+    @Test
+    public void appFontGettersHandOutTheLoadedFont() {
+        assertNotNull(FontLoader.mediumTypeface);
+        assertTrue(org.telegram.messenger.AndroidUtilities.getBoldTypeface() == FontLoader.mediumTypeface);
     }
 }

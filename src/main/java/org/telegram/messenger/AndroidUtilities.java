@@ -253,7 +253,11 @@ public class AndroidUtilities {
         uiHandler.removeCallbacks(runnable);
     }
 
+    /** The medium font that FontLoader loaded at app start (Inter or the user's own), else the system's. */
     public static Typeface getBoldTypeface() {
+        if (app.settings.FontLoader.mediumTypeface != null) {
+            return app.settings.FontLoader.mediumTypeface;
+        }
         if (boldTypeface == null) {
             boldTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
         }

@@ -9,6 +9,8 @@ public class ApplicationLoader extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.appContext = AppContextHolder.applicationContext = AppContextHolder.context = getApplicationContext();
+        // the app font chosen in the appearance section (font_mode, font_custom_path)
+        app.settings.FontLoader.load();
         // the app start (passcode lock flag, push service) runs once the selected account is known
         UserConfig.getInstance(UserConfig.selectedAccount).whenSignedIn(() -> Utilities.globalQueue.postRunnable(new app.tasks.TaskRunner(22)));
     }

@@ -66,6 +66,14 @@ public class DialogsFragment extends BaseFragment {
                 picker.showDialogs(currentAccount);
             });
             actionBar.s().addView(profiles, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // "☰" opens the side menu.
+            TextView menu = new TextView(context);
+            menu.setText("☰");
+            menu.setTextColor(0xffffffff);
+            menu.setGravity(Gravity.CENTER);
+            menu.setPadding(AndroidUtilities.dp(12), 0, AndroidUtilities.dp(12), 0);
+            menu.setOnClickListener(v -> ((LaunchActivity) getParentActivity()).drawerLayout.open(v));
+            actionBar.s().addView(menu, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return createListView(context);
         }
         LinearLayout rows = new LinearLayout(context);
@@ -329,6 +337,12 @@ public class DialogsFragment extends BaseFragment {
             undoView.setVisibility(View.GONE);
         }
         reloadRows();
+        if (session != null && !isSelectOnly() && !isArchive() && getParentActivity() != null) {
+            // The title chosen in the appearance section ("logo" keeps the usual one).
+            CharSequence title = app.settings.TitleHelper.buildTitle(getParentActivity(), currentAccount, actionBar.getTitleTextView());
+            actionBar.setTitle(title != null ? title : "Chats");
+            app.settings.TitleHelper.applyTitleCentering(actionBar);
+        }
     }
 
     private void reloadRows() {
@@ -387,7 +401,13 @@ public class DialogsFragment extends BaseFragment {
                 list.add(d);
             }
         }
+        // Chats pinned locally come first (the last pinned on top), after the archive row.
+        list.sort((a, b) -> Integer.compare(pinBoost(b), pinBoost(a)));
         return list;
+    }
+
+    private static int pinBoost(org.telegram.tgnet.TLRPC.Dialog d) {
+        return d instanceof org.telegram.tgnet.TLRPC.TL_dialogFolder ? Integer.MAX_VALUE : app.settings.VrgSettings.getPinBoost(d.id);
     }
 
     public static int getAccountOf(DialogsFragment fragment) {

@@ -28,17 +28,75 @@ public class LaunchActivity extends Activity {
         public SideMenu(android.content.Context context) {
             super(context);
             setOrientation(VERTICAL);
+            // The items of the settings section «Боковое меню», with the default of each switch; a row opens its
+            // screen where this program has one.
+            addRow("vrg_player", true, "VRG Music", () -> new app.playback.MusicFragment());
+            addRow("vrg_settings", true, "Настройки VRG", () -> new VrgSettingsFragment(null));
+            addRow("new_group", true, "Новая группа", null);
+            addRow("saved", true, "Избранное", () -> ChatActivity.forDialogId(self()));
+            addRow("wallet", true, "Кошелёк", () -> new org.telegram.ui.Wallet.WalletActivity());
+            addRow("profile", true, "Мой профиль", () -> {
+                Bundle own = new Bundle();
+                own.putLong("user_id", self());
+                return new ProfileActivity(own);
+            });
+            addRow("fake_profile", true, "Мой фейк-профиль", () -> new app.settings.SupportFragment(1, null));
+            addRow("channel", true, "Создать канал", null);
+            addRow("contacts", false, "Контакты", null);
+            addRow("calls", false, "Звонки", null);
+            addRow("qrscan", false, "Сканировать QR", null);
+            addRow("ghost", true, "Режим призрака", () -> new app.settings.SettingsSectionFragment(1));
+            addRow("readall", true, "Прочитать все", null);
+            addRow("addaccount", true, "Добавить аккаунт", null);
+            addRow("night", false, "Ночной режим", null);
         }
+
+        private void addRow(String key, boolean defaultValue, String title, java.util.function.Supplier<BaseFragment> screen) {
+            android.widget.TextView row = new android.widget.TextView(getContext());
+            row.setText(title);
+            row.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, 16);
+            row.setTextColor(org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.G6, false));
+            row.setGravity(android.view.Gravity.CENTER_VERTICAL);
+            int dp = (int) getResources().getDisplayMetrics().density;
+            row.setPadding(20 * dp, 0, 20 * dp, 0);
+            row.setTag(new Object[]{key, defaultValue});
+            if (screen != null) {
+                row.setOnClickListener(v -> {
+                    if (window != null) {
+                        window.dismiss();
+                    }
+                    instance.presentFragment(screen.get());
+                });
+            }
+            addView(row, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 48 * dp));
+        }
+
+        private static long self() {
+            return org.telegram.messenger.UserConfig.getInstance(org.telegram.messenger.UserConfig.selectedAccount).getClientUserId();
+        }
+
+        /** The window showing the menu while it is open. */
+        public android.widget.PopupWindow window;
 
         /** Shows the rows whose menu setting is on and hides the others. */
         public void rebuild(boolean animated) {
             for (int i = 0; i < getChildCount(); i++) {
                 View row = getChildAt(i);
-                if (row.getTag() instanceof String) {
-                    boolean visible = app.settings.VrgSettings.isMenuEnabled((String) row.getTag(), true);
+                if (row.getTag() instanceof Object[]) {
+                    Object[] tag = (Object[]) row.getTag();
+                    boolean visible = app.settings.VrgSettings.isMenuEnabled((String) tag[0], (Boolean) tag[1]);
                     row.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
             }
+        }
+
+        /** Opens the menu at the left edge of the activity. */
+        public void open(View anchor) {
+            rebuild(false);
+            setBackgroundColor(org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.a7, false));
+            window = new android.widget.PopupWindow(this, (int) (280 * getResources().getDisplayMetrics().density),
+                    ViewGroup.LayoutParams.MATCH_PARENT, true);
+            window.showAtLocation(anchor, android.view.Gravity.START | android.view.Gravity.TOP, 0, 0);
         }
     }
 

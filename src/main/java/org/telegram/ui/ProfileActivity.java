@@ -57,6 +57,15 @@ public class ProfileActivity extends BaseFragment {
             O.openAlbum(albumId);
         }
         root.addView(O);
+        CharSequence info = infoText(did, user);
+        if (info.length() > 0) {
+            TextView infoView = new TextView(context);
+            infoView.setText(info);
+            infoView.setTextColor(Theme.x0(null, Theme.G6, false));
+            infoView.setBackgroundColor(Theme.x0(null, Theme.a7, false));
+            infoView.setPadding(48, 24, 48, 24);
+            root.addView(infoView, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+        }
         if (did > 0) {
             loadPhotos(context, did, user);
         }
@@ -65,6 +74,42 @@ public class ProfileActivity extends BaseFragment {
         }
         fragmentView = root;
         return root;
+    }
+
+    /**
+     * The info lines: a user's username, phone and bio (on the own profile the fake ones while a fake profile is
+     * set), then, with "show_peer_id", the ID and for a user the approximate registration date.
+     */
+    private CharSequence infoText(long did, TLRPC.User user) {
+        StringBuilder text = new StringBuilder();
+        if (user != null) {
+            String username = user.username;
+            String phone = user.phone;
+            String bio = null;
+            if (did == getUserConfig().e() && app.settings.FakeProfileUtils.hasFakeProfile()) {
+                String fake = app.settings.FakeProfileUtils.getUsername();
+                username = fake.isEmpty() ? username : fake;
+                fake = app.settings.FakeProfileUtils.getPhone();
+                phone = fake.isEmpty() ? phone : fake;
+                bio = app.settings.FakeProfileUtils.getBio();
+            }
+            if (username != null && !username.isEmpty()) {
+                text.append('@').append(username).append('\n');
+            }
+            if (phone != null && !phone.isEmpty()) {
+                text.append(phone.startsWith("+") ? "" : "+").append(phone).append('\n');
+            }
+            if (bio != null && !bio.isEmpty()) {
+                text.append(bio).append('\n');
+            }
+        }
+        if (app.settings.VrgSettings.getPrefs().getBoolean("show_peer_id", true)) {
+            text.append("ID: ").append(did);
+            if (user != null) {
+                text.append(" · ").append(app.settings.VrgSettings.formatMilestoneDate(did));
+            }
+        }
+        return text.toString().trim();
     }
 
     /** The user's profile photos, kept by DispatchTask 5 in {@link #photos}; their count shows in the action bar. */

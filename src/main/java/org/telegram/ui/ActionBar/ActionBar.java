@@ -84,10 +84,10 @@ public class ActionBar extends FrameLayout {
         return titleView;
     }
 
-    /** Moves the title right by {@code value} px from its usual place. */
+    /** Puts the title's text {@code value} px from the bar's left edge (a centred title); 0: back to its usual place. */
     public void setAdditionalTextLeft(int value) {
         LayoutParams lp = (LayoutParams) titleView.getLayoutParams();
-        lp.leftMargin = titleLeft + value;
+        lp.leftMargin = value > 0 ? value : titleLeft;
         titleView.setLayoutParams(lp);
     }
 
