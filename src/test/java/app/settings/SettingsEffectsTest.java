@@ -121,4 +121,18 @@ public class SettingsEffectsTest {
         assertNotNull(FontLoader.mediumTypeface);
         assertTrue(org.telegram.messenger.AndroidUtilities.getBoldTypeface() == FontLoader.mediumTypeface);
     }
+
+    @Test
+    public void namesCarryTheBadgesTheBadgeServerHands() throws Exception {
+        BadgeUtils.badgeCache.clear();
+        BadgeUtils.fetchTimes.clear();
+        BadgeUtils.flushScheduled = BadgeUtils.requestInFlight = false;       // of an earlier test's app
+        chats();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        testing.ServerReplies.await(() -> {
+            CharSequence name = SettingsJobsTest.find(activity.getWindow().getDecorView(), TextView.class, "Oleg").getText();
+            return name instanceof android.text.Spanned && ((android.text.Spanned) name).getSpans(0, name.length(), BadgeSpan.class).length == 1;
+        });
+        assertEquals("supporter", BadgeUtils.badgeCache.get(1003L).type);
+    }
 }

@@ -48,7 +48,9 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
     /** A notification of the account's NotificationCenter: a message sent here, or deleted messages, reload the messages. */
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
-        if (id == org.telegram.messenger.NotificationCenter.messagesDeleted && messagesList != null) {
+        if (id == org.telegram.messenger.NotificationCenter.u5) {
+            setBadgedTitle();
+        } else if (id == org.telegram.messenger.NotificationCenter.messagesDeleted && messagesList != null) {
             loadMessages();
         } else if (id == org.telegram.messenger.NotificationCenter.messagesSent && args.length > 0
                 && args[0] instanceof Long && (Long) args[0] == dialogId && messagesList != null) {
@@ -289,8 +291,13 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
         });
     }
 
+    private void setBadgedTitle() {
+        actionBar.setTitle(app.settings.BadgeUtils.appendBadge(actionBar.getContext(), String.valueOf(getDialogId()), getDialogId(), 20, actionBar.getTitleTextView()));
+    }
+
     @Override
     public void onFragmentDestroy() {
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().removeObserver(this, org.telegram.messenger.NotificationCenter.u5);
         org.telegram.messenger.NotificationCenter.getInstance(currentAccount).removeObserver(this, org.telegram.messenger.NotificationCenter.messagesSent);
         org.telegram.messenger.NotificationCenter.getInstance(currentAccount).removeObserver(this, org.telegram.messenger.NotificationCenter.messagesDeleted);
         super.onFragmentDestroy();
@@ -466,7 +473,9 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
 
     @Override
     public View createView(Context context) {
-        actionBar.setTitle(String.valueOf(getDialogId()));
+        setBadgedTitle();
+        // the title carries the user's VRG badge, drawn again once the badge server answered
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().addObserver(this, org.telegram.messenger.NotificationCenter.u5);
         // the title opens the profile with the chat's shared media
         actionBar.getTitleTextView().setOnClickListener(v -> presentFragment(new ProfileActivity(getArguments())));
         android.widget.LinearLayout frame = new android.widget.LinearLayout(context);

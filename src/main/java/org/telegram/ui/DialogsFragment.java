@@ -128,6 +128,9 @@ public class DialogsFragment extends BaseFragment {
                     ((TextView) holder.a).setText("Archived chats");
                 } else {
                     super.t(holder, position);
+                    // a user's name carries the user's VRG badge
+                    TextView row = (TextView) holder.a;
+                    row.setText(app.settings.BadgeUtils.appendBadge(row.getContext(), row.getText(), d.id, 14, row));
                 }
             }
 
@@ -152,6 +155,7 @@ public class DialogsFragment extends BaseFragment {
         presenter.emptyView = empty;
         listView.setEmptyView(empty);
         session = new DialogsSession(this, presenter);
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().addObserver(badgesLoaded, org.telegram.messenger.NotificationCenter.u5);
 
         searchView = new androidx.appcompat.widget.SearchView(context);
         searchView.setIconifiedByDefault(false);
@@ -343,6 +347,15 @@ public class DialogsFragment extends BaseFragment {
             actionBar.setTitle(title != null ? title : "Chats");
             app.settings.TitleHelper.applyTitleCentering(actionBar);
         }
+    }
+
+    /** The badge server answered: the rows are drawn again with the badges. */
+    private final org.telegram.messenger.NotificationCenter.NotificationCenterDelegate badgesLoaded = (id, account, args) -> reloadRows();
+
+    @Override
+    public void onFragmentDestroy() {
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().removeObserver(badgesLoaded, org.telegram.messenger.NotificationCenter.u5);
+        super.onFragmentDestroy();
     }
 
     private void reloadRows() {

@@ -44,7 +44,9 @@ public class ProfileActivity extends BaseFragment {
         long did = a();
         TLRPC.User user = did > 0 ? getMessagesController().getUser(did) : null;
         TLRPC.Chat chat = did < 0 ? getMessagesController().getChat(-did) : null;
-        actionBar.setTitle(user != null ? UserObject.getUserName(user) : chat != null ? chat.title : String.valueOf(did));
+        titleName = user != null ? UserObject.getUserName(user) : chat != null ? chat.title : String.valueOf(did);
+        setBadgedTitle();
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().addObserver(badgesLoaded, org.telegram.messenger.NotificationCenter.u5);
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(Theme.x0(null, Theme.d6, false));
         O = new org.telegram.ui.Components.SharedMediaLayout(context);
@@ -136,7 +138,8 @@ public class ProfileActivity extends BaseFragment {
                 TLRPC.User loaded = getMessagesController().getUser(userId);
                 if (user == null && loaded != null) {
                     // the answer's users are stored now
-                    actionBar.setTitle(UserObject.getUserName(loaded));
+                    titleName = UserObject.getUserName(loaded);
+                    setBadgedTitle();
                 }
             }
         });
@@ -217,8 +220,18 @@ public class ProfileActivity extends BaseFragment {
         return picker;
     }
 
+    /** A user's name in the title carries the user's VRG badge, drawn again once the badge server answered. */
+    private final org.telegram.messenger.NotificationCenter.NotificationCenterDelegate badgesLoaded = (id, account, args) -> setBadgedTitle();
+
+    private String titleName;
+
+    private void setBadgedTitle() {
+        actionBar.setTitle(app.settings.BadgeUtils.appendBadge(actionBar.getContext(), titleName, a(), 20, actionBar.getTitleTextView()));
+    }
+
     @Override
     public void onFragmentDestroy() {
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().removeObserver(badgesLoaded, org.telegram.messenger.NotificationCenter.u5);
         if (O != null) {
             O.destroy();
         }
