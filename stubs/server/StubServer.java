@@ -443,6 +443,12 @@ public final class StubServer {
             return appUpdate();
         } else if (req instanceof TL_stars.depositStarGift) {
             return depositGift((TL_stars.depositStarGift) req);
+        } else if (req instanceof TL_stars.getUniqueStarGift) {
+            TL_stars.TL_inputSavedStarGiftSlug ref = new TL_stars.TL_inputSavedStarGiftSlug();
+            ref.slug = ((TL_stars.getUniqueStarGift) req).slug;
+            TL_stars.TL_payments_uniqueStarGift res = new TL_stars.TL_payments_uniqueStarGift();
+            res.gift = uniqueGift(ref);
+            return res.gift == null ? error(400, "STARGIFT_SLUG_INVALID") : res;
         } else if (req instanceof TL_stars.getSavedStarGifts) {
             return savedGifts((TL_stars.getSavedStarGifts) req);
         } else if (req instanceof TL_stars.updateStarGiftPrice || req instanceof TL_stars.upgradeStarGift

@@ -135,4 +135,14 @@ public class SettingsEffectsTest {
         });
         assertEquals("supporter", BadgeUtils.badgeCache.get(1003L).type);
     }
+
+    @Test
+    public void ownProfileListsTheFakeNftGifts() throws Exception {
+        VrgSettings.getPrefs().edit().putString("fake_profile_gifts", "https://t.me/nft/RoseVase-5").commit();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("user_id", org.telegram.messenger.UserConfig.getInstance(0).getClientUserId());
+        app.ui.emoji.UserProfileFragment profile = new app.ui.emoji.UserProfileFragment(null, args, false);
+        activity.presentFragment(profile);
+        testing.ServerReplies.await(() -> find("RoseVase-5"));
+    }
 }

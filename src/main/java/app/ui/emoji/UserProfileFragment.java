@@ -46,20 +46,42 @@ public class UserProfileFragment extends ProfileActivity {
             sendGift.setOnClickListener(v -> new GiftShopSheet(context, currentAccount, a()).show());
             giftsList.addView(sendGift);
         }
-        TL_stars.getSavedStarGifts req = new TL_stars.getSavedStarGifts();
-        req.peer = getMessagesController().getInputPeer(a());
-        getConnectionsManager().sendRequest(req, (response, error) -> {
-            if (!(response instanceof TL_stars.TL_payments_savedStarGifts)) {
-                return;
-            }
-            for (TL_stars.SavedStarGift saved : ((TL_stars.TL_payments_savedStarGifts) response).gifts) {
+        LinearLayout giftRows = new LinearLayout(context);
+        giftRows.setOrientation(LinearLayout.VERTICAL);
+        giftsList.addView(giftRows);
+        StarGiftsList shown = new StarGiftsList();
+        shown.listener = () -> {
+            giftRows.removeAllViews();
+            for (TL_stars.SavedStarGift saved : shown.gifts) {
                 TextView row = new TextView(context);
                 row.setText(saved.gift.title);
                 row.setTextColor(Theme.x0(null, Theme.G6, false));
                 row.setGravity(Gravity.CENTER_VERTICAL);
                 row.setPadding(AndroidUtilities.dp(16), AndroidUtilities.dp(12), AndroidUtilities.dp(16), AndroidUtilities.dp(12));
                 row.setOnClickListener(v -> openGift(context, saved));
-                giftsList.addView(row);
+                giftRows.addView(row);
+            }
+        };
+        TL_stars.getSavedStarGifts req = new TL_stars.getSavedStarGifts();
+        req.peer = getMessagesController().getInputPeer(a());
+        getConnectionsManager().sendRequest(req, (response, error) -> {
+            if (!(response instanceof TL_stars.TL_payments_savedStarGifts)) {
+                return;
+            }
+            shown.gifts.addAll(((TL_stars.TL_payments_savedStarGifts) response).gifts);
+            shown.update();
+            if (a() != getUserConfig().getClientUserId()) {
+                return;
+            }
+            // the own profile also shows the fake profile's NFT gifts (looked up by their slugs)
+            for (String slug : app.settings.FakeProfileUtils.getGifts()) {
+                TL_stars.getUniqueStarGift unique = new TL_stars.getUniqueStarGift();
+                unique.slug = slug;
+                getConnectionsManager().sendRequest(unique, (gift, giftError) -> {
+                    if (gift instanceof TL_stars.TL_payments_uniqueStarGift) {
+                        app.settings.FakeProfileUtils.addUniqueGift(shown, ((TL_stars.TL_payments_uniqueStarGift) gift).gift, slug);
+                    }
+                });
             }
         });
         // the collections of the user's gifts; a tap on one renames it

@@ -102,6 +102,11 @@ public class TL_stars {
         public String slug;
     }
 
+    /** Asks for a unique gift by its slug (answered with a TL_payments_uniqueStarGift). */
+    public static class getUniqueStarGift extends TLObject {
+        public String slug;
+    }
+
     /** Asks for the gifts a peer has saved on its profile. */
     public static class getSavedStarGifts extends TLObject {
         public TLRPC.InputPeer peer;
