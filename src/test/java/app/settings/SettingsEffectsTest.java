@@ -29,6 +29,12 @@ import org.telegram.ui.ProfileActivity;
 public class SettingsEffectsTest {
     private LaunchActivity activity;
 
+    @org.junit.BeforeClass
+    public static void noFontYet() {
+        FontLoader.loaded = false;                             // an earlier test class may have loaded it
+        FontLoader.mediumTypeface = null;
+    }
+
     @Before
     public void start() {
         VrgSettings.prefs = null;
