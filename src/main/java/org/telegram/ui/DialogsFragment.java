@@ -66,6 +66,14 @@ public class DialogsFragment extends BaseFragment {
                 picker.showDialogs(currentAccount);
             });
             actionBar.s().addView(profiles, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // "☰" opens the side menu.
+            TextView menu = new TextView(context);
+            menu.setText("☰");
+            menu.setTextColor(0xffffffff);
+            menu.setGravity(Gravity.CENTER);
+            menu.setPadding(AndroidUtilities.dp(12), 0, AndroidUtilities.dp(12), 0);
+            menu.setOnClickListener(v -> ((LaunchActivity) getParentActivity()).drawerLayout.open(v));
+            actionBar.s().addView(menu, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return createListView(context);
         }
         LinearLayout rows = new LinearLayout(context);
@@ -120,6 +128,9 @@ public class DialogsFragment extends BaseFragment {
                     ((TextView) holder.a).setText("Archived chats");
                 } else {
                     super.t(holder, position);
+                    // a user's name carries the user's VRG badge
+                    TextView row = (TextView) holder.a;
+                    row.setText(app.settings.BadgeUtils.appendBadge(row.getContext(), row.getText(), d.id, 14, row));
                 }
             }
 
@@ -144,6 +155,7 @@ public class DialogsFragment extends BaseFragment {
         presenter.emptyView = empty;
         listView.setEmptyView(empty);
         session = new DialogsSession(this, presenter);
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().addObserver(badgesLoaded, org.telegram.messenger.NotificationCenter.u5);
 
         searchView = new androidx.appcompat.widget.SearchView(context);
         searchView.setIconifiedByDefault(false);
@@ -336,6 +348,21 @@ public class DialogsFragment extends BaseFragment {
             undoView.setVisibility(View.GONE);
         }
         reloadRows();
+        if (session != null && !isSelectOnly() && !isArchive() && getParentActivity() != null) {
+            // The title chosen in the appearance section ("logo" keeps the usual one).
+            CharSequence title = app.settings.TitleHelper.buildTitle(getParentActivity(), currentAccount, actionBar.getTitleTextView());
+            actionBar.setTitle(title != null ? title : "Chats");
+            app.settings.TitleHelper.applyTitleCentering(actionBar);
+        }
+    }
+
+    /** The badge server answered: the rows are drawn again with the badges. */
+    private final org.telegram.messenger.NotificationCenter.NotificationCenterDelegate badgesLoaded = (id, account, args) -> reloadRows();
+
+    @Override
+    public void onFragmentDestroy() {
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().removeObserver(badgesLoaded, org.telegram.messenger.NotificationCenter.u5);
+        super.onFragmentDestroy();
     }
 
     private void reloadRows() {
@@ -394,7 +421,13 @@ public class DialogsFragment extends BaseFragment {
                 list.add(d);
             }
         }
+        // Chats pinned locally come first (the last pinned on top), after the archive row.
+        list.sort((a, b) -> Integer.compare(pinBoost(b), pinBoost(a)));
         return list;
+    }
+
+    private static int pinBoost(org.telegram.tgnet.TLRPC.Dialog d) {
+        return d instanceof org.telegram.tgnet.TLRPC.TL_dialogFolder ? Integer.MAX_VALUE : app.settings.VrgSettings.getPinBoost(d.id);
     }
 
     public static int getAccountOf(DialogsFragment fragment) {

@@ -44,7 +44,9 @@ public class ProfileActivity extends BaseFragment {
         long did = a();
         TLRPC.User user = did > 0 ? getMessagesController().getUser(did) : null;
         TLRPC.Chat chat = did < 0 ? getMessagesController().getChat(-did) : null;
-        actionBar.setTitle(user != null ? UserObject.getUserName(user) : chat != null ? chat.title : String.valueOf(did));
+        titleName = user != null ? UserObject.getUserName(user) : chat != null ? chat.title : String.valueOf(did);
+        setBadgedTitle();
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().addObserver(badgesLoaded, org.telegram.messenger.NotificationCenter.u5);
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(Theme.x0(null, Theme.d6, false));
         O = new org.telegram.ui.Components.SharedMediaLayout(context);
@@ -57,6 +59,15 @@ public class ProfileActivity extends BaseFragment {
             O.openAlbum(albumId);
         }
         root.addView(O);
+        CharSequence info = infoText(did, user);
+        if (info.length() > 0) {
+            TextView infoView = new TextView(context);
+            infoView.setText(info);
+            infoView.setTextColor(Theme.x0(null, Theme.G6, false));
+            infoView.setBackgroundColor(Theme.x0(null, Theme.a7, false));
+            infoView.setPadding(48, 24, 48, 24);
+            root.addView(infoView, new FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+        }
         if (did > 0) {
             loadPhotos(context, did, user);
         }
@@ -73,6 +84,42 @@ public class ProfileActivity extends BaseFragment {
         actionBar.s().addView(share, new android.widget.LinearLayout.LayoutParams(-2, -1));
         fragmentView = root;
         return root;
+    }
+
+    /**
+     * The info lines: a user's username, phone and bio (on the own profile the fake ones while a fake profile is
+     * set), then, with "show_peer_id", the ID and for a user the approximate registration date.
+     */
+    private CharSequence infoText(long did, TLRPC.User user) {
+        StringBuilder text = new StringBuilder();
+        if (user != null) {
+            String username = user.username;
+            String phone = user.phone;
+            String bio = null;
+            if (did == getUserConfig().e() && app.settings.FakeProfileUtils.hasFakeProfile()) {
+                String fake = app.settings.FakeProfileUtils.getUsername();
+                username = fake.isEmpty() ? username : fake;
+                fake = app.settings.FakeProfileUtils.getPhone();
+                phone = fake.isEmpty() ? phone : fake;
+                bio = app.settings.FakeProfileUtils.getBio();
+            }
+            if (username != null && !username.isEmpty()) {
+                text.append('@').append(username).append('\n');
+            }
+            if (phone != null && !phone.isEmpty()) {
+                text.append(phone.startsWith("+") ? "" : "+").append(phone).append('\n');
+            }
+            if (bio != null && !bio.isEmpty()) {
+                text.append(bio).append('\n');
+            }
+        }
+        if (app.settings.VrgSettings.getPrefs().getBoolean("show_peer_id", true)) {
+            text.append("ID: ").append(did);
+            if (user != null) {
+                text.append(" · ").append(app.settings.VrgSettings.formatMilestoneDate(did));
+            }
+        }
+        return text.toString().trim();
     }
 
     /** The user's profile photos, kept by DispatchTask 5 in {@link #photos}; their count shows in the action bar. */
@@ -99,7 +146,8 @@ public class ProfileActivity extends BaseFragment {
                 TLRPC.User loaded = getMessagesController().getUser(userId);
                 if (user == null && loaded != null) {
                     // the answer's users are stored now
-                    actionBar.setTitle(UserObject.getUserName(loaded));
+                    titleName = UserObject.getUserName(loaded);
+                    setBadgedTitle();
                 }
             }
         });
@@ -180,8 +228,18 @@ public class ProfileActivity extends BaseFragment {
         return picker;
     }
 
+    /** A user's name in the title carries the user's VRG badge, drawn again once the badge server answered. */
+    private final org.telegram.messenger.NotificationCenter.NotificationCenterDelegate badgesLoaded = (id, account, args) -> setBadgedTitle();
+
+    private String titleName;
+
+    private void setBadgedTitle() {
+        actionBar.setTitle(app.settings.BadgeUtils.appendBadge(actionBar.getContext(), titleName, a(), 20, actionBar.getTitleTextView()));
+    }
+
     @Override
     public void onFragmentDestroy() {
+        org.telegram.messenger.NotificationCenter.getGlobalInstance().removeObserver(badgesLoaded, org.telegram.messenger.NotificationCenter.u5);
         if (O != null) {
             O.destroy();
         }
