@@ -406,6 +406,21 @@ public final class StubServer {
         return res;
     }
 
+    /** Where the server pushes updates later (seconds from now, the update or null): set by the account's connection. */
+    public volatile java.util.function.BiConsumer<Integer, java.util.function.Supplier<TLRPC.Updates>> pusher;
+
+    /** A sent transfer goes through: the update pushed for it (null if it is not pending). */
+    synchronized TLRPC.Updates completeTransfer(String id) {
+        org.telegram.tgnet.tl.TL_wallet.updateTransactionStatus update = wallet.completeTransfer(id);
+        if (update == null) {
+            return null;
+        }
+        TLRPC.TL_updates res = new TLRPC.TL_updates();
+        res.updates.add(update);
+        res.date = now();
+        return res;
+    }
+
     /** Answers one request: the response object, or a TL_error. */
     public synchronized TLObject handle(TLObject req) {
         // a message whose self-destruct period (ttl_period) has ended is deleted
@@ -531,6 +546,11 @@ public final class StubServer {
             return forum.topics(((TLRPC.TL_channels_getForumTopics) req).channel.channel_id);
         } else if (req.getClass().getEnclosingClass() == org.telegram.tgnet.tl.TL_wallet.class) {
             TLObject res = wallet.handle(req, now(), gifts, selfId);
+            if (req instanceof org.telegram.tgnet.tl.TL_wallet.sendTransfer && res instanceof org.telegram.tgnet.tl.TL_wallet.walletTransaction
+                    && pusher != null) {
+                String id = ((org.telegram.tgnet.tl.TL_wallet.walletTransaction) res).id;
+                pusher.accept(WalletLedger.PENDING_SECONDS, () -> completeTransfer(id));
+            }
             if (res != null) {
                 return res;
             }

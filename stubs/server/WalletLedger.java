@@ -1,6 +1,6 @@
 // Stand-in for the wallet backend behind the messenger server: the account's wallet address, its
 // balance, its PIN, its transactions and the display-currency rates, seeded from Seed, plus the NFTs
-// (the account's gifts), and the TON Connect bridge: a seeded dApp's request is delivered, once, to the
+// (the account's gifts), a sent transfer that goes through a few seconds later (pushed as an update), and the TON Connect bridge: a seeded dApp's request is delivered, once, to the
 // session that connects to it. Requests are answered from and applied to this state.
 package server;
 
@@ -27,7 +27,12 @@ final class WalletLedger {
         String peer;
         long amount;
         String comment;
+        /** A sent transfer not yet gone through: it has no hash until completeTransfer. */
+        boolean pending;
     }
+
+    /** How long a sent transfer stays pending before it goes through (seconds). */
+    static final int PENDING_SECONDS = 5;
 
     String address;
     long balance;
@@ -108,7 +113,9 @@ final class WalletLedger {
                 return error("BALANCE_TOO_LOW");
             }
             balance -= s.amount;
-            return toTL(record(now, s.to_address, s.amount, s.comment));
+            TxRec sent = record(now, s.to_address, s.amount, s.comment);
+            sent.pending = true;
+            return toTL(sent);
         } else if (req instanceof TL_wallet.getNfts) {
             TL_wallet.nftItems res = new TL_wallet.nftItems();
             for (StubServer.GiftRec g : gifts) {
@@ -160,9 +167,29 @@ final class WalletLedger {
             }
             card = c;
             return new TLRPC.TL_boolTrue();
+        } else if (req instanceof TL_wallet.getTransaction) {
+            for (TxRec tx : transactions) {
+                if (tx.id.equals(((TL_wallet.getTransaction) req).id)) {
+                    return toTL(tx);
+                }
+            }
+            return error("TRANSACTION_NOT_FOUND");
         } else if (req instanceof TL_wallet.getTonConnectRequest) {
             TL_wallet.tonConnectRequest r = tonRequests.remove(((TL_wallet.getTonConnectRequest) req).session_id);
             return r != null ? r : error("REQUEST_NOT_FOUND");
+        }
+        return null;
+    }
+
+    /** A pending transfer goes through: the update pushed for it, or null if there is none pending with that id. */
+    TL_wallet.updateTransactionStatus completeTransfer(String id) {
+        for (TxRec tx : transactions) {
+            if (tx.id.equals(id) && tx.pending) {
+                tx.pending = false;
+                TL_wallet.updateTransactionStatus update = new TL_wallet.updateTransactionStatus();
+                update.id = id;
+                return update;
+            }
         }
         return null;
     }
@@ -229,7 +256,7 @@ final class WalletLedger {
         tx.comment = r.comment;
         tx.peer = new TL_wallet.walletPeer();
         tx.peer.address = r.peer;
-        tx.tx_hash = Integer.toHexString((r.id + r.date).hashCode());
+        tx.tx_hash = r.pending ? null : Integer.toHexString((r.id + r.date).hashCode());
         return tx;
     }
 

@@ -179,6 +179,8 @@ public class MessagesController {
                 }
             } else if (update instanceof TLRPC.TL_updateDeleteMessages) {
                 deleteMessages(((TLRPC.TL_updateDeleteMessages) update).messages);
+            } else if (update instanceof org.telegram.tgnet.tl.TL_wallet.updateTransactionStatus) {
+                org.telegram.ui.Wallet.WalletModel.getInstance(currentAccount).transactionUpdated(((org.telegram.tgnet.tl.TL_wallet.updateTransactionStatus) update).id);
             }
         }
     }

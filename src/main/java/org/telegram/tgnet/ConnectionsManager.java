@@ -76,13 +76,18 @@ public class ConnectionsManager {
         java.util.List<Integer> delays = server.scheduleDelays();
         for (int i = 0; i < delays.size(); i++) {
             int step = i;
-            uiHandler.postDelayed(() -> network.execute(() -> {
-                TLRPC.Updates updates = server.playScheduled(step);
-                if (updates != null) {
-                    uiHandler.post(() -> org.telegram.messenger.MessagesController.getInstance(currentAccount).processUpdates(updates, false));
-                }
-            }), delays.get(i) * 1000L);
+            pushLater(delays.get(i), () -> server.playScheduled(step));
         }
+    }
+
+    /** An update the server pushes after the given seconds (none if play gives null) goes to the account's MessagesController. */
+    private void pushLater(int seconds, java.util.function.Supplier<TLRPC.Updates> play) {
+        uiHandler.postDelayed(() -> network.execute(() -> {
+            TLRPC.Updates updates = play.get();
+            if (updates != null) {
+                uiHandler.post(() -> org.telegram.messenger.MessagesController.getInstance(currentAccount).processUpdates(updates, false));
+            }
+        }), seconds * 1000L);
     }
 
     public int sendRequest(TLObject request, RequestDelegate delegate) {
@@ -118,6 +123,7 @@ public class ConnectionsManager {
     private int send(TLObject request, RequestDelegate deliver) {
         int id = lastRequestId.incrementAndGet();
         StubServer server = StubServer.forAccount(currentAccount);
+        server.pusher = this::pushLater;
         pending.add(id);
         network.execute(() -> {
             TLObject response = null;

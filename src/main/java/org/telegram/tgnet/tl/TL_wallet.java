@@ -125,6 +125,16 @@ public class TL_wallet {
     }
 
     /** Asks the TON Connect bridge for the next request of a connected dApp: answered with a tonConnectRequest. */
+    /** Asks for one transaction by id: answered with the walletTransaction as the server has it now. */
+    public static class getTransaction extends TLObject {
+        public String id;
+    }
+
+    /** Pushed when a sent transaction's status changed (it went through): its id. */
+    public static class updateTransactionStatus extends TLRPC.Update {
+        public String id;
+    }
+
     public static class getTonConnectRequest extends TLObject {
         public String session_id;
     }

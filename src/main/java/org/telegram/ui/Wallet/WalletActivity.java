@@ -355,8 +355,11 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
             Runnable onClose, FrameLayout container, Object unused, u6_2 resourcesProvider) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, resourcesProvider);
         builder.setTitle("−" + WalletModel.formatAmount(tx.amount) + " TON");
-        builder.setMessage((tx.peer != null ? tx.peer.address : "") + "\n" + LocaleController.formatDate(tx.date, true)
-                + (tx.comment == null || tx.comment.isEmpty() ? "" : "\n" + tx.comment));
+        builder.setMessage(LocaleController.formatDate(tx.date, true));
+        // The transaction is kept live while its view is attached: a status the server pushes shows here.
+        TL_wallet.walletTransaction[] shown = {tx};
+        TransactionView txView = new TransactionView(activity);
+        txView.addOnAttachStateChangeListener(new WalletAttachListener(txView, shown, new TransactionObserver(txView, shown), account, null, null, null, null));
         builder.setPositiveButton("Send again", new OnDialogButtonClickListener() {
             @Override
             public void onClick(AlertDialog dialog, int which) {
@@ -372,8 +375,12 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         menuRow.addView(menuIcon);
         menuRow.addView(menuText);
         menuRow.setOnClickListener(new app.callback.ClickActionListener(new y2_2[]{new y2_2(menuRow)}, resourcesProvider, menuIcon,
-                new TL_wallet.walletTransaction[]{tx}, activity, account, 4));
-        builder.setView(menuRow);
+                shown, activity, account, 4));
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(txView);
+        content.addView(menuRow);
+        builder.setView(content);
         AlertDialog dialog = builder.create();
         dialog.setOnDismissListener(d -> onClose.run());
         dialog.show();

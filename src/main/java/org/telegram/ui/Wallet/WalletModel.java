@@ -135,6 +135,12 @@ public class WalletModel {
         history.postUpdate();
     }
 
+    /** The server pushed that transaction id changed: the history is asked again and the open transaction views are told. */
+    public void transactionUpdated(String id) {
+        history.fetchLatest();
+        NotificationCenter.getInstance(accountId).postNotification(new Object[]{id}, NotificationCenter.walletTransactionUpdated);
+    }
+
     /**
      * Looks an address up (WalletCallbackAdapter kind 0): a wallet address is 48 base64url characters
      * holding its 36 bytes; callback gets the found address (kept in userAddresses) or null.

@@ -188,6 +188,18 @@ public class WalletJobsTest {
         assertEquals("dinner", ((TL_wallet.walletTransaction) wallet.model.history.merged.get(0)).comment);
     }
 
+    /** W7: the sent transaction's sheet stays live: the server's push a few seconds later shows it completed. */
+    @Test
+    public void sentTransactionSheetShowsTheStatusTheServerPushes() throws Exception {
+        openSend("UQMariaWallet00000000000000000000000000000000000", "1.5", "2468");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TransactionView view = (TransactionView) find(sheet, "Pending");
+        assertNotNull(view);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        testing.ServerReplies.await(() -> view.getText().toString().endsWith("Completed"));
+        assertNotNull(view.transaction.tx_hash);
+    }
+
     @Test
     public void sendWithWrongPinShowsServerError() throws Exception {
         TransferActivity t = openSend("UQMariaWallet00000000000000000000000000000000000", "1", "1111");
