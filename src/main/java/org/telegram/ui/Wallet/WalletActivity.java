@@ -350,22 +350,25 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         showDialog(builder.create());
     }
 
-    /** Shows a sent transaction; "Send again" runs action, closing the sheet runs onClose. */
-    public static AlertDialog showTransactionSheet(Activity activity, int account, TL_wallet.walletTransaction tx, Runnable action,
+    /** Shows a sent transaction in a sheet; "Send again" runs action, closing the sheet runs onClose. */
+    public static TransactionSheet showTransactionSheet(Activity activity, int account, TL_wallet.walletTransaction tx, Runnable action,
             Runnable onClose, FrameLayout container, Object unused, u6_2 resourcesProvider) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, resourcesProvider);
-        builder.setTitle("−" + WalletModel.formatAmount(tx.amount) + " TON");
-        builder.setMessage(LocaleController.formatDate(tx.date, true));
+        TransactionSheet sheet = new TransactionSheet(activity, resourcesProvider);
+        TextView dateView = new TextView(activity);
+        dateView.setText(LocaleController.formatDate(tx.date, true));
         // The transaction is kept live while its view is attached: a status the server pushes shows here.
+        // On attach the sheet's button becomes "Send again" (WalletAction kind 15).
         TL_wallet.walletTransaction[] shown = {tx};
         TransactionView txView = new TransactionView(activity);
-        txView.addOnAttachStateChangeListener(new WalletAttachListener(txView, shown, new TransactionObserver(txView, shown), account, null, null, null, null));
-        builder.setPositiveButton("Send again", new OnDialogButtonClickListener() {
+        org.telegram.messenger.ResultCallback sendAgain = new org.telegram.messenger.ResultCallback() {
             @Override
-            public void onClick(AlertDialog dialog, int which) {
+            public void onResult(Object kind, Object label) {
+                sheet.dismiss();
                 action.run();
             }
-        });
+        };
+        txView.addOnAttachStateChangeListener(new WalletAttachListener(txView, shown, new TransactionObserver(txView, shown), account,
+                sendAgain, new TransactionSheet[]{sheet}, new String[]{"Send again"}, new boolean[]{true}));
         // The sheet's menu (ClickActionListener mode 4): search the transaction's hash, wallet help.
         LinearLayout menuRow = new LinearLayout(activity);
         android.widget.ImageView menuIcon = new android.widget.ImageView(activity);
@@ -376,14 +379,11 @@ public class WalletActivity extends BaseFragment implements NotificationCenter.N
         menuRow.addView(menuText);
         menuRow.setOnClickListener(new app.callback.ClickActionListener(new y2_2[]{new y2_2(menuRow)}, resourcesProvider, menuIcon,
                 shown, activity, account, 4));
-        LinearLayout content = new LinearLayout(activity);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.addView(txView);
-        content.addView(menuRow);
-        builder.setView(content);
-        AlertDialog dialog = builder.create();
-        dialog.setOnDismissListener(d -> onClose.run());
-        dialog.show();
-        return dialog;
+        sheet.content.addView(txView, 0);
+        sheet.content.addView(dateView, 1);
+        sheet.content.addView(menuRow, 2);
+        sheet.setOnDismissListener(d -> onClose.run());
+        sheet.show();
+        return sheet;
     }
 }

@@ -173,7 +173,7 @@ public class WalletJobsTest {
     public void sendLowersBalanceAndShowsInHistory() throws Exception {
         String to = "UQMariaWallet00000000000000000000000000000000000";
         TransferActivity t = openSend(to, "1.5", "2468");
-        AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
         assertTrue(sheet.isShowing());
         assertEquals(2700000000L, wallet.model.getBalance());
@@ -191,13 +191,18 @@ public class WalletJobsTest {
     /** W7: the sent transaction's sheet stays live: the server's push a few seconds later shows it completed. */
     @Test
     public void sentTransactionSheetShowsTheStatusTheServerPushes() throws Exception {
-        openSend("UQMariaWallet00000000000000000000000000000000000", "1.5", "2468");
+        TransferActivity t = openSend("UQMariaWallet00000000000000000000000000000000000", "1.5", "2468");
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TransactionView view = (TransactionView) find(sheet, "Pending");
         assertNotNull(view);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         testing.ServerReplies.await(() -> view.getText().toString().endsWith("Completed"));
         assertNotNull(view.transaction.tx_hash);
+        // the sheet's button, set on attach, starts another transfer to the same address
+        find(sheet, "Send again").performClick();
+        settle();
+        assertEquals("UQMariaWallet00000000000000000000000000000000000", ((TransferActivity) LaunchActivity.getLastFragment()).addressField.getText().toString());
+        assertTrue(LaunchActivity.getLastFragment() != t);
     }
 
     @Test
