@@ -27,7 +27,7 @@ final class WalletLedger {
         String peer;
         long amount;
         String comment;
-        /** A sent transfer not yet gone through: it has no hash until completeTransfer. */
+        /** A sent transfer not yet gone through: unlisted and without a hash until completeTransfer. */
         boolean pending;
     }
 
@@ -219,7 +219,8 @@ final class WalletLedger {
         int i = from;
         for (; i < transactions.size() && res.transactions.size() < limit; i++) {
             TxRec tx = transactions.get(i);
-            if (tx.incoming ? req.inbound : req.outbound) {
+            // a pending transfer is listed once it has gone through
+            if (!tx.pending && (tx.incoming ? req.inbound : req.outbound)) {
                 res.transactions.add(toTL(tx));
             }
         }

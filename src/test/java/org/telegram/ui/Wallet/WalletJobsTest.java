@@ -180,7 +180,8 @@ public class WalletJobsTest {
         TL_wallet.walletTransaction top = (TL_wallet.walletTransaction) wallet.model.history.merged.get(0);
         assertEquals("dinner", top.comment);
         assertEquals(to, top.peer.address);
-        // the server lists it too: a fresh history request has it first and the pending entry is dropped
+        // once it has gone through the server lists it too: a fresh history request has it first and the pending entry is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         wallet.model.history.latestLoading = false;
         wallet.model.history.fetchLatest();
         settle();
