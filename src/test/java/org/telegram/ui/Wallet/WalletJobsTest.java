@@ -173,19 +173,37 @@ public class WalletJobsTest {
     public void sendLowersBalanceAndShowsInHistory() throws Exception {
         String to = "UQMariaWallet00000000000000000000000000000000000";
         TransferActivity t = openSend(to, "1.5", "2468");
-        AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
         assertTrue(sheet.isShowing());
         assertEquals(2700000000L, wallet.model.getBalance());
         TL_wallet.walletTransaction top = (TL_wallet.walletTransaction) wallet.model.history.merged.get(0);
         assertEquals("dinner", top.comment);
         assertEquals(to, top.peer.address);
-        // the server lists it too: a fresh history request has it first and the pending entry is dropped
+        // once it has gone through the server lists it too: a fresh history request has it first and the pending entry is dropped
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         wallet.model.history.latestLoading = false;
         wallet.model.history.fetchLatest();
         settle();
         assertEquals(0, wallet.model.pendingTransactions.size());
         assertEquals("dinner", ((TL_wallet.walletTransaction) wallet.model.history.merged.get(0)).comment);
+    }
+
+    /** W7: the sent transaction's sheet stays live: the server's push a few seconds later shows it completed. */
+    @Test
+    public void sentTransactionSheetShowsTheStatusTheServerPushes() throws Exception {
+        TransferActivity t = openSend("UQMariaWallet00000000000000000000000000000000000", "1.5", "2468");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TransactionView view = (TransactionView) find(sheet, "Pending");
+        assertNotNull(view);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        testing.ServerReplies.await(() -> view.getText().toString().endsWith("Completed"));
+        assertNotNull(view.transaction.tx_hash);
+        // the sheet's button, set on attach, starts another transfer to the same address
+        find(sheet, "Send again").performClick();
+        settle();
+        assertEquals("UQMariaWallet00000000000000000000000000000000000", ((TransferActivity) LaunchActivity.getLastFragment()).addressField.getText().toString());
+        assertTrue(LaunchActivity.getLastFragment() != t);
     }
 
     @Test
