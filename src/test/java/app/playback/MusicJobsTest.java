@@ -90,6 +90,7 @@ public class MusicJobsTest {
     @Test
     public void likeAddsToLibraryAndWritesLibraryJson() throws Exception {
         MusicFragment f = open();
+        drainSaves(f.musicManager);
         Track t = track("107");
         new TrackActionTask(f, t, 2).run();
         assertTrue(f.musicManager.isInLibrary("107"));
@@ -167,12 +168,20 @@ public class MusicJobsTest {
         assertEquals("101", m.currentTrack().trackId);
         new ActionClickListener(f, 19).onClick(null);
         int repeat = m.repeatMode;
+        drainSaves(m);
+        java.util.concurrent.ThreadPoolExecutor saves = (java.util.concurrent.ThreadPoolExecutor) m.saveExecutor;
         new File(MusicPlayer.musicDir(), "state.json").delete();
         m.saveState();
-        await(() -> new File(MusicPlayer.musicDir(), "state.json").exists());
+        await(() -> saves.getCompletedTaskCount() == saves.getTaskCount() && new File(MusicPlayer.musicDir(), "state.json").exists());
         MusicPlayer restored = new MusicPlayer();
         assertEquals(repeat, restored.repeatMode);
         assertEquals(2, restored.queue.size());
+    }
+
+    /** Earlier saves run on the player's two save threads in any order: lets them finish before the next one. */
+    private static void drainSaves(MusicPlayer m) throws InterruptedException {
+        java.util.concurrent.ThreadPoolExecutor saves = (java.util.concurrent.ThreadPoolExecutor) m.saveExecutor;
+        await(() -> saves.getActiveCount() == 0 && saves.getQueue().isEmpty());
     }
 
     private static boolean savedLibraryHas(String title) {
@@ -187,6 +196,7 @@ public class MusicJobsTest {
     public void anImportedBackupsLibraryIsReadAtTheNextStart() throws Exception {
         MusicPlayer.instance = null;
         MusicFragment f = open();
+        drainSaves(f.musicManager);
         f.musicManager.addToLibrary(track("107"));
         await(() -> savedLibraryHas("Paper Moon"));
         app.settings.SettingsSectionFragment settings = new app.settings.SettingsSectionFragment(5);
@@ -363,6 +373,7 @@ public class MusicJobsTest {
     public void equalizerSwitchAndBoostAreSaved() throws Exception {
         MusicFragment f = open();
         MusicPlayer m = f.musicManager;
+        drainSaves(m);
         new CacheToggleListener(f).onCheckedChanged(null, true);
         android.widget.TextView label = new android.widget.TextView(f.getParentActivity());
         new VolumeChangeListener(f, label).onProgress(0.5f);
