@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import static testing.Views.find;
 import static org.junit.Assert.assertEquals;
 import static testing.ServerReplies.await;
 import static org.junit.Assert.assertFalse;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -31,17 +30,6 @@ import server.StubServer;
 /** Sending a star gift from a user's profile: pick (CallbackDispatcher 8), form (9), pay, sent (3). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftShopSheetTest {
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static void click(View root, String text) throws InterruptedException {
         await(() -> find(root, text) != null);

@@ -1,5 +1,6 @@
 package app.ui.emoji;
 
+import static testing.Views.find;
 import static org.junit.Assert.assertEquals;
 import static testing.ServerReplies.await;
 import static org.junit.Assert.assertFalse;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -27,17 +26,6 @@ import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePickerTest {
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static void clickInLatestDialog(String text) throws InterruptedException {
         Dialog d = ShadowDialog.getLatestDialog();

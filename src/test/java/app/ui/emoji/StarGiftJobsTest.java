@@ -1,5 +1,6 @@
 package app.ui.emoji;
 
+import static testing.Views.find;
 import static org.junit.Assert.assertEquals;
 import static testing.ServerReplies.await;
 import static org.junit.Assert.assertFalse;
@@ -32,17 +33,6 @@ import server.StubServer;
 /** The own user's gifts from the own profile: resale, upgrade, deposit, upgrade preview and a collection rename. */
 @RunWith(RobolectricTestRunner.class)
 public class StarGiftJobsTest {
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static String texts(View v) {
         StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");

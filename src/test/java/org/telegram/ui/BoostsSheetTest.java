@@ -1,5 +1,6 @@
 package org.telegram.ui;
 
+import static testing.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,17 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The boost screen's "Boosts" row showing the boost sheet for the loaded status (CallbackDispatcher 11). */
 @RunWith(RobolectricTestRunner.class)
 public class BoostsSheetTest {
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void boostsRowShowsTheSheetWithLevelAndBoostsAndEndsTheListsLoading() throws Exception {
