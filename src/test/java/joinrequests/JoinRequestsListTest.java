@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
-import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Cells.ImporterCell;
 import org.telegram.ui.LaunchActivity;
@@ -73,18 +72,21 @@ public class JoinRequestsListTest {
         assertEquals("I hike every weekend", sheet.bioText.getText().toString());
         sheet.dismiss();
         await(() -> list.listener == null);
+
+        // Approving goes to the server: the request leaves the list and Nina joins the chat.
+        button(cellOf(list, 1004), "+").performClick();
+        await(() -> list.importers.size() == 1 && cellOf(list, 1004) == null);
+        TLRPC.TL_messages_getFullChat chat = new TLRPC.TL_messages_getFullChat();
+        chat.chat_id = 2001;
+        assertEquals(4, ((TLRPC.TL_messages_chatFull) StubServer.forAccount(0).handle(chat)).chats.get(0).participants_count);
+
+        TLRPC.TL_chatInviteImporter ivan = list.importers.get(0);
         cellOf(list, 1005).performClick();
         await(() -> LaunchActivity.getLastFragment() instanceof org.telegram.ui.ProfileActivity);
         assertEquals(1005, LaunchActivity.getLastFragment().getArguments().getLong("user_id"));
-        // Meanwhile another admin approves Nina; back from the profile the list loads the requests again.
-        TLRPC.TL_messages_hideChatJoinRequest approve = new TLRPC.TL_messages_hideChatJoinRequest();
-        approve.approved = true;
-        approve.peer = MessagesController.getInstance(0).getInputPeer(-2001L);
-        approve.user_id = new TLRPC.TL_inputUser();
-        approve.user_id.user_id = 1004;
-        StubServer.forAccount(0).handle(approve);
+        // Back from the profile the list loads the requests again from the server.
         LaunchActivity.getLastFragment().finishFragment();
-        await(() -> list.importers.size() == 1 && cellOf(list, 1004) == null && cellOf(list, 1005) != null);
+        await(() -> list.importers.size() == 1 && list.importers.get(0) != ivan && cellOf(list, 1005) != null);
 
         // A search narrows the list after its delay; clearing it brings back all requests.
         search.setText("ivan");

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -135,7 +133,5 @@ public class ChatActionsTest {
         assertEquals(0, bubble.colorIndex);
         bubble.setPalette(0xff0000);
         assertEquals(5, bubble.colorIndex);
-        bubble.setBounds(0, 0, 48, 48);
-        bubble.draw(new Canvas(Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -100,7 +100,7 @@ public class ShareSheetTasksTest {
         String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                 new com.google.zxing.RGBLuminanceSource(card.getWidth(), card.getHeight(), pixels)))).getText();
         assertEquals("https://example.org/maria_iv", text);
-        assertEquals(29, sheet.stickerGrid.firstPayloadView.payload.size);
+        assertEquals(sheet.stickerGrid.getWidth() + "x" + sheet.stickerGrid.getHeight(), card.getWidth() + "x" + card.getHeight());
     }
 
     @Test

@@ -154,9 +154,9 @@ public class BoostUiTest {
         intent.putExtra("slug", slug);
         Robolectric.buildActivity(LaunchActivity.class, intent).setup();
         GiftCodeFragment screen = (GiftCodeFragment) LaunchActivity.getLastFragment();
-        if (!slug.startsWith("NOSUCH")) {
-            testing.ServerReplies.await(() -> screen.state.sheet != null && screen.state.sheet.isShowing());
-        }
+        // The screen answers with the code's sheet, or with the server's error for an unknown code.
+        testing.ServerReplies.await(() -> screen.state.sheet != null && screen.state.sheet.isShowing()
+                || hasText(screen.fragmentView, "GIFT_SLUG_INVALID"));
         return screen;
     }
 
