@@ -2,7 +2,8 @@
 // account in memory, seeded from Seed, and answers each request ConnectionsManager hands over by
 // computing from that state. An unknown request, or one naming something that does not exist, is
 // answered with a TL_error. The system property app.account signs in as another seeded user.
-// The seed's schedule plays what other members do a few seconds after the start; each step is pushed as updates.
+// The seed's schedule plays what other members do, each step its "after" seconds after the account's connection
+// starts (ConnectionsManager); each step is pushed as updates.
 package server;
 
 import java.util.ArrayList;

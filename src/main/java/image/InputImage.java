@@ -1,6 +1,5 @@
 /*
- * A detector input: a Bitmap (format -1), or frame bytes in an ImageFormat (NV21 17,
- * YV12 842094169, YUV_420_888 35, NV16 16).
+ * A detector input: a Bitmap (format -1).
  */
 package image;
 

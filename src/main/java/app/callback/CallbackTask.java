@@ -1031,7 +1031,7 @@ public final class CallbackTask implements d20 {
                 }
                 dialog3[0] = null;
                 // Null stats end the branch after the dismiss; a votes graph of type
-                // TL_statsGraphError leads to c2.p instead of opening the sheet.
+                // TL_statsGraphError shows a notice (LayoutFactory.p) instead of the sheet.
                 if (pollStats != null) {
                     if (pollStats.votes_graph instanceof TL_stats.TL_statsGraphError) {
                         org.telegram.messenger.LayoutFactory.p(null, 2131747157, BulletinFactory.a0(fragment2), R.raw.timer_toast, 24);

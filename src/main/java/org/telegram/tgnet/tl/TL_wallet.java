@@ -124,7 +124,6 @@ public class TL_wallet {
         public String app_url;
     }
 
-    /** Asks the TON Connect bridge for the next request of a connected dApp: answered with a tonConnectRequest. */
     /** Asks for one transaction by id: answered with the walletTransaction as the server has it now. */
     public static class getTransaction extends TLObject {
         public String id;
@@ -135,6 +134,7 @@ public class TL_wallet {
         public String id;
     }
 
+    /** Asks the TON Connect bridge for the next request of a connected dApp: answered with a tonConnectRequest. */
     public static class getTonConnectRequest extends TLObject {
         public String session_id;
     }
