@@ -3,8 +3,6 @@
 // each page for everyone, then tells how many went.
 package b4;
 
-import java.util.ArrayList;
-
 import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLObject;

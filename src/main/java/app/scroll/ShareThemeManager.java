@@ -17,7 +17,6 @@ import android.util.LongSparseArray;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ChatUtils;
 import org.telegram.messenger.ContactTokenResponse;

@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 /** The bar at the top of each fragment: a back button, a title, and a handler for its items. */
 public class ActionBar extends FrameLayout {

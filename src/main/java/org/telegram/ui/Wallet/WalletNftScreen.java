@@ -12,7 +12,6 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ResultCallback;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.tl.TL_wallet;
-import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.w41;
 import org.telegram.ui.Components.x41;
 
