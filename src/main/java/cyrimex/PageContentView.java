@@ -105,11 +105,10 @@ public class PageContentView extends LinearLayout {
         if (row.H == mediaHolder) {
             PageBlockView cell = (PageBlockView) view;
             cell.item = item;
-        }
-        if (row.H == mediaHolder && !(view instanceof PageButtonRowView)) {
-            PageBlockView cell = (PageBlockView) view;
-            cell.editorView = editorOf(item);
-            cell.editorView.setTag(item);
+            if (!(view instanceof PageButtonRowView)) {
+                cell.editorView = editorOf(item);
+                cell.editorView.setTag(item);
+            }
         }
         row.factory.b(view, row, position + 1 < rows.size(), null, null);
     }

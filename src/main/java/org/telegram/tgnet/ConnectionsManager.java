@@ -123,7 +123,9 @@ public class ConnectionsManager {
     private int send(TLObject request, RequestDelegate deliver) {
         int id = lastRequestId.incrementAndGet();
         StubServer server = StubServer.forAccount(currentAccount);
-        server.pusher = this::pushLater;
+        if (server.pusher == null) {
+            server.pusher = this::pushLater;
+        }
         pending.add(id);
         network.execute(() -> {
             TLObject response = null;
