@@ -60,7 +60,7 @@ public class TonConnectManager {
     }
 
     public boolean isExpired(TonConnectRequest request) {
-        return System.currentTimeMillis() > request.validUntil;
+        return ConnectionsManager.getInstance(model.accountId).getCurrentTime() * 1000L > request.validUntil;
     }
 
     public boolean isActive(TonConnectRequest request) {
@@ -74,10 +74,17 @@ public class TonConnectManager {
 
     /**
      * Sends the request's transfer with the PIN. listener gets (null, error text or null) once the
-     * confirmation is decided; done gets the error text (or null) when the request is finished.
+     * confirmation is decided; done gets the error text (or null) when the request is finished. A
+     * request that is rejected, expired or no longer active sends nothing.
      */
     public void confirm(TonConnectRequest request, String pin, ResultListener listener, Callback done) {
         request.processing = true;
+        new WalletCallbackAdapter(this, request, (ResultListener) (result, error) -> { }, 1).run(null);
+        if (!request.confirmed) {
+            listener.onResult(null, null);
+            new WalletCallbackAdapter(this, request, done, 2).run(null);
+            return;
+        }
         model.send(request.address, request.amount, null, pin, new ResultCallback() {
             @Override
             public void onResult(Object result, Object error) {

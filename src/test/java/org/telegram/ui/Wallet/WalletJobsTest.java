@@ -287,24 +287,32 @@ public class WalletJobsTest {
         assertNotNull(find(nfts.fragmentView, "Selected: 0"));
     }
 
-    /** W8: a bad app address is refused; a connected app's request reaches the user and is confirmed with the PIN. */
+    /** W8: a bad app address is refused; a connected app's request reaches the user and is confirmed with the PIN; once expired it sends nothing. */
     @Test
     public void tonConnectAppRequestIsConfirmedWithThePin() throws Exception {
         String[] error = new String[1];
         wallet.tonConnect.connect("ftp://app", (s, e) -> error[0] = e);
         settle();
         assertEquals("APP_URL_INVALID", error[0]);
-        find(root(), "TON Connect").performClick();
-        settle();
-        AlertDialog connect = (AlertDialog) ShadowDialog.getLatestDialog();
-        field(connect.getWindow().getDecorView()).setText("https://app.example");
-        connect.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        AlertDialog request = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(find(request.getWindow().getDecorView(), "Send 0.2 TON to EQAppExample"));
-        field(request.getWindow().getDecorView()).setText("2468");
-        request.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        for (int wait : new int[]{301, 0}) {
+            find(root(), "TON Connect").performClick();
+            settle();
+            AlertDialog connect = (AlertDialog) ShadowDialog.getLatestDialog();
+            field(connect.getWindow().getDecorView()).setText("https://app.example");
+            connect.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            settle();
+            AlertDialog request = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertNotNull(find(request.getWindow().getDecorView(), "Send 0.2 TON to EQAppExample"));
+            field(request.getWindow().getDecorView()).setText("2468");
+            // the request is valid for 300 s of the server's time
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(wait));
+            request.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            settle();
+            if (wait > 0) {
+                assertNotNull(find(root(), "REQUEST_EXPIRED"));
+                assertEquals(4200000000L, wallet.model.getBalance());
+            }
+        }
         assertNotNull(find(root(), "Sent 0.2 TON"));
         assertEquals(4000000000L, wallet.model.getBalance());
     }
