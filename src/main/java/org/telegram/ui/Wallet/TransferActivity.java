@@ -57,10 +57,11 @@ public class TransferActivity extends BaseFragment {
     public View createView(Context context) {
         actionBar.setTitle("Send TON");
         container = new WalletInsetsHost(context);
-        // the on-screen keyboard pads the form from below (WalletInsetsListener), so Send stays above it
-        container.setOnApplyWindowInsetsListener((v, insets) -> {
+        // the on-screen keyboard pads the form from below (WalletInsetsListener), so Send stays above it;
+        // the window's content root takes the insets, so they are read where they arrive, on the decor view
+        getParentActivity().getWindow().getDecorView().setOnApplyWindowInsetsListener((v, insets) -> {
             new WalletInsetsListener(container).onInsetsChanged(insets.getInsets(android.view.WindowInsets.Type.ime()).bottom, true);
-            return insets;
+            return v.onApplyWindowInsets(insets);
         });
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);

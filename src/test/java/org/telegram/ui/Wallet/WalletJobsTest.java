@@ -212,8 +212,15 @@ public class WalletJobsTest {
         assertNotNull(find(root(), "PIN_INVALID"));
         assertFalse(t.sendButton.loading);
         assertEquals(4200000000L, wallet.model.getBalance());
-        // the on-screen keyboard pads the form from below
-        t.getSheetContainer().dispatchApplyWindowInsets(new android.view.WindowInsets.Builder()
+    }
+
+    /** The on-screen keyboard's insets, handed to the window, pad the send form from below. */
+    @Test
+    public void keyboardPadsTheSendForm() throws Exception {
+        find(root(), "Send").performClick();
+        settle();
+        TransferActivity t = (TransferActivity) LaunchActivity.getLastFragment();
+        root().dispatchApplyWindowInsets(new android.view.WindowInsets.Builder()
                 .setInsets(android.view.WindowInsets.Type.ime(), android.graphics.Insets.of(0, 0, 0, 600)).build());
         assertEquals(600, t.getSheetContainer().getPaddingBottom());
     }
@@ -357,7 +364,7 @@ public class WalletJobsTest {
         WalletEngine2.stop(engine, listener);
         settle();
         assertEquals("ready updated ready finished ", log.toString());
-        // the screen's engine was started for the loaded address, not for a null one
+        // the screen started its engine once the wallet state had brought the address (onResume had none yet)
         assertTrue(wallet.engine.running);
         assertEquals(own, wallet.engine.address);
     }
