@@ -63,11 +63,20 @@ import org.telegram.ui.LaunchActivity;
 @org.robolectric.annotation.Config(application = AppScreen.StoredDataApplication.class)
 public class AppScreen {
 
-    /** The app, started with the data of an earlier run ({@code app.prefs}) already stored. */
+    /** The app, started with the data of an earlier run ({@code app.prefs}, {@code app.data}) already stored. */
     public static class StoredDataApplication extends org.telegram.messenger.ApplicationLoader {
         @Override
         public void onCreate() {
-            copyData(new File(System.getProperty("app.data", "")), getDataDir());
+            if (!System.getProperty("app.data", "").isEmpty()) {
+                // the app's data folder is DIR itself: as on a device it keeps its place from one start to the next,
+                // so a path the app stored still holds (the package's files are those of every context of the app)
+                File dir = new File(System.getProperty("app.data")).getAbsoluteFile();
+                dir.mkdirs();
+                Object apk = org.robolectric.util.ReflectionHelpers.getField(getBaseContext(), "mPackageInfo");
+                org.robolectric.util.ReflectionHelpers.setField(apk, "mDataDir", dir.getPath());
+                org.robolectric.util.ReflectionHelpers.setField(apk, "mDataDirFile", dir);
+                getApplicationInfo().dataDir = dir.getPath();
+            }
             String[] stored = System.getProperty("app.prefs", "").split(":", 2);
             if (stored.length == 2) {
                 android.content.SharedPreferences.Editor editor = getSharedPreferences(stored[0], 0).edit();
@@ -115,26 +124,8 @@ public class AppScreen {
         }
         screenshot(activity, System.getProperty("app.out", "target/screen.png"));
         if (!System.getProperty("app.data", "").isEmpty()) {
+            // the storage writes still queued (preferences' apply) land in DIR before the app ends
             idle(5);
-            copyData(activity.getDataDir(), new File(System.getProperty("app.data")));
-        }
-    }
-
-    /** Copies the app's storage folder (files, preferences) from one folder to the other, replacing what the target held. */
-    static void copyData(File from, File to) {
-        if (!from.isDirectory() || from.getPath().isEmpty()) return;
-        try (java.util.stream.Stream<java.nio.file.Path> old = to.exists() ? java.nio.file.Files.walk(to.toPath()) : java.util.stream.Stream.empty()) {
-            old.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
-        } catch (java.io.IOException ignored) {
-        }
-        try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(from.toPath())) {
-            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) all::iterator) {
-                java.nio.file.Path target = to.toPath().resolve(from.toPath().relativize(p).toString());
-                if (java.nio.file.Files.isDirectory(p)) java.nio.file.Files.createDirectories(target);
-                else java.nio.file.Files.copy(p, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            }
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
         }
     }
 
