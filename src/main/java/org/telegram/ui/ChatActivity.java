@@ -75,6 +75,7 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
             org.telegram.tgnet.TLRPC.messages_Messages res = (org.telegram.tgnet.TLRPC.messages_Messages) response;
             getMessagesController().putUsers(res.users, false);
             getMessagesController().putChats(res.chats, false);
+            setBadgedTitle();
             messages.clear();
             getMessagesController().putMessages(dialogId, res.messages);
             java.util.ArrayList<org.telegram.tgnet.TLRPC.Message> shown = getMessagesController().withKeptDeleted(dialogId, res.messages);
@@ -297,8 +298,12 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
         });
     }
 
+    /** The title: the user's name or the chat's title, with the VRG badge. */
     private void setBadgedTitle() {
-        actionBar.setTitle(app.settings.BadgeUtils.appendBadge(actionBar.getContext(), String.valueOf(getDialogId()), getDialogId(), 20, actionBar.getTitleTextView()));
+        org.telegram.tgnet.TLRPC.User user = dialogId > 0 ? getMessagesController().getUser(dialogId) : null;
+        org.telegram.tgnet.TLRPC.Chat chat = dialogId < 0 ? getMessagesController().getChat(-dialogId) : null;
+        String title = user != null ? org.telegram.messenger.UserObject.getUserName(user) : chat != null ? chat.title : String.valueOf(dialogId);
+        actionBar.setTitle(app.settings.BadgeUtils.appendBadge(actionBar.getContext(), title, getDialogId(), 20, actionBar.getTitleTextView()));
     }
 
     @Override
@@ -486,6 +491,18 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
     @Override
     public View createView(Context context) {
         setBadgedTitle();
+        if (dialogId > 0 && getMessagesController().getUser(dialogId) == null) {
+            // opened before the user is known (by the launcher): the title waits for the user's profile
+            org.telegram.tgnet.TLRPC.TL_users_getFullUser req = new org.telegram.tgnet.TLRPC.TL_users_getFullUser();
+            req.id = new org.telegram.tgnet.TLRPC.TL_inputUser();
+            req.id.user_id = dialogId;
+            getConnectionsManager().sendRequest(req, (response, error) -> {
+                if (response instanceof org.telegram.tgnet.TLRPC.TL_users_userFull) {
+                    getMessagesController().putUsers(((org.telegram.tgnet.TLRPC.TL_users_userFull) response).users, false);
+                    setBadgedTitle();
+                }
+            });
+        }
         // the title carries the user's VRG badge, drawn again once the badge server answered
         org.telegram.messenger.NotificationCenter.getGlobalInstance().addObserver(this, org.telegram.messenger.NotificationCenter.u5);
         // the title opens the profile with the chat's shared media

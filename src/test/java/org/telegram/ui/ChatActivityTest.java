@@ -86,6 +86,13 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void titleIsTheNameOfAUserNotYetKnown() throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ChatActivity").putExtra("user_id", 1004L)).setup();
+        ChatActivity chat = (ChatActivity) LaunchActivity.getLastFragment();
+        await(() -> chat.actionBar.getTitle().toString().startsWith("Nina Petrova"));
+    }
+
+    @Test
     public void inlineButtonPressReachesTheBotAndItsAnswerIsShown() throws Exception {
         ChatActivity chat = open("user_id", 1006);
         int messageId = chat.messages.get(chat.messages.size() - 1).getId();
