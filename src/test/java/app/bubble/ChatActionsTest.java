@@ -106,12 +106,21 @@ public class ChatActionsTest {
 
     @Test
     public void firstMessageOpensChatAtIt() throws Exception {
+        for (int i = 0; i < 52; i++) {
+            TLRPC.TL_messages_sendMessage note = new TLRPC.TL_messages_sendMessage();
+            note.peer = new TLRPC.TL_inputPeerUser();
+            note.peer.user_id = 1002;
+            note.message = "note " + i;
+            StubServer.forAccount(0).handle(note);
+        }
         ChatActivity chat = openChat(1002);
         new ActionRunnable(chat, 4).run();
         await(() -> LaunchActivity.getLastFragment() != chat);
         ChatActivity opened = (ChatActivity) LaunchActivity.getLastFragment();
         assertEquals(1002, opened.getDialogId());
         assertEquals(1, opened.e8);
+        // more than a page of messages: the first one was loaded and scrolled to
+        await(() -> opened.scrolledToMessageId == 1);
     }
 
     private static void tapItem(String text) {

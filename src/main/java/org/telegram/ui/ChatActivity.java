@@ -62,11 +62,15 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
     public final java.util.ArrayList<org.telegram.messenger.MessageObject> messages = new java.util.ArrayList<>();
     public android.widget.LinearLayout messagesList;
 
-    /** Loads the chat's latest messages from the server and shows them. */
+    /** Loads the chat's latest messages (opened at a message: the ones around it) from the server and shows them. */
     public void loadMessages() {
         org.telegram.tgnet.TLRPC.TL_messages_getHistory req = new org.telegram.tgnet.TLRPC.TL_messages_getHistory();
         req.peer = getMessagesController().getInputPeer(dialogId);
         req.limit = 50;
+        if (e8 != 0 && scrolledToMessageId == 0) {
+            req.offset_id = e8;
+            req.add_offset = -req.limit / 2;
+        }
         getConnectionsManager().sendRequest(req, (response, error) -> {
             if (!(response instanceof org.telegram.tgnet.TLRPC.messages_Messages)) {
                 return;
