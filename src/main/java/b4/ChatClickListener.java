@@ -64,7 +64,7 @@ public final class ChatClickListener implements OnDialogButtonClickListener {
                 }
                 int count = ((TLRPC.TL_messages_affectedMessages) response2).pts_count;
                 deletedCount += count;
-                MessagesController.getInstance(account).removeMessages(dialogId, 0, delete.id, res.messages);
+                MessagesController.getInstance(account).deleteMessages(dialogId, delete.id, res.messages);
                 if (count == 0) {
                     done(null);
                 } else {

@@ -56,12 +56,15 @@ public class ChatActionsTest {
     public void deleteAllMyMessagesKeepsOthersMessages() throws Exception {
         ChatActivity chat = openChat(-2001);
         assertEquals(3, history(-2001).size());
+        await(() -> !chat.messages.isEmpty());
         new ActionRunnable(chat, 5).run();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // Seed: in the hiking group the own message is the middle one (id 7) of ids 6..8.
         await(() -> history(-2001).size() == 2);
         assertEquals(java.util.Arrays.asList(8, 6), history(-2001));
+        // «Сохранять удалённые сообщения» (on) keeps it in the chat, marked, as others' deletions
+        await(() -> chat.messages.stream().anyMatch(m -> m.getId() == 7 && app.settings.MessageHistoryDb.getInstance().isMessageDeleted(0, m)));
     }
 
     @Test

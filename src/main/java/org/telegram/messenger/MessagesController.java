@@ -185,29 +185,35 @@ public class MessagesController {
         }
     }
 
-    /**
-     * Messages deleted on the server. With keep_deleted (keep_bots in a bot's chat) each stays in its chat and is
-     * recorded by DbWriteTask on MessageHistoryDb's worker; otherwise it goes.
-     */
+    /** Messages deleted on the server by others: each dialog's stored ones go through deleteMessages below. */
     private void deleteMessages(ArrayList<Integer> ids) {
         for (Long dialogId : new ArrayList<>(messages.keySet())) {
             ArrayList<TLRPC.Message> found = collectDeleted(dialogId, ids, false, false, 0, 0);
             if (found.isEmpty()) {
                 continue;
             }
-            TLRPC.User user = getUser(dialogId);
-            if (app.settings.VrgSettings.isKeepDeleted() && (user == null || !user.bot
-                    || app.settings.VrgSettings.getPrefs().getBoolean("keep_bots", true))) {
-                app.settings.MessageHistoryDb db = app.settings.MessageHistoryDb.getInstance();
-                long now = getConnectionsManager().getCurrentTime();
-                for (TLRPC.Message m : found) {
-                    db.deletedKeys.add(app.settings.MessageHistoryDb.buildKey(currentAccount, m.id, dialogId));
-                    app.settings.MessageHistoryDb.worker.execute(new app.settings.DbWriteTask(db, currentAccount, dialogId, m.id, now, m.message));
-                }
-                NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messagesReceived, dialogId);
-            } else {
-                removeMessages(dialogId, 0, ids, found);
+            deleteMessages(dialogId, ids, found);
+        }
+    }
+
+    /**
+     * Messages of a dialog deleted on the server (by others or here). With keep_deleted (keep_bots in a bot's chat)
+     * the found ones stay in their chat and are recorded by DbWriteTask on MessageHistoryDb's worker; otherwise (or
+     * with none of them stored here) they go.
+     */
+    public void deleteMessages(long dialogId, ArrayList ids, ArrayList<TLRPC.Message> found) {
+        TLRPC.User user = getUser(dialogId);
+        if (!found.isEmpty() && app.settings.VrgSettings.isKeepDeleted() && (user == null || !user.bot
+                || app.settings.VrgSettings.getPrefs().getBoolean("keep_bots", true))) {
+            app.settings.MessageHistoryDb db = app.settings.MessageHistoryDb.getInstance();
+            long now = getConnectionsManager().getCurrentTime();
+            for (TLRPC.Message m : found) {
+                db.deletedKeys.add(app.settings.MessageHistoryDb.buildKey(currentAccount, m.id, dialogId));
+                app.settings.MessageHistoryDb.worker.execute(new app.settings.DbWriteTask(db, currentAccount, dialogId, m.id, now, m.message));
             }
+            NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messagesReceived, dialogId);
+        } else {
+            removeMessages(dialogId, 0, ids, found);
         }
     }
 

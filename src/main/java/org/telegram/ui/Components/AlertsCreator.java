@@ -15,8 +15,8 @@ public class AlertsCreator {
 
     /**
      * The delete-messages alert for the selection of a dialog (the dialog of user, or of chat):
-     * confirming deletes the selected messages on the server, drops them from the stored messages
-     * (the screens hear of it through messagesDeleted) and runs onDelete.
+     * confirming deletes the selected messages on the server, keeps or drops them as deletions by others
+     * (MessagesController.deleteMessages; the screens hear of it) and runs onDelete.
      */
     public static void x(BaseFragment fragment, TLRPC.User user, TLRPC.Chat chat, TLRPC.EncryptedChat encryptedChat,
             Object chatInfo, Object mergeDialog, Object selectedMessage, SparseArray[] selectedMessages,
@@ -44,7 +44,7 @@ public class AlertsCreator {
         fragment.showDialog(builder.create());
     }
 
-    /** Deletes the messages on the server, then drops them from the stored messages and runs onDelete. */
+    /** Deletes the messages on the server, then keeps or drops them as deletions by others and runs onDelete. */
     private static void delete(BaseFragment fragment, long dialogId, java.util.ArrayList<Integer> ids, int topicId, int mode, Runnable onDelete) {
         TLRPC.TL_messages_deleteMessages req = new TLRPC.TL_messages_deleteMessages();
         req.revoke = true;
@@ -52,7 +52,7 @@ public class AlertsCreator {
         fragment.getConnectionsManager().sendRequest(req, (response, error) -> {
             if (response instanceof TLRPC.TL_messages_affectedMessages) {
                 org.telegram.messenger.MessagesController controller = fragment.getMessagesController();
-                controller.removeMessages(dialogId, 0, ids, controller.collectDeleted(dialogId, ids, false, false, topicId, mode));
+                controller.deleteMessages(dialogId, ids, controller.collectDeleted(dialogId, ids, false, false, topicId, mode));
                 if (onDelete != null) {
                     onDelete.run();
                 }
