@@ -168,6 +168,8 @@ public class DialogsFragment extends BaseFragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
+                // the names in the theme's text colour, as the rows (readable on the night background)
+                ((TextView) view).setTextColor(Theme.x0(null, Theme.G6, false));
                 String name = getItem(position);
                 view.setOnClickListener(v -> {
                     searchView.G.dismissDropDown();
@@ -261,6 +263,7 @@ public class DialogsFragment extends BaseFragment {
                         }
                     }
                     searchView.G.setHintTextColor(Theme.x0(null, Theme.y6, false));
+                    dropDown.setColor(Theme.x0(null, Theme.a7, false));
                     fragmentView.setBackgroundColor(Theme.x0(null, Theme.a7, false));
                     session.presenter.adapter.D();
                 }, 300);

@@ -58,7 +58,7 @@ public class DialogsFragmentTest {
     }
 
     @Test
-    public void nightThemeRecoloursTheMusicRowAndTheSearchHint() {
+    public void nightThemeRecoloursTheMusicRowAndTheSearch() {
         Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "DialogsFragment")).setup();
         DialogsFragment f = (DialogsFragment) LaunchActivity.getLastFragment();
         int dayText = find(f.fragmentView, "VRG Music").getCurrentTextColor();
@@ -70,6 +70,8 @@ public class DialogsFragmentTest {
             assertTrue(nightText != dayText);
             assertEquals(nightText, find(f.fragmentView, "VRG Music").getCurrentTextColor());
             assertEquals(org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.y6, false), f.searchView.G.getCurrentHintTextColor());
+            assertEquals(org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.a7, false),
+                    ((android.graphics.drawable.GradientDrawable) f.searchView.G.getDropDownBackground()).getColor().getDefaultColor());
         } finally {
             org.telegram.ui.ActionBar.Theme.applyTheme(org.telegram.ui.ActionBar.Theme.I);
         }
