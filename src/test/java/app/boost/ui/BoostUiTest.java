@@ -144,7 +144,7 @@ public class BoostUiTest {
         int screens = LaunchActivity.getInstance().fragmentsStack.size();
         screen.header.performClick();
         idle(0);
-        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "-2002"));
+        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Music news"));
         assertEquals(screens, LaunchActivity.getInstance().fragmentsStack.size());
     }
 
