@@ -52,12 +52,15 @@ public class ChatActionsTest {
     public void deleteAllMyMessagesKeepsOthersMessages() throws Exception {
         ChatActivity chat = openChat(-2001);
         assertEquals(3, history(-2001).size());
+        await(() -> !chat.messages.isEmpty());
         new ActionRunnable(chat, 5).run();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // Seed: in the hiking group the own message is the middle one (id 7) of ids 6..8.
         await(() -> history(-2001).size() == 2);
         assertEquals(java.util.Arrays.asList(8, 6), history(-2001));
+        // «Сохранять удалённые сообщения» (on) keeps it in the chat, marked, as others' deletions
+        await(() -> chat.messages.stream().anyMatch(m -> m.getId() == 7 && app.settings.MessageHistoryDb.getInstance().isMessageDeleted(0, m)));
     }
 
     @Test
@@ -102,12 +105,21 @@ public class ChatActionsTest {
 
     @Test
     public void firstMessageOpensChatAtIt() throws Exception {
+        for (int i = 0; i < 52; i++) {
+            TLRPC.TL_messages_sendMessage note = new TLRPC.TL_messages_sendMessage();
+            note.peer = new TLRPC.TL_inputPeerUser();
+            note.peer.user_id = 1002;
+            note.message = "note " + i;
+            StubServer.forAccount(0).handle(note);
+        }
         ChatActivity chat = openChat(1002);
         new ActionRunnable(chat, 4).run();
         await(() -> LaunchActivity.getLastFragment() != chat);
         ChatActivity opened = (ChatActivity) LaunchActivity.getLastFragment();
         assertEquals(1002, opened.getDialogId());
         assertEquals(1, opened.e8);
+        // more than a page of messages: the first one was loaded and scrolled to
+        await(() -> opened.scrolledToMessageId == 1);
     }
 
     private static void tapItem(String text) {
