@@ -84,6 +84,8 @@ public class AppScreen {
         // The music sites' local stand-in, and audio that Robolectric's MediaPlayer can "play" (10 s).
         musicserver.MusicServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        // frames wait for the clock instead of moving it on (an endless title marquee ran it on seconds a round)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // the device has a rotation sensor (the share sheet's motion effect reads it)
         shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
