@@ -225,8 +225,11 @@ public class MusicJobsTest {
         await(() -> m.playbackState != 3);
         assertTrue(m.paused);
         c.sendBroadcast(new Intent("org.telegram.vrg.music.NEXT").setPackage(c.getPackageName()));
-        await(() -> "106".equals(m.currentTrack().trackId));
+        await(() -> "106".equals(m.currentTrack().trackId) && m.playbackState == 3);
+        // it plays on, not ended at once with the queue moved on
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals("106", m.currentTrack().trackId);
+        assertEquals(3, m.playbackState);
     }
 
     @Test
