@@ -57,8 +57,7 @@ public class LaunchActivity extends Activity {
             row.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, 16);
             row.setTextColor(org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.G6, false));
             row.setGravity(android.view.Gravity.CENTER_VERTICAL);
-            int dp = (int) getResources().getDisplayMetrics().density;
-            row.setPadding(20 * dp, 0, 20 * dp, 0);
+            row.setPadding(org.telegram.messenger.AndroidUtilities.dp(20), 0, org.telegram.messenger.AndroidUtilities.dp(20), 0);
             row.setTag(new Object[]{key, defaultValue});
             if (screen != null) {
                 row.setOnClickListener(v -> {
@@ -68,7 +67,7 @@ public class LaunchActivity extends Activity {
                     instance.presentFragment(screen.get());
                 });
             }
-            addView(row, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 48 * dp));
+            addView(row, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, org.telegram.messenger.AndroidUtilities.dp(48)));
         }
 
         private static long self() {
@@ -94,7 +93,7 @@ public class LaunchActivity extends Activity {
         public void open(View anchor) {
             rebuild(false);
             setBackgroundColor(org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.a7, false));
-            window = new android.widget.PopupWindow(this, (int) (280 * getResources().getDisplayMetrics().density),
+            window = new android.widget.PopupWindow(this, org.telegram.messenger.AndroidUtilities.dp(280),
                     ViewGroup.LayoutParams.MATCH_PARENT, true);
             window.showAtLocation(anchor, android.view.Gravity.START | android.view.Gravity.TOP, 0, 0);
         }
