@@ -11,7 +11,6 @@ import android.database.Cursor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.RichSelection;
@@ -30,7 +29,7 @@ public class ChatFragmentTest {
 
     static ChatFragment open(long userId) throws InterruptedException {
         Intent intent = new Intent().putExtra("screen", "cyrimex.ChatFragment").putExtra("user_id", userId);
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         ChatFragment f = (ChatFragment) LaunchActivity.getLastFragment();
         await(() -> !f.history.isEmpty());
         return f;

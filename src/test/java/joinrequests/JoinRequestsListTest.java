@@ -16,7 +16,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
@@ -55,7 +54,7 @@ public class JoinRequestsListTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         intent.putExtra("screen", "joinrequests.JoinRequestsFragment");
         intent.putExtra("chat_id", 2001L);
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         JoinRequestsList list = ((JoinRequestsFragment) LaunchActivity.getLastFragment()).list;
 
         // The pending requests of the chat load, newest first.

@@ -18,7 +18,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.ui.ChatActivity;
@@ -42,7 +41,7 @@ public class PollStatsSheetTest {
 
     /** Opens channel 2002, taps the poll and picks "Poll statistics"; returns the dialog shown before the answer. */
     private static Dialog askStats(String question) throws InterruptedException {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ChatActivity").putExtra("chat_id", 2002L)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "ChatActivity").putExtra("chat_id", 2002L));
         ChatActivity chat = (ChatActivity) LaunchActivity.getLastFragment();
         await(() -> find(chat.messagesList, question) != null);
         find(chat.messagesList, question).performClick();

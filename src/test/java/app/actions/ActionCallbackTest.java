@@ -18,7 +18,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.TLRPC;
@@ -59,7 +58,7 @@ public class ActionCallbackTest {
     }
 
     private static LaunchActivity openLink(String link) throws InterruptedException {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("link", link)).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(new Intent().putExtra("link", link));
         idle();
         return activity;
     }
@@ -86,7 +85,7 @@ public class ActionCallbackTest {
 
     @Test
     public void supergroupIsLinkedToChannelAtOnce() throws Exception {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(null);
         ChatActivity screen = ChatActivity.forDialogId(-2002);
         activity.presentFragment(screen);
         new ActionCallback(screen, 0, chat(2003, true), chat(2002, false), 0).a(Boolean.TRUE);
@@ -96,7 +95,7 @@ public class ActionCallbackTest {
 
     @Test
     public void bulkSheetClosesWithNoticeOnceAllResultsAreIn() throws Exception {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(null);
         ChatActivity screen = ChatActivity.forDialogId(-2002);
         activity.presentFragment(screen);
         bv sheet = new bv(activity, screen);
@@ -114,7 +113,7 @@ public class ActionCallbackTest {
 
     @Test
     public void formattingAppliesOnlyToCurrentUnchangedText() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(null);
         TextEditorPanel editor = new TextEditorPanel(activity);
         editor.currentRow = new MessageRow(0, null);
         editor.formatRequestId = 5;

@@ -13,7 +13,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.TLRPC;
@@ -26,7 +25,7 @@ public class ChatCallbackTest {
 
     @Test
     public void basicGroupIsMigratedThenLinkedToChannelAndScreenCloses() throws Exception {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(null);
         ChatActivity screen = ChatActivity.forDialogId(-2002);
         activity.presentFragment(screen);
         AlertDialog progress = new AlertDialog(3, activity, null);
@@ -43,7 +42,7 @@ public class ChatCallbackTest {
 
     @Test
     public void failedMigrationOnlyClosesProgress() throws Exception {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(null);
         ChatActivity screen = ChatActivity.forDialogId(-2002);
         activity.presentFragment(screen);
         AlertDialog progress = new AlertDialog(3, activity, null);

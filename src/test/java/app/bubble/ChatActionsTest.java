@@ -16,7 +16,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +34,7 @@ public class ChatActionsTest {
     private LaunchActivity activity;
 
     private ChatActivity openChat(long dialogId) {
-        activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        activity = testing.ServerReplies.launch(null);
         ChatActivity chat = ChatActivity.forDialogId(dialogId);
         activity.presentFragment(chat);
         return chat;

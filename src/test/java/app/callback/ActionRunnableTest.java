@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -68,7 +67,7 @@ public class ActionRunnableTest {
 
     @Test
     public void speedLimitNoticeOpensPremiumPreviewForTheDirection() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(null);
         wl0 notice = new wl0();
         notice.H = activity.getLastFragment();
         new ActionRunnable(18, notice, true).run();

@@ -14,7 +14,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_iv;
@@ -38,7 +37,7 @@ public class CallbackTaskTest {
 
     @Test
     public void confirmedPaidMessageIsSentAndFieldCleared() throws Exception {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(null);
         ChatActivity chat = ChatActivity.forDialogId(-2001);
         activity.presentFragment(chat);
         int before = history(-2001).messages.size();
@@ -53,7 +52,7 @@ public class CallbackTaskTest {
     @Test
     public void mathBlockEditInsertAndUnchangedSource() throws Exception {
         Intent intent = new Intent().putExtra("screen", "cyrimex.ChatFragment").putExtra("user_id", 1002L);
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         ChatFragment f = (ChatFragment) LaunchActivity.getLastFragment();
         int blocks = f.blocks.size();
         // Type 10 with no block inserts a new formula block.
@@ -96,7 +95,7 @@ public class CallbackTaskTest {
 
     @Test
     public void quickReplySendsItsMessagesAndClearsField() throws Exception {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(null);
         ChatActivity chat = ChatActivity.forDialogId(1002);
         activity.presentFragment(chat);
         quickreplies.QuickReply meet = new quickreplies.QuickReply();

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.ui.Components.yb0;
@@ -38,7 +37,7 @@ public class ScreenCallbackJobsTest {
 
     @Test
     public void chatSettingsRowTogglesAutoTranslation() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "qo").putExtra("chat_id", 2002L)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "qo").putExtra("chat_id", 2002L));
         qo screen = (qo) LaunchActivity.getLastFragment();
         await(() -> screen.x0 != null);
         screen.translationRow.performClick();
@@ -48,7 +47,7 @@ public class ScreenCallbackJobsTest {
 
     @Test
     public void ownProfileSavesPickedBirthdayOnTheServer() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ProfileActivity").putExtra("user_id", 1001L)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "ProfileActivity").putExtra("user_id", 1001L));
         ProfileActivity profile = (ProfileActivity) LaunchActivity.getLastFragment();
         await(() -> profile.birthdayItem != null);
         profile.birthdayItem.performClick();
@@ -68,7 +67,7 @@ public class ScreenCallbackJobsTest {
 
     @Test
     public void channelSettingsLinkABasicGroupAfterMakingItASupergroup() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "qo").putExtra("chat_id", 2002L)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "qo").putExtra("chat_id", 2002L));
         qo screen = (qo) LaunchActivity.getLastFragment();
         await(() -> screen.x0 != null);
         screen.discussionRow.performClick();
@@ -97,7 +96,7 @@ public class ScreenCallbackJobsTest {
 
     @Test
     public void inlineResultInAPaidChatGoesOutWithThePriceOnceAgreed() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ChatActivity").putExtra("chat_id", 2001L)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "ChatActivity").putExtra("chat_id", 2001L));
         org.telegram.ui.ChatActivity chat = (org.telegram.ui.ChatActivity) LaunchActivity.getLastFragment();
         await(() -> !chat.messages.isEmpty());
         chat.enterView.setFieldText("@pic lake");

@@ -19,7 +19,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -83,7 +82,7 @@ public class SheetAndListCallbacksTest {
 
     @Test
     public void emojiRowsBindAndGridTakesSpans() {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        testing.ServerReplies.launch(null);
         BaseFragment fragment = LaunchActivity.getLastFragment();
         q51 list = new q51(fragment, (items, adapter) -> {
             items.add(ViewCellFactory.createItem(0x1F600, "Alpha", "one"));

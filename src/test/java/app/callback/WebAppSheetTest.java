@@ -14,7 +14,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,7 +35,7 @@ public class WebAppSheetTest {
 
     private WebAppSheet openApp() throws Exception {
         Intent intent = new Intent().putExtra("screen", "ChatActivity").putExtra("user_id", 1006L);
-        activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        activity = testing.ServerReplies.launch(intent);
         ChatActivity chat = (ChatActivity) LaunchActivity.getLastFragment();
         java.util.ArrayList<View> shown = new java.util.ArrayList<>();
         // "Open app" shows once the server has said the user is a bot

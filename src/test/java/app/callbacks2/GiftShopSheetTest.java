@@ -17,7 +17,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.MessagesController;
@@ -39,7 +38,7 @@ public class GiftShopSheetTest {
 
     @Test
     public void giftPaidFromTheStarsBalanceOpensTheChatOrShowsTheServersError() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "DialogsFragment")).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "DialogsFragment"));
         shadowOf(Looper.getMainLooper()).idle();
         click(LaunchActivity.getLastFragment().actionBar, "Profiles");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Maria Ivanova");

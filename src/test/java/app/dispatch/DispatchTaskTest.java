@@ -20,7 +20,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.telegram.messenger.MessagesController;
@@ -195,7 +194,7 @@ public class DispatchTaskTest {
     // Kind 10: "Go to" in the profile's shared media opens the chat, which scrolls to the message and highlights its row.
     @Test
     public void chatOpenedAtAMessageScrollsToItHighlighted() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ProfileActivity").putExtra("user_id", 1003L)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "ProfileActivity").putExtra("user_id", 1003L));
         ProfileActivity profile = (ProfileActivity) LaunchActivity.getLastFragment();
         await(() -> find(profile.fragmentView, "Forest path") != null);
         find(profile.fragmentView, "Forest path").performLongClick();
@@ -213,7 +212,7 @@ public class DispatchTaskTest {
     // Kind 5: the profile loads the user's photos; the answer's users are stored and the count shows in the action bar.
     @Test
     public void profileLoadsTheUsersPhotos() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ProfileActivity").putExtra("user_id", 1002L)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "ProfileActivity").putExtra("user_id", 1002L));
         ProfileActivity profile = (ProfileActivity) LaunchActivity.getLastFragment();
         await(() -> find(profile.actionBar, "Photos: 1") != null);
         assertEquals(7002L, profile.photos.photos.get(0).id);

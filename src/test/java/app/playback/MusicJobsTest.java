@@ -19,7 +19,6 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.ui.LaunchActivity;
 
@@ -33,7 +32,7 @@ public class MusicJobsTest {
 
     static MusicFragment open() {
         Intent intent = new Intent().putExtra("screen", "app.playback.MusicFragment");
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         return (MusicFragment) LaunchActivity.getLastFragment();
     }
 
@@ -331,7 +330,7 @@ public class MusicJobsTest {
         File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "Neon Coast – City Pulse.mp3");
         java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3});
         MusicFragment.sendTrackFile(f, file, new ArrayList<>(Arrays.asList(1002L)));
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ChatActivity").putExtra("user_id", 1002L)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "ChatActivity").putExtra("user_id", 1002L));
         android.widget.LinearLayout list = ((org.telegram.ui.ChatActivity) LaunchActivity.getLastFragment()).messagesList;
         await(() -> list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1) instanceof org.telegram.ui.Cells.MessageCell);
         return (org.telegram.ui.Cells.MessageCell) list.getChildAt(list.getChildCount() - 1);

@@ -24,7 +24,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -59,7 +58,7 @@ public class ShareSheetJobsTest {
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], Long.parseLong(extras[i + 1]));
         }
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         sheet = (TabIndicatorState) LaunchActivity.getLastFragment();
         settle(300);
     }
@@ -315,7 +314,7 @@ public class ShareSheetJobsTest {
     @Test
     public void profileOpensShareSheet() {
         Intent intent = new Intent().putExtra("screen", "ProfileActivity").putExtra("user_id", 1002L);
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         settle(300);
         find(LaunchActivity.getLastFragment().getParentActivity().getWindow().getDecorView(), "QR").performClick();
         assertEquals(1002, ((TabIndicatorState) LaunchActivity.getLastFragment()).config.peerId);

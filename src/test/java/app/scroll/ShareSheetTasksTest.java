@@ -20,7 +20,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.telegram.messenger.AndroidUtilities;
@@ -46,7 +45,7 @@ public class ShareSheetTasksTest {
             f.setAccessible(true);
             ((Map<?, ?>) f.get(null)).clear();
         }
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "app.scroll.TabIndicatorState").putExtra("user_id", 1002L)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "app.scroll.TabIndicatorState").putExtra("user_id", 1002L));
         sheet = (TabIndicatorState) LaunchActivity.getLastFragment();
         settle(300);
     }

@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.FileManager;
 import org.telegram.ui.ActionBar.Theme;
@@ -38,7 +37,7 @@ public class SettingsEffectsTest {
     @Before
     public void start() {
         VrgSettings.prefs = null;
-        activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        activity = testing.ServerReplies.launch(null);
         idle();
     }
 

@@ -29,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.AppContextHolder;
 import org.telegram.ui.ActionBar.AlertDialog;
@@ -46,7 +45,7 @@ public class SettingsJobsTest {
     public void start() {
         VrgSettings.prefs = null;                              // this test's application, fresh preferences
         MessageHistoryDb.instance = null;
-        activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        activity = testing.ServerReplies.launch(null);
         idle();
     }
 

@@ -14,7 +14,6 @@ import app.playback.MusicFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.ui.LaunchActivity;
 
@@ -42,7 +41,7 @@ public class VrgSettingsFragmentTest {
 
     @Test
     public void startShowsTheHubAndItsRowsOpenTheirScreens() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(LaunchActivity.getLastFragment() instanceof VrgSettingsFragment);
         assertEquals("VRG", LaunchActivity.getLastFragment().actionBar.getTitle().toString());

@@ -19,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,8 +38,8 @@ public class StoryEditorJobsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.buildActivity(LaunchActivity.class, new Intent()
-                .putExtra("screen", "app.stories.StoryEditorFragment").putExtra("photo", photo.getPath())).setup();
+        testing.ServerReplies.launch(new Intent()
+                .putExtra("screen", "app.stories.StoryEditorFragment").putExtra("photo", photo.getPath()));
         StoryEditorFragment screen = (StoryEditorFragment) LaunchActivity.getLastFragment();
         assertEquals("\ud83c\udf24 72\u00b0F", screen.weatherView.getText().toString());
 
@@ -57,8 +56,8 @@ public class StoryEditorJobsTest {
     /** J45 kind 14: the weather button asks the weather bot; its answer dismisses the loading dialog and becomes a weather entity. */
     @Test
     public void weatherButtonAddsWeatherEntity() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent()
-                .putExtra("screen", "app.stories.StoryEditorFragment")).setup();
+        testing.ServerReplies.launch(new Intent()
+                .putExtra("screen", "app.stories.StoryEditorFragment"));
         StoryEditorFragment screen = (StoryEditorFragment) LaunchActivity.getLastFragment();
         screen.weatherView.performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -76,8 +75,8 @@ public class StoryEditorJobsTest {
     /** J45 kind 13: with the caption focused, the keyboard's insets move preview and caption up and hide tools and buttons; closing it brings them back. */
     @Test
     public void captionViewsMoveWithKeyboard() {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent()
-                .putExtra("screen", "app.stories.StoryEditorFragment")).setup();
+        testing.ServerReplies.launch(new Intent()
+                .putExtra("screen", "app.stories.StoryEditorFragment"));
         StoryEditorFragment screen = (StoryEditorFragment) LaunchActivity.getLastFragment();
         clickText(screen, "Caption");
         StoryEditorSheet sheet = screen.captionSheet;

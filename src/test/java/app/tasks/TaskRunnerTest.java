@@ -12,7 +12,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.telegram.messenger.SharedConfig;
@@ -76,7 +75,7 @@ public class TaskRunnerTest {
 
     @Test
     public void actionBarShadowToggleIsSavedAndApplied() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(null);
         boolean before = SharedConfig.drawActionBarShadow;
         new TaskRunner(15).run();
         assertEquals(!before, context().getSharedPreferences("mainconfig", 0).getBoolean("drawActionBarShadow", before));

@@ -568,6 +568,22 @@ public class MessagesController {
         });
     }
 
+    /** Asks the server for the chats list: keeps its users and chats and its order (dialogOrder), then runs done. */
+    public void loadDialogs(Runnable done) {
+        ConnectionsManager.getInstance(currentAccount).sendRequest(new TLRPC.TL_messages_getDialogs(), (response, error) -> {
+            if (response instanceof TLRPC.TL_messages_dialogs) {
+                TLRPC.TL_messages_dialogs res = (TLRPC.TL_messages_dialogs) response;
+                putUsers(res.users, false);
+                putChats(res.chats, false);
+                dialogOrder.clear();
+                for (TLRPC.Dialog d : res.dialogs) {
+                    dialogOrder.add(d.id);
+                }
+            }
+            done.run();
+        });
+    }
+
     // ---- modes ----
 
     /** Whether the account hides its chat list (the "hidden mode" setting). */

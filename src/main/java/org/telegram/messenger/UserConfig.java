@@ -17,7 +17,7 @@ public class UserConfig {
 
     public final int currentAccount;
     private volatile TLRPC.User currentUser;
-    /** Run once the server has named this account's own user. */
+    /** Run once this account's own user is set (the server has named it). */
     private final java.util.ArrayList<Runnable> signInWaiters = new java.util.ArrayList<>();
     public volatile long clientUserId;
 
@@ -49,18 +49,12 @@ public class UserConfig {
         ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
             if (response instanceof TLRPC.TL_users_userFull) {
                 TLRPC.TL_users_userFull res = (TLRPC.TL_users_userFull) response;
+                MessagesController.getInstance(currentAccount).putUsers(res.users, false);
                 for (TLRPC.User user : res.users) {
                     if (res.full_user != null && user.id == res.full_user.id) {
                         setCurrentUser(user);
                     }
                 }
-                MessagesController.getInstance(currentAccount).putUsers(res.users, false);
-            }
-            if (isClientActivated()) {
-                for (Runnable r : signInWaiters) {
-                    r.run();
-                }
-                signInWaiters.clear();
             }
         });
     }
@@ -77,6 +71,12 @@ public class UserConfig {
     public void setCurrentUser(TLRPC.User user) {
         currentUser = user;
         clientUserId = user != null ? user.id : 0;
+        if (isClientActivated()) {
+            for (Runnable r : signInWaiters) {
+                r.run();
+            }
+            signInWaiters.clear();
+        }
     }
 
     public TLRPC.User getCurrentUser() {

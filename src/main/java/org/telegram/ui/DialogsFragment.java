@@ -283,19 +283,7 @@ public class DialogsFragment extends BaseFragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         fragmentView = root;
         // The rows as the server has them: chats with messages, newest first.
-        getConnectionsManager().sendRequest(new org.telegram.tgnet.TLRPC.TL_messages_getDialogs(), (response, error) -> {
-            if (response instanceof org.telegram.tgnet.TLRPC.TL_messages_dialogs) {
-                org.telegram.tgnet.TLRPC.TL_messages_dialogs res = (org.telegram.tgnet.TLRPC.TL_messages_dialogs) response;
-                org.telegram.messenger.MessagesController controller = getMessagesController();
-                controller.putUsers(res.users, false);
-                controller.putChats(res.chats, false);
-                controller.dialogOrder.clear();
-                for (org.telegram.tgnet.TLRPC.Dialog d : res.dialogs) {
-                    controller.dialogOrder.add(d.id);
-                }
-                reloadRows();
-            }
-        });
+        getMessagesController().loadDialogs(this::reloadRows);
         return root;
     }
 

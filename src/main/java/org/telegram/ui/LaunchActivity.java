@@ -118,8 +118,11 @@ public class LaunchActivity extends Activity {
         drawerLayout = new SideMenu(this);
         mainContainer = new FrameLayout(this);
         setContentView(mainContainer);
-        presentFragment(new VrgSettingsFragment(null));
-        openScreen(getIntent());
+        // The first screen opens once the account is signed in and its chats list (their users and chats) is loaded.
+        org.telegram.messenger.UserConfig.getInstance(N).whenSignedIn(() -> org.telegram.messenger.MessagesController.getInstance(N).loadDialogs(() -> {
+            presentFragment(new VrgSettingsFragment(null));
+            openScreen(getIntent());
+        }));
     }
 
     /**

@@ -14,7 +14,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.telegram.messenger.MessagesController;
@@ -126,7 +125,7 @@ public class BoostUiTest {
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         intent.putExtra("screen", "app.boost.ui.ReassignBoostFragment");
         intent.putExtra("chat_id", 2002L);
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         ReassignBoostFragment screen = (ReassignBoostFragment) LaunchActivity.getLastFragment();
         testing.ServerReplies.await(() -> screen.rows.getChildCount() == 2);
         android.widget.TextView hiking = (android.widget.TextView) screen.rows.getChildAt(0);
@@ -152,7 +151,7 @@ public class BoostUiTest {
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         intent.putExtra("screen", "app.boost.ui.GiftCodeFragment");
         intent.putExtra("slug", slug);
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         GiftCodeFragment screen = (GiftCodeFragment) LaunchActivity.getLastFragment();
         if (!slug.startsWith("NOSUCH")) {
             testing.ServerReplies.await(() -> screen.state.sheet != null && screen.state.sheet.isShowing());

@@ -15,7 +15,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.ui.ChatActivity;
 import org.telegram.ui.Components.Bulletin;
@@ -39,8 +38,8 @@ public class GiveawayJobsTest {
     /** X5 default: a prepaid giveaway of the channel's boost status, tapped, is posted as notification 191 and shown. */
     @Test
     public void prepaidGiveawayTapPostsItForANewGiveaway() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent()
-                .putExtra("screen", "ad_2").putExtra("chat_id", 2002L)).setup();
+        testing.ServerReplies.launch(new Intent()
+                .putExtra("screen", "ad_2").putExtra("chat_id", 2002L));
         ad_2 screen = (ad_2) LaunchActivity.getLastFragment();
         await(() -> find(screen.giveawayRows, "Prepaid giveaway") != null);
         find(screen.giveawayRows, "Prepaid giveaway").performClick();
@@ -56,8 +55,8 @@ public class GiveawayJobsTest {
     }
 
     private static ad_2 starsGiveawayOptions() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent()
-                .putExtra("screen", "ad_2").putExtra("chat_id", 2002L)).setup();
+        testing.ServerReplies.launch(new Intent()
+                .putExtra("screen", "ad_2").putExtra("chat_id", 2002L));
         ad_2 screen = (ad_2) LaunchActivity.getLastFragment();
         find(screen.fragmentView, "Stars giveaway").performClick();
         await(() -> find(screen.starsGiveawayRows, "5000 stars") != null);

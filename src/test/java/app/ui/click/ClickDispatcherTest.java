@@ -17,7 +17,6 @@ import app.scroll.TabIndicatorState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.telegram.ui.LaunchActivity;
@@ -29,7 +28,7 @@ public class ClickDispatcherTest {
 
     private static Object open(String screen) {
         Intent intent = new Intent().putExtra("screen", screen).putExtra("user_id", 1002L);
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         return LaunchActivity.getLastFragment();
     }
 
@@ -77,7 +76,7 @@ public class ClickDispatcherTest {
     public void suggestedAmountFillsAmountField() {
         Intent intent = new Intent().putExtra("screen", "org.telegram.ui.Wallet.TransferActivity")
                 .putExtra("address", "UQMariaWallet00000000000000000000000000000000000");
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         TransferActivity f = (TransferActivity) LaunchActivity.getLastFragment();
         f.amountStep.O[1].performClick();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.telegram.messenger.AndroidUtilities;
@@ -24,7 +23,7 @@ public class PopupAndPickerTest {
 
     @Test
     public void popupTailPointsAtTheSecondRow() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(null);
         PopupHost host = new PopupHost();
         PopupAnchorLayout layout = new PopupAnchorLayout(host, activity);
         host.anchor = new View(activity);
@@ -47,7 +46,7 @@ public class PopupAndPickerTest {
 
     @Test
     public void pickedChatOpensItsProfileAndClosesTheSheet() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(null);
         PickerSheet sheet = new PickerSheet(activity);
         sheet.show();
         new ChatPickCallback(sheet, 0, true).onResult(-42L);

@@ -16,7 +16,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.tgnet.TLRPC;
@@ -36,7 +35,7 @@ public class ProfilePickerTest {
 
     /** The chats list, its "Profiles" picker, and the pick of Oleg. */
     private static UserProfileFragment pickOleg() throws InterruptedException {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "DialogsFragment")).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "DialogsFragment"));
         shadowOf(Looper.getMainLooper()).idle();
         find(LaunchActivity.getLastFragment().actionBar, "Profiles").performClick();
         clickInLatestDialog("Oleg");

@@ -20,10 +20,8 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.LaunchActivity;
@@ -55,11 +53,7 @@ public class StarGiftJobsTest {
 
     /** The own profile (Profiles, Alex Demo), then the sheet of one of its gifts once it was loaded anew. */
     private static StarGiftSheet openOwnGift(String title) throws InterruptedException {
-        // signed in as the server's own user (an earlier test of the run may have left the account without its reply)
-        TLRPC.TL_users_getFullUser self = new TLRPC.TL_users_getFullUser();
-        self.id = new TLRPC.TL_inputUserSelf();
-        UserConfig.getInstance(0).setCurrentUser(((TLRPC.TL_users_userFull) StubServer.forAccount(0).handle(self)).users.get(0));
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "DialogsFragment")).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "DialogsFragment"));
         shadowOf(Looper.getMainLooper()).idle();
         find(LaunchActivity.getLastFragment().actionBar, "Profiles").performClick();
         click("Alex Demo");

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.tgnet.TLRPC;
 
@@ -19,7 +18,7 @@ public class BoostStatusScreenTest {
 
     @Test
     public void statusFromTheServerSetsTheLevelOfScreenAndChat() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ad_2").putExtra("chat_id", 2003L)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "ad_2").putExtra("chat_id", 2003L));
         ad_2 screen = (ad_2) LaunchActivity.getLastFragment();
         for (int i = 0; i < 300 && screen.Q.loading; i++) {
             Thread.sleep(10);

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -21,7 +20,7 @@ public class BoostsSheetTest {
 
     @Test
     public void boostsRowShowsTheSheetWithLevelAndBoostsAndEndsTheListsLoading() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ad_2").putExtra("chat_id", 2003L)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "ad_2").putExtra("chat_id", 2003L));
         ad_2 screen = (ad_2) LaunchActivity.getLastFragment();
         for (int i = 0; i < 300 && screen.c == null; i++) {
             Thread.sleep(10);

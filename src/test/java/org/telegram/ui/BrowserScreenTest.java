@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
@@ -36,7 +35,7 @@ public class BrowserScreenTest {
 
     static g4_2 open(String url) {
         Intent intent = new Intent().putExtra("screen", "g4_2").putExtra("url", url);
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         return (g4_2) LaunchActivity.getLastFragment();
     }
 
@@ -155,7 +154,7 @@ public class BrowserScreenTest {
     public void gamePageScriptSharesTheScore() throws Exception {
         Intent intent = new Intent().putExtra("screen", "GameWebActivity")
                 .putExtra("url", "https://game.example/lake-runner").putExtra("message_id", 12L);
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         GameWebActivity game = (GameWebActivity) LaunchActivity.getLastFragment();
         WebView page = (WebView) ((ViewGroup) game.fragmentView).getChildAt(1);
         GameWebActivity.GameProxy bridge = (GameWebActivity.GameProxy) shadowOf(page).getJavascriptInterface("GameProxy");

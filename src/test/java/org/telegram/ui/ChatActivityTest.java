@@ -17,7 +17,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.tgnet.TLRPC;
@@ -45,7 +44,7 @@ public class ChatActivityTest {
     }
 
     private static ChatActivity open(String key, long id) throws InterruptedException {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ChatActivity").putExtra(key, id)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "ChatActivity").putExtra(key, id));
         ChatActivity chat = (ChatActivity) LaunchActivity.getLastFragment();
         await(() -> !chat.messages.isEmpty());
         return chat;

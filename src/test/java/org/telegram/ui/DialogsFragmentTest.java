@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.DialogNames;
 import org.telegram.messenger.SharedConfig;
@@ -26,7 +25,7 @@ public class DialogsFragmentTest {
     public void rowMenuArchivesWithUndoAndTheSearchCountsMatches() throws InterruptedException {
         SharedConfig.archiveHidden = false;
         Intent intent = new Intent().putExtra("screen", "DialogsFragment");
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         DialogsFragment f = (DialogsFragment) LaunchActivity.getLastFragment();
         for (int i = 0; i < 300 && f.getMessagesController().dialogOrder.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -59,7 +58,7 @@ public class DialogsFragmentTest {
 
     @Test
     public void nightThemeRecoloursTheMusicRowAndTheSearchHint() {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "DialogsFragment")).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "DialogsFragment"));
         DialogsFragment f = (DialogsFragment) LaunchActivity.getLastFragment();
         int dayText = find(f.fragmentView, "VRG Music").getCurrentTextColor();
         find(f.fragmentView, "Night theme").performClick();

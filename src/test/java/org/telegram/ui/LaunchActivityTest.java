@@ -8,7 +8,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.AppContextHolder;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -18,12 +17,15 @@ public class LaunchActivityTest {
 
     @Test
     public void startShowsFirstFragmentUnderItsActionBar() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(new android.content.Intent().putExtra("screen", "app.scroll.TabIndicatorState"));
         assertNotNull(AppContextHolder.appContext);
         assertEquals(activity, LaunchActivity.instance);
         BaseFragment first = LaunchActivity.getLastFragment();
         assertNotNull(first);
         assertTrue(first.actionBar.isShown());
         assertEquals(View.VISIBLE, activity.mainContainer.getVisibility());
+        // it opened once the account was signed in (the sheet is the account's own) and its chats were loaded
+        assertEquals(1001L, ((app.scroll.TabIndicatorState) first).config.peerId);
+        assertEquals("Music news", first.getMessagesController().getChat(2002L).title);
     }
 }

@@ -16,7 +16,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.tgnet.TLObject;
@@ -42,7 +41,7 @@ public class ProfileMediaTest {
     }
 
     private static ProfileActivity open(long userId, String tab, String row) throws InterruptedException {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "ProfileActivity").putExtra("user_id", userId)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "ProfileActivity").putExtra("user_id", userId));
         ProfileActivity profile = (ProfileActivity) LaunchActivity.getLastFragment();
         if (tab != null) {
             find(profile.fragmentView, tab).performClick();

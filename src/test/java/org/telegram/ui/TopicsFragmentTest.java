@@ -15,7 +15,6 @@ import app.ui.emoji.PopupAnchorLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.AndroidUtilities;
 
@@ -23,7 +22,7 @@ import org.telegram.messenger.AndroidUtilities;
 public class TopicsFragmentTest {
 
     private static TopicsFragment open() throws InterruptedException {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "TopicsFragment").putExtra("chat_id", 2003L)).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "TopicsFragment").putExtra("chat_id", 2003L));
         TopicsFragment topics = (TopicsFragment) LaunchActivity.getLastFragment();
         for (int i = 0; i < 300 && topics.topicsList.getChildCount() < 3; i++) {
             Thread.sleep(10);

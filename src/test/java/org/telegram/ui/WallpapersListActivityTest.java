@@ -15,7 +15,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +24,7 @@ public class WallpapersListActivityTest {
     @Test
     public void typedQueryFindsImagesThroughTheSearchBot() throws Exception {
         Intent intent = new Intent().putExtra("screen", "WallpapersListActivity");
-        Robolectric.buildActivity(LaunchActivity.class, intent).setup();
+        testing.ServerReplies.launch(intent);
         WallpapersListActivity screen = (WallpapersListActivity) LaunchActivity.getLastFragment();
         EditText field = (EditText) ((LinearLayout) ((ScrollView) screen.fragmentView).getChildAt(0)).getChildAt(0);
         field.setText("la");

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.AppContextHolder;
@@ -40,7 +39,7 @@ public class WalletJobsTest {
         f.setAccessible(true);
         ((java.util.Map<?, ?>) f.get(null)).clear();
         Intent intent = new Intent().putExtra("screen", "org.telegram.ui.Wallet.WalletActivity");
-        activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        activity = testing.ServerReplies.launch(intent);
         wallet = (WalletActivity) LaunchActivity.getLastFragment();
         settle();
     }

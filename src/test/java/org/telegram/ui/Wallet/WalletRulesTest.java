@@ -11,7 +11,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.LaunchActivity;
@@ -112,7 +111,7 @@ public class WalletRulesTest {
 
     @Test
     public void settingsButtonOpensThisAppsSystemPage() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = testing.ServerReplies.launch(null);
         WalletOpenAppsScreen screen = new WalletOpenAppsScreen(new TonConnectManager(new WalletModel(10)));
         screen.setParentActivity(activity);
         screen.opener.onClick(null, 0);
