@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +30,7 @@ public class ChatActionsTest {
     private LaunchActivity activity;
 
     private ChatActivity openChat(long dialogId) {
-        activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        activity = testing.ServerReplies.launch(null);
         ChatActivity chat = ChatActivity.forDialogId(dialogId);
         activity.presentFragment(chat);
         return chat;

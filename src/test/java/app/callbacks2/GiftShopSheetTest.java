@@ -16,7 +16,6 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.MessagesController;
@@ -38,7 +37,7 @@ public class GiftShopSheetTest {
 
     @Test
     public void giftPaidFromTheStarsBalanceOpensTheChatOrShowsTheServersError() throws Exception {
-        Robolectric.buildActivity(LaunchActivity.class, new Intent().putExtra("screen", "DialogsFragment")).setup();
+        testing.ServerReplies.launch(new Intent().putExtra("screen", "DialogsFragment"));
         shadowOf(Looper.getMainLooper()).idle();
         click(LaunchActivity.getLastFragment().actionBar, "Profiles");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Maria Ivanova");
