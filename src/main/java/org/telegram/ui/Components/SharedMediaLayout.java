@@ -97,6 +97,7 @@ public class SharedMediaLayout extends FrameLayout implements NotificationCenter
         addView(column);
         NotificationCenter.getInstance(fragment.getCurrentAccount()).addObserver(this, NotificationCenter.messagesDeleted);
         NotificationCenter.getInstance(fragment.getCurrentAccount()).addObserver(this, NotificationCenter.storiesUpdated);
+        NotificationCenter.getInstance(fragment.getCurrentAccount()).addObserver(this, NotificationCenter.messagesReceived);
         k1(0);
     }
 
@@ -104,6 +105,7 @@ public class SharedMediaLayout extends FrameLayout implements NotificationCenter
     public void destroy() {
         NotificationCenter.getInstance(y1.getCurrentAccount()).removeObserver(this, NotificationCenter.messagesDeleted);
         NotificationCenter.getInstance(y1.getCurrentAccount()).removeObserver(this, NotificationCenter.storiesUpdated);
+        NotificationCenter.getInstance(y1.getCurrentAccount()).removeObserver(this, NotificationCenter.messagesReceived);
     }
 
     private void addTab(String title, int tab) {
@@ -117,6 +119,7 @@ public class SharedMediaLayout extends FrameLayout implements NotificationCenter
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
         if (id == NotificationCenter.messagesDeleted && closestTab == 0
+                || id == NotificationCenter.messagesReceived && closestTab == 0 && args.length > 0 && Long.valueOf(m1).equals(args[0])
                 || id == NotificationCenter.storiesUpdated && args.length > 0 && Long.valueOf(m1).equals(args[0])) {
             load();
         }
