@@ -8,6 +8,7 @@ package app.playback;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,6 +22,10 @@ public final class SaveStateTask implements Runnable {
     public final float[] eqGains;
     public final ArrayList queue;
     public final int index;
+    // Snapshots are numbered as taken: the save pool has two threads, so an older one that runs late writes nothing.
+    private static final AtomicLong taken = new AtomicLong();
+    private static long written;
+    private final long number = taken.incrementAndGet();
     public SaveStateTask(boolean shuffle, int repeatMode, boolean eqEnabled, float boost, float[] eqGains, ArrayList queue, int index) {
         this.shuffle = shuffle;
         this.repeatMode = repeatMode;
@@ -60,7 +65,13 @@ public final class SaveStateTask implements Runnable {
             state.put("queue", left);
             state.put("index", index);
             File file = new File(MusicPlayer.musicDir(), "state.json");
-            MusicPlayer.writeText(file, state.toString());
+            synchronized (SaveStateTask.class) {
+                if (number < written) {
+                    return;
+                }
+                written = number;
+                MusicPlayer.writeText(file, state.toString());
+            }
         } catch (Throwable throwable) {}
     }
 }
