@@ -264,6 +264,8 @@ public class DialogsFragment extends BaseFragment {
                     }
                     searchView.G.setHintTextColor(Theme.x0(null, Theme.y6, false));
                     dropDown.setColor(Theme.x0(null, Theme.a7, false));
+                    // an open drop-down redraws its rows in the new text colour
+                    ((android.widget.ArrayAdapter<?>) searchView.G.getAdapter()).notifyDataSetChanged();
                     fragmentView.setBackgroundColor(Theme.x0(null, Theme.a7, false));
                     session.presenter.adapter.D();
                 }, 300);

@@ -61,6 +61,11 @@ public class DialogsFragmentTest {
         testing.ServerReplies.launch(new Intent().putExtra("screen", "DialogsFragment"));
         DialogsFragment f = (DialogsFragment) LaunchActivity.getLastFragment();
         int dayText = find(f.fragmentView, "VRG Music").getCurrentTextColor();
+        // the drop-down is open while the theme switches
+        f.searchView.G.setText("Ol");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView rows = ((android.widget.ListPopupWindow) org.robolectric.util.ReflectionHelpers.getField(f.searchView.G, "mPopup")).getListView();
+        assertEquals(dayText, find(rows, "Oleg").getCurrentTextColor());
         find(f.fragmentView, "Night theme").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         try {
@@ -71,6 +76,7 @@ public class DialogsFragmentTest {
             assertEquals(org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.y6, false), f.searchView.G.getCurrentHintTextColor());
             assertEquals(org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.a7, false),
                     ((android.graphics.drawable.GradientDrawable) f.searchView.G.getDropDownBackground()).getColor().getDefaultColor());
+            assertEquals(nightText, find(rows, "Oleg").getCurrentTextColor());
         } finally {
             org.telegram.ui.ActionBar.Theme.applyTheme(org.telegram.ui.ActionBar.Theme.I);
         }
