@@ -100,8 +100,8 @@ public final class BubbleDrawable extends Drawable {
 
     public void setPalette(int hex) {
         // This early return only fires when both the stored colour and the requested colour are
-        // -1, so any other repeated colour is recomputed.
-        if (currentColor == hex && currentColor == -1) return;
+        // -1 and a gradient has already been built, so any other repeated colour is recomputed.
+        if (currentColor == hex && currentColor == -1 && gradient != null) return;
         currentColor = hex;
         // Pick the palette entry closest to the requested color
         int[] palette = BubbleDrawable.palette;
