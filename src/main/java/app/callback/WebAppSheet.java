@@ -126,6 +126,15 @@ public class WebAppSheet extends Dialog {
             @Override
             public void onItemClick(int id) {
                 if (id == -1) {
+                    if (sensorController != null && sensorController.sensorManager != null) {
+                        sensorController.paused = true;
+                        for (android.hardware.SensorEventListener listener : new android.hardware.SensorEventListener[]{sensorController.accelerometerListener,
+                                sensorController.gyroscopeListener, sensorController.orientationListener, sensorController.motionListener}) {
+                            if (listener != null) {
+                                sensorController.sensorManager.unregisterListener(listener);
+                            }
+                        }
+                    }
                     dismiss();
                 }
             }
