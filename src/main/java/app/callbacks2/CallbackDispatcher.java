@@ -556,13 +556,6 @@ public final class CallbackDispatcher implements d20 {
                     sheet.keyboardAnimator.setInterpolator(jr.h);
                 }
                 sheet.keyboardAnimator.start();
-                // Each child animator is also given its own duration and interpolator and started
-                // directly.
-                for (int i = 0; i < animators.size(); i++) {
-                    animators.get(i).setDuration(show ? 350 : 250);
-                    animators.get(i).setInterpolator(show ? jr.h : org.telegram.ui.ActionBar.m1.w);
-                    animators.get(i).start();
-                }
                 // When the keyboard counts as hidden, caption focus is cleared.
                 if (!show) {
                     sheet.setCaptionFocused(false);
