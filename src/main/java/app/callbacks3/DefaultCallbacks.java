@@ -964,16 +964,16 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
       int dropCount = frames - keepCount;
       float keepTotal = keepCount;
       // keepRatio and dropRatio track the fraction of keeps and drops still left, so both start at
-      // 1. A zero total would give NaN here, but then the loop below does not run.
+      // 1. A zero total would give NaN here, but that ratio is then never compared.
       float keepRatio = keepTotal / keepTotal;
       float dropTotal = dropCount;
       float dropRatio = dropTotal / dropTotal;
       // Spreads the dropped frames evenly by taking from whichever share has more left.
-      while (keepCount > 0 && dropCount > 0) {
+      while (keepCount > 0) {
          // Ties go to keeping. Trace with 2 keeps and 2 drops: 1 >= 1 keeps (keep ratio 0.5), then
          // 0.5 < 1 drops (drop ratio 0.5), then 0.5 >= 0.5 keeps, keepCount reaches 0, and the
          // loop ends.
-         if (keepRatio >= dropRatio) {
+         if (dropCount == 0 || keepRatio >= dropRatio) {
             // One short is copied per channel, so for stereo the left and right samples of a frame
             // are always kept together.
             output.put(input.get());
@@ -986,7 +986,7 @@ public final class DefaultCallbacks implements modules.VersionPolicy, startup.St
          }
          ((Buffer) input).position(input.position() + channels);
          dropCount--;
-         // The loop stops as soon as either count reaches zero. Both buffers keep the positions
+         // The loop stops as soon as keepCount reaches zero. Both buffers keep the positions
          // that the last step left them at.
          dropRatio = dropCount / dropTotal;
       }

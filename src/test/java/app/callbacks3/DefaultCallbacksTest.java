@@ -26,6 +26,13 @@ public class DefaultCallbacksTest {
     }
 
     @Test
+    public void downsampleAtTheSameRateKeepsEveryFrame() {
+        ShortBuffer out = ShortBuffer.allocate(3);
+        DefaultCallbacks.DEFAULT.resample(ShortBuffer.wrap(new short[]{1, 2, 3}), 44100, out, 44100, 1);
+        assertArrayEquals(new short[]{1, 2, 3}, written(out));
+    }
+
+    @Test
     public void remixStereoToMonoAveragesAndSizesOutput() {
         ShortBuffer out = ShortBuffer.allocate(2);
         assertEquals(2, DefaultCallbacks.DEFAULT.getOutputSize(4, 2, 1));
