@@ -1,6 +1,6 @@
 /*
  * Holds tag metadata for a media file and chooses a parser by checking the file's first eight
- * bytes. An 'ftyp' box at offset 4 selects the ISO base media parser. A leading 'fLac', or any
+ * bytes. An 'ftyp' box at offset 4 selects the ISO base media parser. A leading 'fLaC', or any
  * file that matches nothing, goes to the platform retriever. An mp3 suffix or an ID3 or TAG header
  * selects the MP3 parser, which also receives the file length. Any exception yields null.
  */
@@ -41,8 +41,11 @@ public abstract class MediaInfo {
             RandomAccessFile raf = new RandomAccessFile(file, "r");
             // Only the first 8 of the 12 buffer bytes are filled, and readFully throws for shorter
             // files, which the outer catch turns into null.
-            raf.readFully(buf, 0, 8);
-            raf.close();
+            try {
+                raf.readFully(buf, 0, 8);
+            } finally {
+                raf.close();
+            }
             // The stream is opened before the format is known, and only the ISO and MP3 branches
             // hand it on.
             BufferedInputStream is = new BufferedInputStream(new FileInputStream(file));
@@ -50,7 +53,8 @@ public abstract class MediaInfo {
             // Check ISOBMFF
             if (buf[4] == 'f' && buf[5] == 't' && buf[6] == 'y' && buf[7] == 'p') {
                 return new IsoMediaInfo(is);
-            } else if (buf[0] == 'f' && buf[1] == 'L' && buf[2] == 'a' && buf[3] == 'c') {
+            } else if (buf[0] == 'f' && buf[1] == 'L' && buf[2] == 'a' && buf[3] == 'C') {
+                is.close();
                 AudioMediaInfo info = new AudioMediaInfo(file);
                 // If the retriever failed, the caller gets null rather than an empty info.
                 if (info.failed) return null;
@@ -61,6 +65,7 @@ public abstract class MediaInfo {
                     return new Mp3MediaInfo(is, file.length());
                 }
 
+                is.close();
                 AudioMediaInfo info = new AudioMediaInfo(file);
                 if (info.failed) return null;
                 else return info;
