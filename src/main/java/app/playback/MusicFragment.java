@@ -561,6 +561,8 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         // canSearchLyrics. CallbackAdapter receives the outcome.
         if (track.canSearchLyrics()) {
             mediaLoader.downloadExecutor.execute(new LoaderTask(mediaLoader, track, callback, 7));
+        } else {
+            showLyricsMessage("Текст песни недоступен");
         }
     }
 
@@ -1003,8 +1005,8 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         if (savedTab < 0 || savedTab > 2) savedTab = historyFirst ? 1 : 0;
         // setTab clears openPlaylistId and runs refreshList, which persists the tab and the
         // playlist id.
-        setTab(savedTab);
         String savedPlaylist = VrgSettings.getPrefs().getString("music_playlist", "");
+        setTab(savedTab);
         if (savedTab == 2 && savedPlaylist != null && !savedPlaylist.isEmpty() && musicManager.findPlaylist(savedPlaylist) != null) {
             openPlaylistId = savedPlaylist;
             refreshList();
@@ -1310,6 +1312,7 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
      * so it must run after createView.
      */
     public final void setTab(int tab) {
+        int previous = this.tab;
         this.tab = tab;
         openPlaylistId = null;
         applyChipStyle(searchTab, tab == 0);
@@ -1317,8 +1320,8 @@ public final class MusicFragment extends BaseFragment implements TrackListener {
         applyChipStyle(playlistsTab, tab == 2);
         searchInput.setHint(tab == 0 ? "Поиск треков…" : "Фильтр по названию или артисту…");
         // refreshList shows the search prompt only when the status line is hidden. Clearing it
-        // here replaces a message left from another tab with that prompt.
-        if (tab == 0 && allTracks.isEmpty()) setStatusText(null);
+        // here removes a message left from another tab; the search tab's own status stays.
+        if (tab == 0 && (previous != 0 || allTracks.isEmpty())) setStatusText(null);
         refreshList();
     }
 

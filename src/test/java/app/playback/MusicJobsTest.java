@@ -87,6 +87,40 @@ public class MusicJobsTest {
     }
 
     @Test
+    public void lyricsOfAnUntitledTrackDoNotStaySearching() throws Exception {
+        MusicFragment f = open();
+        Track t = track("101");
+        t.title = "";
+        f.musicManager.setQueue(0, new ArrayList<>(Arrays.asList(t)));
+        f.loadLyrics();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((android.widget.TextView) f.lyricsContainer.getChildAt(0)).getText().toString();
+        assertFalse(shown, shown.startsWith("Поиск"));
+    }
+
+    @Test
+    public void theOpenPlaylistIsOpenAgainAtTheNextStart() throws Exception {
+        MusicFragment f = open();
+        Playlist p = f.musicManager.createPlaylist("Keep");
+        f.setTab(2);
+        f.openPlaylistId = p.id;
+        f.refreshList();
+        assertEquals(p.id, open().openPlaylistId);
+    }
+
+    @Test
+    public void anotherTabsMessageIsGoneBackOnTheSearchResults() throws Exception {
+        MusicFragment f = open();
+        f.allTracks.add(track("101"));
+        f.setTab(1);
+        f.searchInput.setText("qqqzzz");
+        f.refreshList();
+        assertEquals("Ничего не найдено", f.statusText.getText().toString());
+        f.setTab(0);
+        assertEquals(android.view.View.GONE, f.statusText.getVisibility());
+    }
+
+    @Test
     public void likeAddsToLibraryAndWritesLibraryJson() throws Exception {
         MusicFragment f = open();
         drainSaves(f.musicManager);
