@@ -237,9 +237,13 @@ public final class MusicPlayer {
     }
 
     /**
-     * Runs library and state saves as well as full downloads (TrackCacheTask mode 2).
+     * Runs state saves as well as full downloads (TrackCacheTask mode 2).
      */
     public final ExecutorService saveExecutor = Executors.newFixedThreadPool(2);
+    /**
+     * Single thread, so library saves are written one at a time in the order requested.
+     */
+    private final ExecutorService libraryExecutor = Executors.newSingleThreadExecutor();
     /**
      * Loads tracks from the disk cache for playCurrent without blocking the caller.
      */
@@ -583,7 +587,7 @@ public final class MusicPlayer {
     public final void saveLibrary() {
         ArrayList<Track> libraryCopy = new ArrayList<>(library);
         ArrayList<Playlist> playlistsCopy = new ArrayList<>(playlists);
-        saveExecutor.execute(new SwitchRunnable(27, libraryCopy, playlistsCopy));
+        libraryExecutor.execute(new SwitchRunnable(27, libraryCopy, playlistsCopy));
     }
 
     /**
