@@ -236,16 +236,19 @@ public final class SoundCloudClient {
                         InputStream in = conn.getInputStream();
                         byte[] buf = new byte[16384];
                         long totalRead = 0;
-                        while (true) {
-                            int read = in.read(buf);
-                            if (read < 0) {
-                                break;
+                        try {
+                            while (true) {
+                                int read = in.read(buf);
+                                if (read < 0) {
+                                    break;
+                                }
+                                out.write(buf, 0, read);
+                                totalRead += (long) read;
                             }
-                            out.write(buf, 0, read);
-                            totalRead += (long) read;
+                        } finally {
+                            in.close();
+                            conn.disconnect();
                         }
-                        in.close();
-                        conn.disconnect();
                         // With a Range header, a 200 means the server ignored the range and sent
                         // the whole body, which is taken as the result at once.
                         if (code == 200 && !overQuery) {
