@@ -53,7 +53,7 @@ public abstract class TitleMatcher {
         // NFD splits accented letters into a base letter plus combining marks, so "é" becomes "e"
         // once the mark is skipped below. Locale.ROOT keeps lowercasing independent of the device
         // locale.
-        String decomposed = Normalizer.normalize(s.toLowerCase(Locale.ROOT), Normalizer.Form.NFD);
+        String decomposed = Normalizer.normalize(s.toLowerCase(Locale.ROOT), Normalizer.Form.NFD).replace("и\u0306", "й");
         StringBuilder buffer = new StringBuilder();
         int i = 0;
         while (i < decomposed.length()) {
