@@ -561,10 +561,10 @@ public final class UiCallbackTask implements Runnable {
             case 26: {
                 GiftController controller = (GiftController) target;
                 EmojiSet emojiSet = (EmojiSet) argument;
-                // Without balance, an error toast is shown and the loading button is left
-                // unchanged. With balance, loading stops on the button and the balance is
-                // refreshed.
+                // Without balance, loading stops on the button and an error toast is shown. With
+                // balance, loading stops on the button and the balance is refreshed.
                 if (!emojiSet.hasBalance) {
+                    controller.loadingButton.setLoading(false);
                     Bulletin toast = controller.getHost()
                             .Q(
                                     R.raw.error, 36,
