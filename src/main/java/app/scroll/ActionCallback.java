@@ -1,6 +1,7 @@
 package app.scroll;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -34,7 +35,10 @@ public class ActionCallback implements d20 {
         if (kind == 0) {
             // the messenger's own links open here; any other goes to the system
             if (!(activity instanceof LaunchActivity) || !((LaunchActivity) activity).openLink((String) value)) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) value)));
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) value)));
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
         } else {
             TextPayload shown = sheet.stickerGrid.firstPayloadView.payload;

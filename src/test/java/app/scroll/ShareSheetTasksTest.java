@@ -116,6 +116,13 @@ public class ShareSheetTasksTest {
     }
 
     @Test
+    public void scannedPlainTextWithNoViewerKeepsTheSheet() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        new ActionCallback(sheet, 0).a("Hello world");
+        assertSame(sheet, LaunchActivity.getLastFragment());
+    }
+
+    @Test
     public void linkChangeCutShortKeepsTheOldestOutgoingLink() {
         StickerGridView grid = sheet.stickerGrid;
         TextPayload a = new TextPayload("https://example.org/a");
