@@ -20,6 +20,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.text.TextPaint;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,14 +51,14 @@ public final class FastScrollView extends View {
      * it, so stored times stay small, which matters because itemStates keeps start times inside
      * float arrays.
      */
-    public static final long startTime = System.currentTimeMillis();
+    public static final long startTime = SystemClock.uptimeMillis();
 
     /**
-     * Milliseconds of wall-clock time since class load; this is the clock for interpolate, the
+     * Milliseconds of uptime (a steady clock) since class load; this is the clock for interpolate, the
      * bubble spring and the frame deltas in onDraw.
      */
     public static long uptimeMillis() {
-        return System.currentTimeMillis() - startTime;
+        return SystemClock.uptimeMillis() - startTime;
     }
 
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
