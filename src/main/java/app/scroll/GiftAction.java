@@ -50,10 +50,11 @@ public final class GiftAction implements Runnable {
                     // Worked example: width 1080 with L(14) = 42 gives cellSize (1080 - 84) / 6 =
                     // 166. A touch at x 400 with offsetY 350 gives row 2 and column (400 - 42) /
                     // 166 = 2, so the cell is 14.
-                    int cell = (int) (offsetY / cellSize) * 6 + (int) ((touchX - AndroidUtilities.L(14.0f)) / cellSize);
+                    int column = (int) ((touchX - AndroidUtilities.L(14.0f)) / cellSize);
+                    int cell = (int) (offsetY / cellSize) * 6 + column;
                     // Only cells 0..35 index gridItems; a touch below the sixth row leaves n at
                     // -1.
-                    if (cell >= 0 && cell < 36) {
+                    if (column < 6 && cell >= 0 && cell < 36) {
                         n = cell;
                     }
                 }

@@ -294,6 +294,26 @@ public class ShareSheetJobsTest {
         assertNull(grid.selection);
     }
 
+    // A tap right of the grid's last column drops no pick of the next row.
+    @Test
+    public void tapRightOfTheGridDropsNothing() {
+        open();
+        StickerGridView grid = sheet.stickerGrid;
+        grid.layout(0, 0, 1080, 960);
+        grid.selectedItems.clear();
+        for (int i = 0; i < 7; i++) {
+            grid.selectedItems.add("c:" + i);
+        }
+        grid.updateSelection();
+        grid.gridState = 1;
+        grid.gridProgress = 1f;
+        grid.gridRect.set(0, grid.getTopOffset(), 1080, 960);
+        grid.touchX = 1080 - org.telegram.messenger.AndroidUtilities.dp(4);
+        grid.touchY = grid.gridRect.top + org.telegram.messenger.AndroidUtilities.dp(20);
+        new GiftAction(grid, 1).run();
+        assertEquals(7, grid.selectedItems.size());
+    }
+
     // The profile's QR action opens the peer's share sheet.
     @Test
     public void profileOpensShareSheet() {
