@@ -286,10 +286,15 @@ public class StickerGridView extends FrameLayout {
             return;
         }
         ThemeSelectionState state = new ThemeSelectionState();
+        selection = state;
         Utilities.globalQueue.postRunnable(() -> {
             Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath());
             if (bitmap != null) {
-                AndroidUtilities.runOnUIThread(() -> new app.callbacks2.CallbackDispatcher(4, this, state).a(bitmap));
+                AndroidUtilities.runOnUIThread(() -> {
+                    if (!state.destroyed) {
+                        new app.callbacks2.CallbackDispatcher(4, this, state).a(bitmap);
+                    }
+                });
             }
         });
     }

@@ -294,6 +294,19 @@ public class ShareSheetJobsTest {
         assertNull(grid.selection);
     }
 
+    // A theme left while its pattern picture is still being read keeps the new theme's card.
+    @Test
+    public void patternReadAfterLeavingTheGiftThemeIsDropped() throws Exception {
+        open("user_id", "1003");
+        StickerGridView grid = sheet.stickerGrid;
+        testing.ServerReplies.await(() -> grid.selection != null && grid.selection.loadedBitmap != null);
+        grid.loadThemeImage();
+        grid.setBackdropIndex(StickerGridView.NO_BACKDROP_INDEX);
+        Thread.sleep(300);
+        settle(100);
+        assertNull(grid.selection);
+    }
+
     // A tap right of the grid's last column drops no pick of the next row.
     @Test
     public void tapRightOfTheGridDropsNothing() {
