@@ -393,7 +393,7 @@ public class TabIndicatorState extends BaseFragment {
             root.removeView(overlayView);
         }
         overlayView = view;
-        view.setAlpha(alpha == 0f ? 1f : alpha);
+        view.setAlpha(alpha);
         root.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
