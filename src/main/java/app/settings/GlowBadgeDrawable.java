@@ -37,6 +37,7 @@ public final class GlowBadgeDrawable extends Drawable {
         Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         if (glow != null) {
             glowPaint.setColor(0x99FFD54F);
+            glowPaint.setAlpha(0x99 * paint.getAlpha() / 255);
             canvas.drawBitmap(glow, src, b, glowPaint);
         }
         canvas.drawBitmap(bitmap, src, b, paint);
