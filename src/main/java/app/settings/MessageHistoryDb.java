@@ -62,7 +62,7 @@ public final class MessageHistoryDb extends SQLiteOpenHelper {
         return account + ":" + dialogId + ":" + msgId;
     }
 
-    public final void loadCache() {
+    public final synchronized void loadCache() {
         if (ready) return;
         try {
             SQLiteDatabase db = getReadableDatabase();
