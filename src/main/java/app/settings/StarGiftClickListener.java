@@ -285,7 +285,7 @@ public final class StarGiftClickListener implements View.OnClickListener {
                                         launchActivity.V0 = true;
                                     }
                                 }
-                                LinkOpener.openUrl(launchActivity, options.giftOption.bot_url);
+                                LinkOpener.openUrl(launchActivity, giftOption.bot_url);
                                 anchor.dismiss();
                             }
                         } else if (org.telegram.messenger.n1_2.i().k() && options.productDetails != null) {
