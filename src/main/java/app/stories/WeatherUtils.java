@@ -52,7 +52,10 @@ public final class WeatherUtils {
                 String text = ((TLRPC.TL_messages_botResults) response).results.get(0).description;
                 int space = text == null ? -1 : text.indexOf(' ');
                 if (space > 0) {
-                    weather = new WeatherData(text.substring(0, space), Float.parseFloat(text.substring(space + 1).replace("\u00b0C", "").trim()));
+                    try {
+                        weather = new WeatherData(text.substring(0, space), Float.parseFloat(text.substring(space + 1).replace("\u00b0C", "").trim()));
+                    } catch (NumberFormatException ignored) {
+                    }
                 }
             }
             callback.a(weather);
