@@ -113,7 +113,13 @@ public class StarGiftSheet extends GiftDialog implements ResaleHandler {
                     public void onClick(AlertDialog alert, int which) {
                         String text = price.getText().toString().trim();
                         if (!text.isEmpty()) {
-                            resell(Long.parseLong(text));
+                            long stars;
+                            try {
+                                stars = Long.parseLong(text);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
+                            resell(stars);
                         }
                     }
                 })
