@@ -231,6 +231,12 @@ public class ChatFragment extends BaseFragment {
         return root;
     }
 
+    @Override
+    public void onFragmentDestroy() {
+        super.onFragmentDestroy();
+        AndroidUtilities.cancelRunOnUIThread(expiryReload);
+    }
+
     private TextView addAction(LinearLayout bar, String label, View.OnClickListener listener) {
         TextView button = new TextView(bar.getContext());
         button.setText(label);
