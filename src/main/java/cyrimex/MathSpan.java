@@ -28,6 +28,13 @@ public class MathSpan extends ReplacementSpan {
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Paint p = new Paint(paint);
         p.setTextSize(size);
+        if (fm != null) {
+            Paint.FontMetricsInt pfm = p.getFontMetricsInt();
+            fm.ascent = Math.min(fm.ascent, pfm.ascent);
+            fm.top = Math.min(fm.top, pfm.top);
+            fm.descent = Math.max(fm.descent, pfm.descent);
+            fm.bottom = Math.max(fm.bottom, pfm.bottom);
+        }
         return (int) Math.ceil(p.measureText(formula));
     }
 
