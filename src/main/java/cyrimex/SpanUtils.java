@@ -147,12 +147,27 @@ public final class SpanUtils {
             int e = text.getSpanEnd(span);
             text.removeSpan(span);
             if (s < start) {
-                text.setSpan(CharacterStyle.wrap(span), s, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(span, s, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (e > end) {
-                text.setSpan(CharacterStyle.wrap(span), end, e, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(s < start ? copy(span) : span, end, e, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
+    }
+
+    private static CharacterStyle copy(CharacterStyle span) {
+        if (span instanceof StyleSpan) {
+            return new StyleSpan(((StyleSpan) span).getStyle());
+        } else if (span instanceof UnderlineSpan) {
+            return new UnderlineSpan();
+        } else if (span instanceof StrikethroughSpan) {
+            return new StrikethroughSpan();
+        } else if (span instanceof TypefaceSpan) {
+            return new TypefaceSpan(((TypefaceSpan) span).getFamily());
+        } else if (span instanceof URLSpan) {
+            return new URLSpan(((URLSpan) span).getURL());
+        }
+        return CharacterStyle.wrap(span);
     }
 
     private SpanUtils() {

@@ -161,6 +161,21 @@ public class ChatFragmentTest {
     }
 
     @Test
+    public void textButtonInBoldTextKeepsTheBoldAroundIt() throws InterruptedException {
+        ChatFragment f = open();
+        BlockEditor e = editor(f, 0);
+        android.text.SpannableStringBuilder bold = new android.text.SpannableStringBuilder("Open site now");
+        bold.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, bold.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        e.input.setText(bold);
+        TL_keyboard.inlineButtonTypeUrl url = new TL_keyboard.inlineButtonTypeUrl();
+        url.url = "https://example.org";
+        new TextButtonInserter(f, e.input, 5, 9, null).applyButton(url);
+        TL_iv.RichText text = SpanUtils.toRichText(new android.text.SpannableStringBuilder(e.input.getText()));
+        assertTrue(text.texts.get(0) instanceof TL_iv.textBold);
+        assertTrue(text.texts.get(2) instanceof TL_iv.textBold);
+    }
+
+    @Test
     public void deferredSendWithTimerAndReplyIsStoredAndShown() throws InterruptedException {
         ChatFragment f = open();
         int before = f.history.size();
