@@ -91,6 +91,7 @@ public abstract class JoinRequestsList implements g5_2 {
             view.animate()
                     .alpha(targetAlpha)
                     .setDuration(150)
+                    .withEndAction(visible ? null : () -> view.setVisibility(View.INVISIBLE))
                     .start();
         } else {
             view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);

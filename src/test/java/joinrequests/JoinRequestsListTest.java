@@ -105,4 +105,12 @@ public class JoinRequestsListTest {
         await(() -> !list.loading);
         assertTrue(list.importers.isEmpty());
     }
+
+    @Test
+    public void fadedOutViewIsHiddenAfterTheAnimation() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        JoinRequestsList.setViewVisible(view, false, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.INVISIBLE, view.getVisibility());
+    }
 }
