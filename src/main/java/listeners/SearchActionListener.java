@@ -1,6 +1,7 @@
 package listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.playback.MusicFragment;
@@ -19,6 +20,11 @@ public class SearchActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        boolean enterDown = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN;
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && !enterDown) {
+            return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+        }
         fragment.performSearch();
         AndroidUtilities.hideKeyboard(view);
         return true;
