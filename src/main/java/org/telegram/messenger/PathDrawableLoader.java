@@ -40,7 +40,12 @@ public final class PathDrawableLoader {
             if ("gr".equals(type)) {
                 addShapes(drawable, shape.optJSONArray("it"));
             } else if ("sh".equals(type)) {
-                JSONObject k = shape.getJSONObject("ks").getJSONObject("k");
+                JSONObject ks = shape.getJSONObject("ks");
+                JSONObject k = ks.optJSONObject("k");
+                if (k == null) {
+                    Object s = ks.getJSONArray("k").getJSONObject(0).get("s");
+                    k = s instanceof JSONArray ? ((JSONArray) s).getJSONObject(0) : (JSONObject) s;
+                }
                 drawable.elements.add(toPath(k));
             }
         }
