@@ -37,7 +37,12 @@ public class TL_wallet {
         public boolean set(walletTransaction other) {
             boolean changed = !java.util.Objects.equals(id, other.id) || date != other.date
                     || incoming != other.incoming || !java.util.Objects.equals(comment, other.comment)
-                    || !java.util.Objects.equals(tx_hash, other.tx_hash) || amount != other.amount;
+                    || !java.util.Objects.equals(tx_hash, other.tx_hash) || amount != other.amount
+                    || comment_encrypted != other.comment_encrypted
+                    || !java.util.Objects.equals(peer == null ? null : peer.address, other.peer == null ? null : other.peer.address)
+                    || !java.util.Objects.equals(messageHash, other.messageHash)
+                    || !java.util.Objects.equals(gaslessMessageBodyHash, other.gaslessMessageBodyHash)
+                    || !java.util.Objects.equals(normalMessageBodyHash, other.normalMessageBodyHash);
             id = other.id;
             date = other.date;
             incoming = other.incoming;

@@ -96,6 +96,16 @@ public class WalletRulesTest {
     }
 
     @Test
+    public void setReportsAChangedPeerAsAChange() {
+        TL_wallet.walletTransaction known = tx("a", 40, "abc");
+        TL_wallet.walletTransaction update = tx("a", 40, "abc");
+        update.peer = new TL_wallet.walletPeer();
+        update.peer.address = "EQpeer";
+        assertTrue(known.set(update));
+        assertEquals("EQpeer", known.peer.address);
+    }
+
+    @Test
     public void animationEndCommitsOnlyTheCurrentAnimatorsValue() {
         WalletScreen screen = new WalletScreen(org.robolectric.RuntimeEnvironment.getApplication());
         android.animation.ValueAnimator current = android.animation.ValueAnimator.ofFloat(0, 1);
