@@ -146,7 +146,14 @@ public abstract class BaseFragment {
         if (!fragment.onFragmentCreate()) {
             return null;
         }
-        Dialog sheet = new Dialog(parentActivity);
+        Dialog sheet = new Dialog(parentActivity) {
+            @Override
+            public void onBackPressed() {
+                if (fragment.onBackPressed()) {
+                    super.onBackPressed();
+                }
+            }
+        };
         sheet.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         fragment.actionBar = fragment.createActionBar(parentActivity);
         View content = fragment.createView(parentActivity);
