@@ -454,8 +454,9 @@ public class ChatActivity extends BaseFragment implements org.telegram.messenger
             return;
         }
         android.net.Uri uri = data.getData();
-        String name = uri.getLastPathSegment();
-        java.io.File file = new java.io.File(new java.io.File(getParentActivity().getCacheDir(), "round"), name != null ? name : "round.mp4");
+        String name = uri.getLastPathSegment() != null ? new java.io.File(uri.getLastPathSegment()).getName() : null;
+        java.io.File file = new java.io.File(new java.io.File(getParentActivity().getCacheDir(), "round"),
+                name != null && !name.isEmpty() && !name.equals(".") && !name.equals("..") ? name : "round.mp4");
         try (java.io.InputStream in = getParentActivity().getContentResolver().openInputStream(uri)) {
             if (in == null) {
                 throw new java.io.FileNotFoundException(uri.toString());
