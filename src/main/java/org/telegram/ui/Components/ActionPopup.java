@@ -1,5 +1,6 @@
 package org.telegram.ui.Components;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,8 @@ public class ActionPopup {
                 WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
                 lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                 lp.dimAmount = 0.2f;
+                WindowManager wm = (WindowManager) anchor.getContext().getSystemService(Context.WINDOW_SERVICE);
+                wm.updateViewLayout(root, lp);
             }
         }
     }
