@@ -2,6 +2,7 @@ package org.telegram.ui.Components;
 
 import android.app.Activity;
 import android.util.SparseArray;
+import android.widget.Toast;
 
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -55,6 +56,11 @@ public class AlertsCreator {
                 controller.deleteMessages(dialogId, ids, controller.collectDeleted(dialogId, ids, false, false, topicId, mode));
                 if (onDelete != null) {
                     onDelete.run();
+                }
+            } else {
+                Activity activity = fragment.getParentActivity();
+                if (activity != null) {
+                    Toast.makeText(activity, "Could not delete messages", Toast.LENGTH_SHORT).show();
                 }
             }
         });
