@@ -209,9 +209,11 @@ public class SharedMediaLayout extends FrameLayout implements NotificationCenter
                 return;
             }
             for (TL_stories.TL_storyAlbum album : ((TL_stories.TL_stories_albums) response).albums) {
-                if (album.album_id == albumId && albumTitles.get(albumId) == null) {
-                    albumTitles.put(albumId, album.title);
-                    addTab(album.title, 100 + albumId);
+                if (album.album_id == albumId) {
+                    if (albumTitles.get(albumId) == null) {
+                        albumTitles.put(albumId, album.title);
+                        addTab(album.title, 100 + albumId);
+                    }
                     k1(100 + albumId);
                 }
             }
