@@ -145,7 +145,7 @@ public class LaunchActivity extends Activity {
             }
             return presentFragment(fragment);
         } catch (ReflectiveOperationException | ClassCastException e) {
-            throw new IllegalArgumentException("no screen " + screen, e);
+            return false;
         }
     }
 

@@ -28,4 +28,12 @@ public class LaunchActivityTest {
         assertEquals(1001L, ((app.scroll.TabIndicatorState) first).config.peerId);
         assertEquals("Music news", first.getMessagesController().getChat(2002L).title);
     }
+
+    /** A launch intent naming no screen of the app leaves the settings hub open instead of crashing the start. */
+    @Test
+    public void unknownScreenKeepsTheHub() {
+        LaunchActivity activity = testing.ServerReplies.launch(new android.content.Intent().putExtra("screen", "NoSuchScreen"));
+        assertEquals(1, activity.fragmentsStack.size());
+        assertTrue(LaunchActivity.getLastFragment() instanceof app.settings.VrgSettingsFragment);
+    }
 }
