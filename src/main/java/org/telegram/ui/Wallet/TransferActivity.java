@@ -192,6 +192,22 @@ public class TransferActivity extends BaseFragment {
         done.run(response);
     }
 
+    @Override
+    public void onFragmentDestroy() {
+        super.onFragmentDestroy();
+        // a send screen opened over this one ("Send again") set its own listener since: that one stays
+        boolean newerSend = false;
+        if (parentActivity != null) {
+            java.util.ArrayList<BaseFragment> stack = parentActivity.fragmentsStack;
+            for (int i = stack.indexOf(this) + 1; i < stack.size(); i++) {
+                newerSend |= stack.get(i) instanceof TransferActivity;
+            }
+        }
+        if (!newerSend && getParentActivity() != null) {
+            getParentActivity().getWindow().getDecorView().setOnApplyWindowInsetsListener(null);
+        }
+    }
+
     public FrameLayout getSheetContainer() {
         return container;
     }

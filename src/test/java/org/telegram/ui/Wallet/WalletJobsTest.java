@@ -224,6 +224,24 @@ public class WalletJobsTest {
         assertEquals(600, t.getSheetContainer().getPaddingBottom());
     }
 
+    /** Closed, the send screen no longer takes the keyboard's insets; one opened by "Send again" still does. */
+    @Test
+    public void keyboardReachesOnlyTheOpenSendForm() throws Exception {
+        TransferActivity t = openSend("UQMariaWallet00000000000000000000000000000000000", "1.5", "2468");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Send again").performClick();
+        settle();
+        TransferActivity again = (TransferActivity) LaunchActivity.getLastFragment();
+        root().dispatchApplyWindowInsets(new android.view.WindowInsets.Builder()
+                .setInsets(android.view.WindowInsets.Type.ime(), android.graphics.Insets.of(0, 0, 0, 600)).build());
+        assertEquals(600, again.getSheetContainer().getPaddingBottom());
+        activity.onBackPressed();
+        settle();
+        root().dispatchApplyWindowInsets(new android.view.WindowInsets.Builder()
+                .setInsets(android.view.WindowInsets.Type.ime(), android.graphics.Insets.of(0, 0, 0, 300)).build());
+        assertEquals(600, again.getSheetContainer().getPaddingBottom());
+        assertEquals(0, t.getSheetContainer().getPaddingBottom());
+    }
+
     @Test
     public void currencyChoiceIsSavedAndShown() throws Exception {
         find(root(), "Currency").performClick();
