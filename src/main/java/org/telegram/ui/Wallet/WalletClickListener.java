@@ -102,6 +102,9 @@ public final class WalletClickListener implements View.OnClickListener{
                 BottomSheet bottomSheet = (BottomSheet) extra;
                 // Loading is switched on before the request starts. The WalletRequestCallback
                 // receives the button, so the result handler can end the loading state.
+                if (button.loading) {
+                    break;
+                }
                 button.setLoading(true);
                 requester.run(new WalletRequestCallback(button, bottomSheet, this.actionBar, 1));
                 break;
