@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -111,7 +112,9 @@ public class g4_2 extends WebBrowserActivity {
         addressField.setHint("Search or enter address");
         addressField.setImeOptions(EditorInfo.IME_ACTION_GO);
         addressField.setOnEditorActionListener((v, actionId, event) -> {
-            submit();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                submit();
+            }
             return true;
         });
         row.addView(addressField, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
