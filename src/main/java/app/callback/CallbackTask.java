@@ -187,12 +187,12 @@ public final class CallbackTask implements d20 {
                 pending.run();
                 return;
             case 3:
-                KeyValueCallback snake = (KeyValueCallback) obj;
-                String str = (String) obj2;
-                String str2 = (String) result;
+                KeyValueCallback keyValueCallback = (KeyValueCallback) obj;
+                String key = (String) obj2;
+                String newValue = (String) result;
                 // The key comes from extra and the value from result, so one task instance writes
                 // exactly one entry; a null result is passed through unchanged.
-                snake.owner.storage.setValue(str, str2, false);
+                keyValueCallback.owner.storage.setValue(key, newValue, false);
                 return;
             case 4:
                 app.actions.ChatLinkActions actions = (app.actions.ChatLinkActions) obj;
@@ -205,11 +205,11 @@ public final class CallbackTask implements d20 {
                 return;
             case 5:
                 app.actions.ChatLinkActions actions2 = (app.actions.ChatLinkActions) obj;
-                String str3 = (String) obj2;
+                String link = (String) obj2;
                 Boolean bool2 = (Boolean) result;
                 actions2.getClass();
                 // Same as type 4, but keyed by the link string held in extra instead of a chat id.
-                actions2.onLinkResult(str3, bool2);
+                actions2.onLinkResult(link, bool2);
                 return;
             case 6:
                 app.actions.ChatListActions listActions = (app.actions.ChatListActions) obj;
@@ -263,33 +263,33 @@ public final class CallbackTask implements d20 {
             case 10:
                 PageHolder holder = (PageHolder) obj;
                 TL_iv.pageBlockMath pageBlockMath = (TL_iv.pageBlockMath) obj2;
-                String str4 = (String) result;
+                String source = (String) result;
                 ChatFragment pageFragment = holder.fragment;
                 // A non-null block means edit in place: its source is replaced and the page view
                 // rebuilt. A null block means insert, so a fresh pageBlockMath is created and
                 // handed to addBlock instead, with no rebuild call here.
                 if (pageBlockMath != null) {
-                    pageBlockMath.source = str4;
+                    pageBlockMath.source = source;
                     pageFragment.contentView.rebuild(false);
                     return;
                 }
-                TL_iv.pageBlockMath pageBlockMath2 = new TL_iv.pageBlockMath();
-                pageBlockMath2.source = str4;
-                pageFragment.addBlock(pageBlockMath2);
+                TL_iv.pageBlockMath newBlock = new TL_iv.pageBlockMath();
+                newBlock.source = source;
+                pageFragment.addBlock(newBlock);
                 return;
             case 11:
-                ChatEditText marker = (ChatEditText) obj;
-                MathSpan chatEditText = (MathSpan) obj2;
-                String str5 = (String) result;
-                marker.getClass();
+                ChatEditText editText = (ChatEditText) obj;
+                MathSpan placeholder = (MathSpan) obj2;
+                String formula = (String) result;
+                editText.getClass();
                 // TextUtils.isEmpty covers both null and "", so a cancelled or empty formula
                 // leaves the text unchanged.
-                if (TextUtils.isEmpty(str5)) {
+                if (TextUtils.isEmpty(formula)) {
                     return;
                 }
-                Editable editable = marker.getText();
-                int spanStart = editable.getSpanStart(chatEditText);
-                int spanEnd = editable.getSpanEnd(chatEditText);
+                Editable editable = editText.getText();
+                int spanStart = editable.getSpanStart(placeholder);
+                int spanEnd = editable.getSpanEnd(placeholder);
                 // Android's getSpanStart and getSpanEnd return -1 for a span that is no longer
                 // attached, so a placeholder removed while the formula was being edited causes no
                 // change.
@@ -298,14 +298,14 @@ public final class CallbackTask implements d20 {
                 }
                 // MathSpan.create may return null, in which case nothing is replaced; its size
                 // argument is h0_2.L(gz.W0 + 4) and its colour is the field's current text colour.
-                MathSpan mathSpan = MathSpan.create(str5, marker.getCurrentTextColor(),
+                MathSpan mathSpan = MathSpan.create(formula, editText.getCurrentTextColor(),
                         org.telegram.messenger.AndroidUtilities.L(SharedConfig.fontSize + 4));
                 if (mathSpan != null) {
                     // The locked flag is cleared only for the edit and restored afterwards only if
                     // it was set, so the field ends in the same locked state it started in.
-                    boolean wasLocked = marker.locked;
+                    boolean wasLocked = editText.locked;
                     if (wasLocked) {
-                        marker.setLocked(false);
+                        editText.setLocked(false);
                     }
                     // A single space carries the formula span; flag 33 is
                     // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not
@@ -315,14 +315,14 @@ public final class CallbackTask implements d20 {
                     // Both ends are clamped to the current length and end is kept at or after
                     // start; for example a span at 5..12 in 10 characters of text becomes 5..10,
                     // and a span at 12..14 becomes 10..10.
-                    int start = Math.max(0, Math.min(spanStart, marker.length()));
-                    int end = Math.max(start, Math.min(spanEnd, marker.length()));
+                    int start = Math.max(0, Math.min(spanStart, editText.length()));
+                    int end = Math.max(start, Math.min(spanEnd, editText.length()));
                     editable.replace(start, end, animatedEmojiString);
                     // The cursor lands just after the inserted character, clamped to the new
                     // length; with start 5 the selection goes to 6.
-                    marker.setSelection(Math.min(start + 1, marker.length()));
+                    editText.setSelection(Math.min(start + 1, editText.length()));
                     if (wasLocked) {
-                        marker.setLocked(true);
+                        editText.setLocked(true);
                         return;
                     }
                     return;
@@ -385,14 +385,14 @@ public final class CallbackTask implements d20 {
                 if (parentFragment == null) {
                     return;
                 }
-                // When the fragment is an xn with a non-null a0, a0.J() and k0(true, false, true)
-                // are called before the sheet exists.
+                // When the fragment is a ChatActivity with a non-null enterView, enterView.J() and
+                // k0(true, false, true) are called before the sheet exists.
                 if (parentFragment instanceof ChatActivity) {
                     ChatActivity chatActions = (ChatActivity) parentFragment;
-                    ChatActivityEnterView eventSet = chatActions.enterView;
-                    if (eventSet != null) {
-                        eventSet.J();
-                        chatActions.enterView.k0(true, false, true);
+                    ChatActivityEnterView enterView = chatActions.enterView;
+                    if (enterView != null) {
+                        enterView.J();
+                        enterView.k0(true, false, true);
                     }
                 }
                 // The sheet needs both a context and a parent activity, so both are checked before
