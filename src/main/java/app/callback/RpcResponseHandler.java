@@ -34,7 +34,6 @@ import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_stories;
 import org.telegram.ui.ActionBar.ActionBarTask;
 import org.telegram.ui.ActionBar.BaseFragment;
-import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.BottomSheet;
 import org.telegram.ui.ActionBar.ThemeAccent;
 import org.telegram.ui.ActionBar.ThemeInfo;
@@ -158,41 +157,41 @@ public final class RpcResponseHandler implements RequestDelegate {
             }
             case 7: {
                 StickersView rowsView = (StickersView) first;
-                TLRPC.TL_messages_getStickers messageToBuild = (TLRPC.TL_messages_getStickers) second;
+                TLRPC.TL_messages_getStickers request = (TLRPC.TL_messages_getStickers) second;
                 Runnable runnable = (Runnable) third;
-                AndroidUtilities.runOnUiThread(new UiTask(rowsView, messageToBuild, response, runnable, 12));
+                AndroidUtilities.runOnUiThread(new UiTask(rowsView, request, response, runnable, 12));
                 break;
             }
             case 8: {
                 EntriesDialog dialog = (EntriesDialog) first;
-                BaseFragment previousDialogListener = (BaseFragment) second;
+                BaseFragment fragment = (BaseFragment) second;
                 ArrayList pendingEntries = (ArrayList) third;
                 // Only the captured dialog, listener and entry list reach the task, so the
                 // response and error are dropped here.
-                AndroidUtilities.runOnUiThread(new ComponentTask(7, dialog, previousDialogListener, pendingEntries));
+                AndroidUtilities.runOnUiThread(new ComponentTask(7, dialog, fragment, pendingEntries));
                 break;
             }
             case 9: {
-                CallController patternReq = (CallController) first;
-                SettingsScreen nextDrawable = (SettingsScreen) second;
-                Runnable drawable = (Runnable) third;
+                CallController callController = (CallController) first;
+                SettingsScreen screen = (SettingsScreen) second;
+                Runnable onDone = (Runnable) third;
                 // Receives the error but not the response, so a successful call is seen by the
                 // task only as a null error.
-                AndroidUtilities.runOnUiThread(new UiTask(error, patternReq, nextDrawable, drawable));
+                AndroidUtilities.runOnUiThread(new UiTask(error, callController, screen, onDone));
                 break;
             }
             case 10: {
-                InputFieldView fragment = (InputFieldView) first;
+                InputFieldView inputField = (InputFieldView) first;
                 String userId = (String) second;
                 TextView textView = (TextView) third;
-                AndroidUtilities.runOnUiThread(new ResultTask(fragment, userId, error, response, textView, 18));
+                AndroidUtilities.runOnUiThread(new ResultTask(inputField, userId, error, response, textView, 18));
                 break;
             }
             case 11: {
-                BirthdayView drawable = (BirthdayView) first;
+                BirthdayView birthdayView = (BirthdayView) first;
                 TLRPC.UserFull botInfo = (TLRPC.UserFull) second;
                 TL_account.TL_birthday req2 = (TL_account.TL_birthday) third;
-                AndroidUtilities.runOnUiThread(new ResultTask(drawable, response, botInfo, req2, error, 19));
+                AndroidUtilities.runOnUiThread(new ResultTask(birthdayView, response, botInfo, req2, error, 19));
                 break;
             }
             case 12: {
@@ -210,10 +209,10 @@ public final class RpcResponseHandler implements RequestDelegate {
                 break;
             }
             case 14: {
-                ResultCallback userConfig = (ResultCallback) first;
+                ResultCallback callback = (ResultCallback) first;
                 MessagesController instance = (MessagesController) second;
-                ResultCallback language = (ResultCallback) third;
-                AndroidUtilities.runOnUiThread(new ScreenTask(error, userConfig, response, instance, language, 27));
+                ResultCallback onResult = (ResultCallback) third;
+                AndroidUtilities.runOnUiThread(new ScreenTask(error, callback, response, instance, onResult, 27));
                 break;
             }
             case 15: {
@@ -242,17 +241,17 @@ public final class RpcResponseHandler implements RequestDelegate {
                 break;
             }
             case 17: {
-                RequestController translator = (RequestController) first;
+                RequestController controller = (RequestController) first;
                 MessagesController clientState = (MessagesController) second;
-                RequestListener editView = (RequestListener) third;
-                AndroidUtilities.runOnUiThread(new ScreenTask(error, translator, response, clientState, editView, 26));
+                RequestListener listener = (RequestListener) third;
+                AndroidUtilities.runOnUiThread(new ScreenTask(error, controller, response, clientState, listener, 26));
                 break;
             }
             case 18: {
-                BirthdayEditor translatePage = (BirthdayEditor) first;
+                BirthdayEditor editor = (BirthdayEditor) first;
                 TLRPC.UserFull user = (TLRPC.UserFull) second;
                 TL_account.TL_birthday req3 = (TL_account.TL_birthday) third;
-                AndroidUtilities.runOnUiThread(new ScreenTask(translatePage, response, user, req3, error, 29));
+                AndroidUtilities.runOnUiThread(new ScreenTask(editor, response, user, req3, error, 29));
                 break;
             }
             case 19: {
@@ -327,11 +326,11 @@ public final class RpcResponseHandler implements RequestDelegate {
             }
             case 22: {
                 EmojiSet pack = (EmojiSet) first;
-                StatusListener progressDialog = (StatusListener) second;
+                StatusListener statusListener = (StatusListener) second;
                 TLRPC.TL_inputInvoiceStars starsToAdd = (TLRPC.TL_inputInvoiceStars) third;
                 // Kinds 22, 23 and 24 share the EmojiSet and invoice arguments and differ only in
                 // the listener type and the trailing number passed to CallbackTask.
-                AndroidUtilities.runOnUiThread(new CallbackTask(pack, error, progressDialog, response, starsToAdd, 8));
+                AndroidUtilities.runOnUiThread(new CallbackTask(pack, error, statusListener, response, starsToAdd, 8));
                 break;
             }
             case 23: {
