@@ -19,12 +19,11 @@ public final class WalletResponseCallback implements WalletCallback {
     public final WalletModel wallet;
 
     @Override
-    public final void onResult(Object object, Object object2) {
+    public final void onResult(Object response, Object error) {
         switch (kind) {
         case 0: {
-            WalletModel wallet = this.wallet;
-            TL_wallet.existingBalance balanceStatus = (TL_wallet.existingBalance) object;
-            TLRPC.TL_error error = (TLRPC.TL_error) object2;
+            TL_wallet.existingBalance balanceStatus = (TL_wallet.existingBalance) response;
+            TLRPC.TL_error balanceError = (TLRPC.TL_error) error;
             wallet.balanceRequestId = -1;
             // An error leaves the earlier balance flag and URL in place, and the refresh check
             // below still runs on those earlier values.
@@ -41,62 +40,60 @@ public final class WalletResponseCallback implements WalletCallback {
             break;
         }
         case 1: {
-            WalletModel wallet2 = this.wallet;
-            TL_wallet.WalletState response = (TL_wallet.WalletState) object;
-            TLRPC.TL_error error2 = (TLRPC.TL_error) object2;
-            wallet2.stateRequestId = -1;
-            if (response == null) {
-                StringBuilder isGasless = new StringBuilder("requesting gasless info: ");
+            TL_wallet.WalletState state = (TL_wallet.WalletState) response;
+            TLRPC.TL_error stateError = (TLRPC.TL_error) error;
+            wallet.stateRequestId = -1;
+            if (state == null) {
+                StringBuilder message = new StringBuilder("requesting gasless info: ");
                 // A missing error object is logged as NULL_ERROR, so the message always has text.
-                String errorText = error2 != null ? error2.text : "NULL_ERROR";
-                WalletModel.logFailure(isGasless.append(errorText).toString());
+                String errorText = stateError != null ? stateError.text : "NULL_ERROR";
+                WalletModel.logFailure(message.append(errorText).toString());
             } else {
                 long localNow = System.currentTimeMillis();
-                boolean isGasless2 = response instanceof TL_wallet.TL_walletState;
-                if (isGasless2) {
-                    TL_wallet.WalletState balanceStatus = wallet2.walletState;
+                boolean isFullState = state instanceof TL_wallet.TL_walletState;
+                if (isFullState) {
+                    TL_wallet.WalletState previousState = wallet.walletState;
                     // The old balance is considered only when both the old and the new state are
                     // TL_walletState and stateStale is set. Every other path clears stateStale.
-                    if (balanceStatus instanceof TL_wallet.TL_walletState && wallet2.stateStale) {
-                        TL_wallet.TL_walletState prev = (TL_wallet.TL_walletState) balanceStatus;
+                    if (previousState instanceof TL_wallet.TL_walletState && wallet.stateStale) {
+                        TL_wallet.TL_walletState prev = (TL_wallet.TL_walletState) previousState;
                         // If the old state was fetched 10 s ago, the new response's balance is
                         // replaced by the previous one. At 45 s the new balance is kept and
                         // stateStale is cleared.
-                        TL_wallet.TL_walletState gasless = (TL_wallet.TL_walletState) response;
+                        TL_wallet.TL_walletState newState = (TL_wallet.TL_walletState) state;
                         // keep the previous balance for a short while after it was fetched
-                        if (localNow - wallet2.stateFetchedAt < 30000) {
-                            gasless.balance = prev.balance;
+                        if (localNow - wallet.stateFetchedAt < 30000) {
+                            newState.balance = prev.balance;
                         } else {
-                            wallet2.stateStale = false;
+                            wallet.stateStale = false;
                         }
                     } else {
-                        wallet2.stateStale = false;
+                        wallet.stateStale = false;
                     }
                 } else {
-                    wallet2.stateStale = false;
+                    wallet.stateStale = false;
                 }
                 // The state is stored before updateState and refresh, so both see the new
                 // response.
-                wallet2.walletState = response;
-                wallet2.updateState();
-                wallet2.refresh();
+                wallet.walletState = state;
+                wallet.updateState();
+                wallet.refresh();
             }
             break;
         }
 
         default: {
-            WalletModel walletModel = this.wallet;
-            TLRPC.Updates contentView = (TLRPC.Updates) object;
-            TLRPC.TL_error obj = (TLRPC.TL_error) object2;
-            walletModel.gaslessRequestId = -1;
-            if (contentView == null) {
-                StringBuilder isGasless = new StringBuilder("requesting gasless info: ");
-                String errorText = obj != null ? obj.text : "NULL_ERROR";
-                WalletModel.logFailure(isGasless.append(errorText).toString());
+            TLRPC.Updates updates = (TLRPC.Updates) response;
+            TLRPC.TL_error updatesError = (TLRPC.TL_error) error;
+            wallet.gaslessRequestId = -1;
+            if (updates == null) {
+                StringBuilder message = new StringBuilder("requesting gasless info: ");
+                String errorText = updatesError != null ? updatesError.text : "NULL_ERROR";
+                WalletModel.logFailure(message.append(errorText).toString());
             } else {
                 // The updates are handed to the UI queue rather than processed inside this
                 // callback.
-                TransactionUpdateTask task = new TransactionUpdateTask(16, walletModel, contentView);
+                TransactionUpdateTask task = new TransactionUpdateTask(16, wallet, updates);
                 Utilities.uiQueue.postRunnable(task);
             }
             break;
