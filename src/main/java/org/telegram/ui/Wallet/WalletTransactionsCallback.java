@@ -42,12 +42,12 @@ public final class WalletTransactionsCallback implements ResultCallback {
                 TLRPC.TL_error error2 = (TLRPC.TL_error) error;
 
                 WalletTransactionManager owner = this.owner;
-                int i = owner.wallet.accountId;
+                int account = owner.wallet.accountId;
                 // Cleared first, on success and failure alike.
                 owner.pageRequestId = -1;
                 if (response != null) {
-                    MessagesController.getInstance(i).putUsers(response.users, false);
-                    MessagesController.getInstance(i).putChats(response.chats, false);
+                    MessagesController.getInstance(account).putUsers(response.users, false);
+                    MessagesController.getInstance(account).putChats(response.chats, false);
                     Iterator iterator = response.transactions.iterator();
                     while (iterator.hasNext()) {
                         TL_wallet.walletTransaction tx = (TL_wallet.walletTransaction) iterator.next();
@@ -90,19 +90,19 @@ public final class WalletTransactionsCallback implements ResultCallback {
                 TLRPC.TL_error error2 = (TLRPC.TL_error) error;
 
                 WalletTransactionManager owner = this.owner;
-                HashSet focusedRecipients = owner.knownIds;
-                HashMap txMap = owner.pendingByKey;
+                HashSet knownIds = owner.knownIds;
+                HashMap pendingByKey = owner.pendingByKey;
                 ArrayList<TL_wallet.walletTransaction> list = owner.transactions;
                 boolean changed = false;
 
-                int i = owner.wallet.accountId;
+                int account = owner.wallet.accountId;
                 // Both refresh markers are cleared before the response is examined; with a null
                 // response nothing else changes and no update is sent.
                 owner.latestRequestId = -1;
                 owner.latestLoading = false;
                 if (response != null) {
-                    MessagesController.getInstance(i).putUsers(response.users, false);
-                    MessagesController.getInstance(i).putChats(response.chats, false);
+                    MessagesController.getInstance(account).putUsers(response.users, false);
+                    MessagesController.getInstance(account).putChats(response.chats, false);
                     boolean hasKnown = false;
                     Iterator iterator2 = response.transactions.iterator();
                     while (iterator2.hasNext()) {
@@ -116,23 +116,23 @@ public final class WalletTransactionsCallback implements ResultCallback {
                     }
                     if (!hasKnown) {
                         // Nothing overlaps the loaded list: replace it, keeping pending transactions tracked
-                        ArrayList<TL_wallet.walletTransaction> batchedTxList = new ArrayList<>();
+                        ArrayList<TL_wallet.walletTransaction> pendingTransactions = new ArrayList<>();
 
                         // A current transaction is set aside when some pending id maps to that
                         // very object, compared by identity rather than by equal contents.
                         for (int j = 0; j < list.size(); j++) {
                             TL_wallet.walletTransaction transaction2 = list.get(j);
-                            Iterator iterator4 = focusedRecipients.iterator();
+                            Iterator iterator4 = knownIds.iterator();
                             boolean pending = false;
                             while (iterator4.hasNext()) {
                                 String str = (String) iterator4.next();
-                                if (txMap.get(str) == transaction2) {
+                                if (pendingByKey.get(str) == transaction2) {
                                     pending = true;
                                     break;
                                 }
                             }
                             if (pending) {
-                                batchedTxList.add(transaction2);
+                                pendingTransactions.add(transaction2);
                             }
                         }
                         // The new transactions are indexed before the list is swapped, and the
@@ -146,16 +146,16 @@ public final class WalletTransactionsCallback implements ResultCallback {
                         list.clear();
                         list.addAll(response.transactions);
 
-                        Iterator iterator6 = batchedTxList.iterator();
+                        Iterator iterator6 = pendingTransactions.iterator();
                         while (iterator6.hasNext()) {
                             TL_wallet.walletTransaction transaction2 = (TL_wallet.walletTransaction) iterator6.next();
-                            Iterator iterator7 = focusedRecipients.iterator();
+                            Iterator iterator7 = knownIds.iterator();
                             while (iterator7.hasNext()) {
                                 String str = (String) iterator7.next();
                                 // The mapping is checked again after indexing, so a pending id
                                 // that now maps to a different object no longer causes the old one
                                 // to be marked pending.
-                                if (txMap.get(str) == transaction2) {
+                                if (pendingByKey.get(str) == transaction2) {
                                     owner.markPending(transaction2);
                                     break;
                                 }
