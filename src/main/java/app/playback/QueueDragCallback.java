@@ -42,14 +42,14 @@ public final class QueueDragCallback extends u4.w_2 {
             MusicPlayer manager = fragment.queueModel;
             ArrayList<Integer> shuffleOrder = manager.shuffleOrder;
             int start = Math.max(shuffleOrder.indexOf(manager.queueIndex), 0) + 1;
-            int list2 = shuffleOrder.size() - start;
+            int upcomingCount = shuffleOrder.size() - start;
             // The model is moved only when both positions fall within the upcoming part of
             // shuffleOrder. For example, order [4,0,2,1,3] with queueIndex 0 gives start 2 and
             // length 3, and moving row 0 to row 2 yields [4,0,1,3,2]. The visible move is kept and
             // true is returned either way.
-            if (from >= 0 && to >= 0 && from < list2 && to < list2 && from != to) {
+            if (from >= 0 && to >= 0 && from < upcomingCount && to < upcomingCount && from != to) {
                 shuffleOrder.add(start + to, shuffleOrder.remove(from + start));
-                manager.shuffleOffset = Math.min(manager.shuffleOffset, list2);
+                manager.shuffleOffset = Math.min(manager.shuffleOffset, upcomingCount);
                 manager.notifyQueueChanged();
                 manager.saveState();
                 return true;
@@ -82,9 +82,8 @@ public final class QueueDragCallback extends u4.w_2 {
             manager.saveState();
         }
         boolean emptyQueue = queue.isEmpty();
-        // 0 and 8 are View.VISIBLE and View.GONE, so the empty view shows exactly when the list is
-        // empty.
-        fragment.emptyView.setVisibility(emptyQueue ? 0 : 8);
+        // The empty view shows exactly when the list is empty.
+        fragment.emptyView.setVisibility(emptyQueue ? View.VISIBLE : View.GONE);
         fragment.queueView.setVisibility(emptyQueue ? View.INVISIBLE : View.VISIBLE);
     }
 }
