@@ -18,34 +18,33 @@ public final class ThemeScrollView extends DrawUtils {
     }
 
     @Override
-    public final void dispatchDraw(Canvas view) {
+    public final void dispatchDraw(Canvas canvas) {
         // The host bottom is converted into this view's coordinates; e.g. height 800, host bottom
         // 900, top 200 and translation 50 give min(800, 650) = 650.
         float bottom = Math.min(getHeight(), this.host.bottom - (getTop() + getTranslationY()));
         TabIndicatorState themeSheet = this.host;
-        FastScrollView view1 = themeSheet.backdropView;
-        if (view1 != null) {
-            view1.bottomLimit = bottom;
+        FastScrollView backdrop = themeSheet.backdropView;
+        if (backdrop != null) {
+            backdrop.bottomLimit = bottom;
         }
         themeSheet.clipBottom = bottom;
-        if (view1 != null) {
-            view1.lastTop = themeSheet.right - view1.getLeft();
+        if (backdrop != null) {
+            backdrop.lastTop = themeSheet.right - backdrop.getLeft();
         }
         // The values are set before super draws, so children see this frame's limits.
-        super.dispatchDraw(view);
+        super.dispatchDraw(canvas);
     }
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        StickerGridView view1 = this.host.stickerGrid;
-        if (view1 == null || (view1.dragOffset <= 0.5f && view1.flingOffset <= 0.5f)) {
+        StickerGridView grid = this.host.stickerGrid;
+        if (grid == null || (grid.dragOffset <= 0.5f && grid.flingOffset <= 0.5f)) {
             return super.dispatchTouchEvent(motionEvent);
         }
         // While the grid is being dragged, touches are swallowed; lifting the finger resets the drag.
         if (motionEvent.getActionMasked() == 1) {
-            StickerGridView view2 = this.host.stickerGrid;
-            view2.dragOffset = 0.0f;
-            view2.invalidate();
+            grid.dragOffset = 0.0f;
+            grid.invalidate();
         }
         return true;
     }
