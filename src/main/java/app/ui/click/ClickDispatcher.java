@@ -54,7 +54,6 @@ import org.telegram.ui.ActionBar.ActionBarPopupWindow;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.f7_2;
-import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.d2_2;
 import org.telegram.ui.ChatActivity;
@@ -438,8 +437,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // Other tabs collect ids from G1().j that are contained in U.w, as
                                 // the clear-history path does, and pass them to n with true as the
                                 // third argument.
-                                rv arrayList = mediaLayout.y1.getMessagesController().G1();
-                                ArrayList<qv> topics = arrayList.j;
+                                rv topicsHolder = mediaLayout.y1.getMessagesController().G1();
+                                ArrayList<qv> topics = topicsHolder.j;
                                 ArrayList<Long> dialogs = new ArrayList<>();
                                 for (int i = 0; i < topics.size(); i++) {
                                     long did = topics.get(i).a;
@@ -450,7 +449,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // When n returns true, the first page in n0 whose F is 11 gets
                                 // h1(0, 0) and the loop stops there. When it returns false, a
                                 // LimitSheet of type 33 is shown instead.
-                                if (arrayList.n(dialogs, position == 103, true)) {
+                                if (topicsHolder.n(dialogs, position == 103, true)) {
                                     int i = 0;
                                     while (true) {
                                         os0[] pages = mediaLayout.n0;
@@ -628,12 +627,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 q71 viewPager = channelSettingsView.c;
                 ValueAnimator animator = viewPager.T;
                 if (animator == null || !animator.isRunning()) {
-                    q71 viewPager2 = channelSettingsView.c;
-                    if (!viewPager2.I) {
+                    if (!viewPager.I) {
                         // Tapping the page already shown calls z on the fragment from k0 when that
                         // fragment is an lf0. Any other position goes first to A0 and then to the
                         // pager's C.
-                        if (viewPager2.getCurrentPosition() == position) {
+                        if (viewPager.getCurrentPosition() == position) {
                             BaseFragment fragment = channelSettingsView.k0();
                             if (fragment instanceof lf0) {
                                 ((lf0) fragment).z();
@@ -663,7 +661,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     photoHost.j0 = photoHost.e0;
                 }
-                aw popularSuggester2 = (aw) v.getTag();
+                aw clickedImage = (aw) v.getTag();
                 // H2 receives photoHost before the viewer is opened with a2.
                 PhotoViewer.p1().H2(null, photoHost, null);
                 // Positions 1, 2 and 3 open a one-item list of k1, m1 or n1 at index 0. Position 0
@@ -682,9 +680,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     images3.add(photoHost.n1);
                     PhotoViewer.p1().a2(images3, 0, placeProvider);
                 } else if (position == 0) {
-                    PhotoViewer.p1().a2(photoHost.j1, photoHost.j1.indexOf(popularSuggester2), placeProvider);
+                    PhotoViewer.p1().a2(photoHost.j1, photoHost.j1.indexOf(clickedImage), placeProvider);
                 } else {
-                    PhotoViewer.p1().a2(photoHost.l1, photoHost.l1.indexOf(popularSuggester2), placeProvider);
+                    PhotoViewer.p1().a2(photoHost.l1, photoHost.l1.indexOf(clickedImage), placeProvider);
                 }
                 break;
             }
