@@ -461,9 +461,9 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
                             Theme.menuItemIconKey, new DialogStoryAction(bottomSheet, did, 4));
                 }
 
-                // block is true only for a known non-contact user that DialogsManager reports as
+                // showDelete is true only for a known non-contact user that DialogsManager reports as
                 // deletable; it shows the delete item and hides archive and unarchive.
-                boolean block = user != null && !user.contact
+                boolean showDelete = user != null && !user.contact
                         && DialogsManager.getInstance(DialogsFragment.accountForBlockCheck(fragment)).canDelete(did);
 
                 String text0 = LocaleController.get(2131745601, null);
@@ -509,16 +509,16 @@ public final class CallbackAdapter implements TextConfirmListener, IdCallback, M
 
                 String text7 = LocaleController.get(2131754153, null);
                 // Archive and unarchive exclude each other through fragment.isArchive(), and both
-                // are hidden when block is true.
-                popupMenu.addIf(R.drawable.msg_archive, text7, new DialogStoryAction(bottomSheet, did, 1), !block && !fragment.isArchive());
+                // are hidden when showDelete is true.
+                popupMenu.addIf(R.drawable.msg_archive, text7, new DialogStoryAction(bottomSheet, did, 1), !showDelete && !fragment.isArchive());
                 popupMenu.addGap();
 
                 String text8 = LocaleController.get(2131743914, null);
-                popupMenu.addIf(R.drawable.msg_unarchive, text8, new DialogStoryAction(bottomSheet, did, 2), !block && fragment.isArchive());
+                popupMenu.addIf(R.drawable.msg_unarchive, text8, new DialogStoryAction(bottomSheet, did, 2), !showDelete && fragment.isArchive());
                 popupMenu.addGap();
 
                 String text9 = LocaleController.get(2131744748, null);
-                popupMenu.addIf(R.drawable.msg_delete, text9, new DialogStoryAction(bottomSheet, did, 3), block);
+                popupMenu.addIf(R.drawable.msg_delete, text9, new DialogStoryAction(bottomSheet, did, 3), showDelete);
             }
             // Gravity 3 and the negative offsets are set after all items are added and right
             // before show, and they apply to both menu variants.
