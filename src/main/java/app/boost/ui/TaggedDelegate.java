@@ -93,7 +93,6 @@ import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.OnDialogButtonClickListener;
 import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.Components.BulletinFactory;
@@ -161,14 +160,14 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, RowAct
             // dialog, through the Playlist's account.
             case 3:
                 Playlist sheet = (Playlist) this.first;
-                final String packNameToSend = (String) this.second;
+                final String messageText = (String) this.second;
                 // After the loop this holds only the last dialog id, so the bulletin refers to the
                 // final target. With an empty selection it stays 0 and showSent receives 0.
                 long dialogId = 0;
                 for (int i = 0; i < dialogsToSend.size(); i++) {
                     dialogId = ((DialogKey) dialogsToSend.get(i)).dialogId;
                     sheet.account.getSendMessagesHelper()
-                            .sendMessage(MessageSender.ofText(packNameToSend, dialogId, null, null, null, true, null, null, null, true, 0, 0, null, false));
+                            .sendMessage(MessageSender.ofText(messageText, dialogId, null, null, null, true, null, null, null, true, 0, 0, null, false));
                 }
                 dialogsFragment.finishFragment();
                 ShareBulletins.showSent(dialogId);
@@ -177,12 +176,12 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, RowAct
             // instead of the Playlist's.
             case 6:
                 ShareSheet shareSheet = (ShareSheet) this.first;
-                final String packNameToSend2 = (String) this.second;
+                final String shareText = (String) this.second;
                 long dialogId2 = 0;
-                for (int i2 = 0; i2 < dialogsToSend.size(); i2++) {
-                    dialogId2 = ((DialogKey) dialogsToSend.get(i2)).dialogId;
+                for (int i = 0; i < dialogsToSend.size(); i++) {
+                    dialogId2 = ((DialogKey) dialogsToSend.get(i)).dialogId;
                     shareSheet.account.getSendMessagesHelper()
-                            .sendMessage(MessageSender.ofText(packNameToSend2, dialogId2, null, null, null, true, null, null, null, true, 0, 0, null, false));
+                            .sendMessage(MessageSender.ofText(shareText, dialogId2, null, null, null, true, null, null, null, true, 0, 0, null, false));
                 }
                 dialogsFragment.finishFragment();
                 ShareBulletins.showSent(dialogId2);
@@ -397,7 +396,7 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, RowAct
             alert.message = LocaleController.getString(2131749793, null);
             LayoutFactory.addButtonAndShow(null, 2131747831, builder, null);
         } else if (forSale && (starGift instanceof TL_stars.TL_starGiftUnique)) {
-            AlertDialog progressDialog = new AlertDialog(3, sheet.getContext(), null);
+            AlertDialog progressDialog = new AlertDialog(AlertDialog.TYPE_PROGRESS, sheet.getContext(), null);
             progressDialog.showDelayed(400L);
             long userId = UserConfig.getInstance(sheet.currentAccount).getUserId();
             CurrencyType currencyState = ((TL_stars.TL_starGiftUnique) item.object).resale_ton_only ? CurrencyType.TON : CurrencyType.STARS;
@@ -415,9 +414,8 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, RowAct
                     savedStarGift = null;
                     break;
                 }
-                Object obj = savedStarGiftList.get(i);
+                savedStarGift = savedStarGiftList.get(i);
                 i++;
-                savedStarGift = (TL_stars.SavedStarGift) obj;
                 if (savedStarGift.gift == starGift) break;
             }
             // If can_craft_at is set and still ahead of the server clock, an alert shows the
@@ -482,9 +480,9 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, RowAct
             // result to the clipboard and confirms with a bulletin.
             case 7:
                 ArrayList<String> ids = (ArrayList) this.first;
-                ChatActivity emojiFragment = (ChatActivity) this.second;
+                ChatActivity chatActivity = (ChatActivity) this.second;
                 AndroidUtilities.copyToClipboard(TextUtils.join(", ", ids));
-                BulletinFactory.of(emojiFragment).createCopied("Все ID эмодзи скопированы").show();
+                BulletinFactory.of(chatActivity).createCopied("Все ID эмодзи скопированы").show();
                 return;
             case 8:
                 final FakeProfileAction action = (FakeProfileAction) this.first;
@@ -496,7 +494,6 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, RowAct
                     case 1: {
                         SupportFragment supportFragment = action.host;
                         supportFragment.getClass();
-                        HashMap cache = FakeProfileUtils.bioCache;
                         VrgSettings.getPrefs().edit().putString("fake_profile_phone", text != null ? text.trim() : "").apply();
                         supportFragment.reloadCurrentView();
                         break;
@@ -504,7 +501,6 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, RowAct
                     case 2: {
                         SupportFragment supportFragment2 = action.host;
                         supportFragment2.getClass();
-                        HashMap cache2 = FakeProfileUtils.bioCache;
                         String clean = text != null ? text.trim() : "";
                         // Only one leading "@" is removed, so "@@name" is stored as "@name".
                         if (clean.startsWith("@")) {
@@ -517,7 +513,6 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, RowAct
                     case 3: {
                         SupportFragment supportFragment3 = action.host;
                         supportFragment3.getClass();
-                        HashMap cache3 = FakeProfileUtils.bioCache;
                         VrgSettings.getPrefs().edit().putString("fake_profile_bio", text != null ? text.trim() : "").apply();
                         supportFragment3.reloadCurrentView();
                         break;
@@ -526,7 +521,6 @@ public final class TaggedDelegate implements OnDialogButtonClickListener, RowAct
                     // because this value is seen only after the profile is reopened.
                     default: {
                         SupportFragment supportFragment4 = action.host;
-                        HashMap cache4 = FakeProfileUtils.bioCache;
                         VrgSettings.getPrefs().edit().putString("fake_profile_gifts", text != null ? text.trim() : "").apply();
                         supportFragment4.reloadCurrentView();
                         BulletinFactory.of(supportFragment4)
