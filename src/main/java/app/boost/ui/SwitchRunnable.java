@@ -616,22 +616,22 @@ public final class SwitchRunnable implements Runnable {
                 break;
             }
             case 19: {
-                ActionBar titleLayout = (ActionBar) first;
+                ActionBar actionBar = (ActionBar) first;
                 int[] appliedLeft = (int[]) second;
-                ActionBarTitle heading = titleLayout.getTitleTextView();
+                ActionBarTitle heading = actionBar.getTitleTextView();
                 // Skipped until the layout has been measured, since a width of 0 gives no usable
                 // centering offset.
-                if (heading != null && titleLayout.getMeasuredWidth() > 0) {
+                if (heading != null && actionBar.getMeasuredWidth() > 0) {
                     int textWidth = heading.getTextWidth();
                     // Half the free width, computed in integer math before clamping, e.g. a width
                     // of 400 and text width of 200 give 100.
-                    int desired = MathUtils.clamp(18.0F, (titleLayout.getMeasuredWidth() - textWidth) / 2, 0);
+                    int desired = MathUtils.clamp(18.0F, (actionBar.getMeasuredWidth() - textWidth) / 2, 0);
                     // The one-element array holds the last applied offset across runs, so layout
                     // is requested only when the value changes.
                     if (desired != appliedLeft[0]) {
                         appliedLeft[0] = desired;
-                        titleLayout.setAdditionalTextLeft(desired);
-                        titleLayout.requestLayout();
+                        actionBar.setAdditionalTextLeft(desired);
+                        actionBar.requestLayout();
                     }
                 }
                 break;
