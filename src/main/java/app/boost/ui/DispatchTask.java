@@ -159,8 +159,8 @@ public final class DispatchTask implements Runnable {
                 autoReplyFragment.getClass();
                 // The new value is the inverse of AutoReplyPrefs.isEnabled. It is written with
                 // apply under autoreply_on, and the list is refreshed right after.
-                boolean z = !AutoReplyPrefs.isEnabled();
-                VrgSettings.getPrefs().edit().putBoolean("autoreply_on", z).apply();
+                boolean enabled = !AutoReplyPrefs.isEnabled();
+                VrgSettings.getPrefs().edit().putBoolean("autoreply_on", enabled).apply();
                 autoReplyFragment.refreshList();
                 return;
             }
@@ -170,40 +170,40 @@ public final class DispatchTask implements Runnable {
             }
             case 11: {
                 CacheCleaner cacheCleaner = (CacheCleaner) this.target;
-                // Eight directory codes are tried in this fixed order; when v7_2.j returns null
+                // Eight directory codes are tried in this fixed order; when FileManager.j returns null
                 // for a code, that code is skipped.
-                int[] iArr = {0, 2, 3, 1, 6, 4, 100, 101};
-                long j = 0;
+                int[] dirCodes = {0, 2, 3, 1, 6, 4, 100, 101};
+                long freed = 0;
                 for (int i = 0; i < 8; i++) {
                     try {
-                        File directory = FileManager.j(iArr[i]);
+                        File directory = FileManager.j(dirCodes[i]);
                         if (directory != null) {
-                            // j sums the values returned by deleteFolderRecursively; a failure on
+                            // freed sums the values returned by deleteFolderRecursively; a failure on
                             // one directory is logged and the loop goes on to the next.
-                            j += VoiceUtils.deleteFolderRecursively(directory);
+                            freed += VoiceUtils.deleteFolderRecursively(directory);
                         }
                     } catch (Throwable th) {
                         FileLog.e(th);
                     }
                 }
                 try {
-                    int i2 = UserConfig.selectedAccount;
+                    int account = UserConfig.selectedAccount;
                     // takeDeletedMessages is read for the selected account. For each key and its
-                    // list, a ScheduledRunnable is queued through ds.c0(i2).a and a
+                    // list, a ScheduledRunnable is queued through MessagesController.c0(account).a and a
                     // TemplateSendTask is posted to the UI thread.
-                    for (Map.Entry entry : (Set<Map.Entry>) (Set) MessageHistoryDb.getInstance().takeDeletedMessages(i2).entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) (Set) MessageHistoryDb.getInstance().takeDeletedMessages(account).entrySet()) {
                         long longValue = (Long) entry.getKey();
                         ArrayList value = (ArrayList) entry.getValue();
-                        MessagesController instance = MessagesController.c0(i2);
+                        MessagesController instance = MessagesController.c0(account);
                         instance.a.c(new ScheduledRunnable(instance, longValue, value, 1));
-                        AndroidUtilities.runOnUIThread(new TemplateSendTask(i2, 1, longValue, value));
+                        AndroidUtilities.runOnUIThread(new TemplateSendTask(account, 1, longValue, value));
                     }
                 } catch (Throwable th2) {
                     FileLog.e(th2);
                 }
-                // Runs even if earlier steps failed, handing the cleaner the summed total j on the
+                // Runs even if earlier steps failed, handing the cleaner the summed total freed on the
                 // UI thread.
-                AndroidUtilities.runOnUIThread(new CompleteCallback(cacheCleaner, j, 25));
+                AndroidUtilities.runOnUIThread(new CompleteCallback(cacheCleaner, freed, 25));
                 return;
             }
             case 12: {
@@ -293,13 +293,13 @@ public final class DispatchTask implements Runnable {
                 // untouched.
                 synchronized (countdownTask.lock) {
                     if (!countdownTask.cancelled) {
-                        long j2 = countdownTask.remaining - 1;
-                        countdownTask.remaining = j2;
+                        long remaining = countdownTask.remaining - 1;
+                        countdownTask.remaining = remaining;
                         // Reaching exactly zero finishes the task and going below zero fails it.
                         // Remaining 1 becomes 0 and finishes, while a run at 0 gives -1 and fails
                         // with IllegalStateException.
-                        if (j2 <= 0) {
-                            if (j2 < 0) {
+                        if (remaining <= 0) {
+                            if (remaining < 0) {
                                 countdownTask.fail(new IllegalStateException());
                             } else {
                                 countdownTask.finish();
@@ -324,13 +324,13 @@ public final class DispatchTask implements Runnable {
             }
             case 25: {
                 Ticker ticker = (Ticker) this.target;
-                long j3 = ticker.remaining;
+                long remaining = ticker.remaining;
                 // The count drops only while positive, and the listener receives the new value.
                 // Starting at 3, three runs report 2, 1 and 0, after which running is cleared.
-                if (j3 > 0) {
-                    long j4 = j3 - 1;
-                    ticker.remaining = j4;
-                    ticker.listener.onTick(j4);
+                if (remaining > 0) {
+                    long next = remaining - 1;
+                    ticker.remaining = next;
+                    ticker.listener.onTick(next);
                 }
                 if (ticker.remaining <= 0) {
                     ticker.running = false;
