@@ -18,7 +18,6 @@ import java.util.Set;
 
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Components.b2_2;
 import org.telegram.ui.me_2;
 import org.telegram.ui.ph_2;

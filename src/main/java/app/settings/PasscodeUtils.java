@@ -19,7 +19,6 @@ import java.util.Set;
 import org.telegram.ui.Components.LayoutHelper;
 
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.ActionBar.AlertDialog;
 
 import app.util.StringUtils;
 

@@ -12,7 +12,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.TimeZone;
 
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.AppContextHolder;

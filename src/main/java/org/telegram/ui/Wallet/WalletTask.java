@@ -53,7 +53,6 @@ import org.telegram.ui.ChatActivity;
 import org.telegram.ui.DialogClickAction;
 import org.telegram.ui.GameShareDelegate;
 import org.telegram.ui.GameWebActivity;
-import org.telegram.ui.ListReceiver;
 import org.telegram.ui.LoadCounter;
 import org.telegram.ui.LoaderCallback;
 import org.telegram.ui.WallpaperSearchAdapter;
