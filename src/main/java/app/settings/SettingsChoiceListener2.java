@@ -22,35 +22,33 @@ public final class SettingsChoiceListener2 implements DialogInterface.OnClickLis
     public final int mode;
     public final SettingsSectionFragment owner;
 
-    public SettingsChoiceListener2(SettingsSectionFragment settingsSectionFragment, int i) {
-        this.mode = i;
-        this.owner = settingsSectionFragment;
+    public SettingsChoiceListener2(SettingsSectionFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         int fontSize;
         switch (this.mode) {
             case 0:
-                SettingsSectionFragment settingsSectionFragment = this.owner;
                 // Calling getClass on the owner throws a NullPointerException before anything is
                 // stored if it is null.
-                settingsSectionFragment.getClass();
+                owner.getClass();
                 // The clicked index is stored unchanged, so the saved quality is the dialog row
                 // position.
-                VrgSettings.getPrefs().edit().putInt("round_quality", i).apply();
-                settingsSectionFragment.refreshKeepingScroll();
+                VrgSettings.getPrefs().edit().putInt("round_quality", which).apply();
+                owner.refreshKeepingScroll();
                 return;
             case 1:
-                SettingsSectionFragment settingsSectionFragment2 = this.owner;
-                settingsSectionFragment2.getClass();
-                VrgSettings.getPrefs().edit().putInt("ui_density", i).apply();
+                owner.getClass();
+                VrgSettings.getPrefs().edit().putInt("ui_density", which).apply();
                 // Density presets map to message font sizes
-                if (i == 0) {
+                if (which == 0) {
                     // Example: index 0 gives 15, index 2 gives 17, and index 1 or any other index
                     // falls back to 16.
                     fontSize = 15;
-                } else if (i == 2) {
+                } else if (which == 2) {
                     fontSize = 17;
                 } else {
                     fontSize = 16;
@@ -64,28 +62,27 @@ public final class SettingsChoiceListener2 implements DialogInterface.OnClickLis
                         .edit().putInt("fons_size", fontSize).commit();
                 Theme.Q();
                 // Receives true only for index 2.
-                SharedConfig.J(i == 2);
-                settingsSectionFragment2.refreshKeepingScroll();
+                SharedConfig.J(which == 2);
+                owner.refreshKeepingScroll();
                 return;
             default:
-                SettingsSectionFragment settingsSectionFragment3 = this.owner;
                 // Index 0 stores "inter" and index 1 stores "system"; only a stored value changes
                 // here, so the notice is shown instead of a refresh.
-                if (i == 0) {
+                if (which == 0) {
                     VrgSettings.getPrefs().edit().putString("font_mode", "inter").apply();
-                    settingsSectionFragment3.showFontRestartNotice();
+                    owner.showFontRestartNotice();
                     return;
                 }
-                if (i == 1) {
+                if (which == 1) {
                     VrgSettings.getPrefs().edit().putString("font_mode", "system").apply();
-                    settingsSectionFragment3.showFontRestartNotice();
+                    owner.showFontRestartNotice();
                     return;
                 } else {
                     // Let the user pick a custom font file; the result arrives with request code 9741
                     Intent fileIntent = new Intent(Intent.ACTION_GET_CONTENT);
                     fileIntent.setType("*/*");
                     fileIntent.addCategory(Intent.CATEGORY_OPENABLE);
-                    settingsSectionFragment3.startActivityForResult(Intent.createChooser(fileIntent, "Файл шрифта (.ttf / .otf)"), 9741);
+                    owner.startActivityForResult(Intent.createChooser(fileIntent, "Файл шрифта (.ttf / .otf)"), 9741);
                     return;
                 }
         }
