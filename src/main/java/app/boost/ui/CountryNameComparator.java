@@ -19,22 +19,22 @@ public final class CountryNameComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object a, Object b) {
         int i = this.mode;
         // An element that is not a TL_help_country fails here with ClassCastException before the
         // comparator is reached.
-        TLRPC.TL_help_country tL_help_country = (TLRPC.TL_help_country) obj;
-        TLRPC.TL_help_country tL_help_country2 = (TLRPC.TL_help_country) obj2;
+        TLRPC.TL_help_country countryA = (TLRPC.TL_help_country) a;
+        TLRPC.TL_help_country countryB = (TLRPC.TL_help_country) b;
         switch (i) {
             case 0: {
-                String str = tL_help_country.default_name;
-                String str2 = tL_help_country2.default_name;
-                return this.delegate.compare(str, str2);
+                String nameA = countryA.default_name;
+                String nameB = countryB.default_name;
+                return this.delegate.compare(nameA, nameB);
             }
             default: {
-                String str = tL_help_country.default_name;
-                String str2 = tL_help_country2.default_name;
-                return this.delegate.compare(str, str2);
+                String nameA = countryA.default_name;
+                String nameB = countryB.default_name;
+                return this.delegate.compare(nameA, nameB);
             }
         }
     }
