@@ -60,14 +60,13 @@ public final class PreformattedLanguageClickListener implements View.OnClickList
 		    return;
 
 		default:
-		    BlockEditor editor2 = owner;
 		    ChatFragmentCallback callback2 =
-		        (ChatFragmentCallback)editor2.listener;
+		        (ChatFragmentCallback)owner.listener;
 		    if(callback2 == null) {
 		        return;
 		    }
-		    IconType block2 = editor2.block;
-		    ChatFragment fragment2 = callback2.fragment;
+		    IconType block2 = owner.block;
+		    ChatFragment fragment = callback2.fragment;
 		    // The popup is shown only when there is a callback, the block is preformatted and the
 		    // recent-language set exists. An empty set still yields the automatic entry and the
 		    // pinned current language.
@@ -87,18 +86,18 @@ public final class PreformattedLanguageClickListener implements View.OnClickList
 		    org.telegram.tgnet.tl.TL_iv.pageBlockPreformatted preformatted = (
 		        org.telegram.tgnet.tl.TL_iv.pageBlockPreformatted
 		    )block2.pageBlock;
-		    ActionPopup popup = fragment2.actionListener.createActionPopup(view);
+		    ActionPopup popup = fragment.actionListener.createActionPopup(view);
 		    ShapeDrawable drawable = Theme.createRoundDrawable(
 		    	AndroidUtilities.dp(3.0F),
 		        Theme.getColor(
-		            Theme.KEY_BACKGROUND, fragment2.resourceProvider
+		            Theme.KEY_BACKGROUND, fragment.resourceProvider
 		        )
 		    );
 		    popup.setBackgroundDrawable(drawable);
 		    popup.dimBackground = true;
 		    popup.width = AndroidUtilities.dp(350.0F);
 		    String str = LocaleController.getString(2131753999, null);
-		    PageRunnable runnable = new PageRunnable(fragment2, block2, 25);
+		    PageRunnable runnable = new PageRunnable(fragment, block2, 25);
 		    // The automatic entry is shown as selected exactly when the block has no language.
 		    boolean auto = TextUtils.isEmpty(preformatted.language);
 		    popup.addItem(runnable, str, auto);
@@ -125,7 +124,7 @@ public final class PreformattedLanguageClickListener implements View.OnClickList
 		    	);
 		    	String name = LanguageNames.getDisplayName(selected);
 		    	LanguageSelectRunnable r = new LanguageSelectRunnable(
-		    		fragment2, block2, selected, 25
+		    		fragment, block2, selected, 25
 		    	);
 		    	popup.addItem(r, name, isSelected);
 		    }
