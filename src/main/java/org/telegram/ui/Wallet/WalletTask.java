@@ -57,6 +57,7 @@ import org.telegram.ui.LoadCounter;
 import org.telegram.ui.LoaderCallback;
 import org.telegram.ui.WallpaperSearchAdapter;
 import org.telegram.ui.WallpapersListActivity;
+import org.telegram.ui.ad_2;
 import org.telegram.ui.web.BotWebViewContainer.BotWebViewProxy;
 
 /**
@@ -491,7 +492,7 @@ public final class WalletTask implements Runnable {
             sheet.getClass();
             // Posts notification 191 on the currently selected account, with the sheet's peer,
             // TRUE and the giveaway as arguments.
-            NotificationCenter.getInstance(UserConfig.selectedAccount).postNotification(new Object[] {sheet.peer, Boolean.TRUE, giveaway}, 191);
+            NotificationCenter.getInstance(UserConfig.selectedAccount).postNotification(new Object[] {sheet.peer, Boolean.TRUE, giveaway}, ad_2.PREPAID_GIVEAWAY_PICKED);
             break;
         }
         }
