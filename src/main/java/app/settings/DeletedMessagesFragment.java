@@ -80,7 +80,6 @@ public final class DeletedMessagesFragment extends BaseFragment {
             }
             int rowId = i + 100;
             SwitchRunnable rowClick = new SwitchRunnable(15, fragment, entry);
-            int viewType = CopyableRowFactory.viewType;
             x41 row = x41.create(CopyableRowFactory.class);
             row.id = rowId;
             row.text = text;
