@@ -41,7 +41,7 @@ public final class QueueActionTask implements Runnable {
                 if (playlist != null) {
                     ArrayList<Track> tracks = playlist.tracks;
                     for (int i = 0; i < tracks.size(); i++) {
-                        if (trackId.equals((Object) tracks.get(i).trackId)) {
+                        if (trackId.equals(tracks.get(i).trackId)) {
                             tracks.remove(i);
                             changed = true;
                             break;
