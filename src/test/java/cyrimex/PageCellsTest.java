@@ -24,7 +24,7 @@ public class PageCellsTest {
 
     final Context context = RuntimeEnvironment.getApplication();
 
-    /** C4: a row's document is wrapped in a local outgoing message once; a rebind keeps it and leaves the cell inactive. */
+    /** A row's document is wrapped in a local outgoing message once; a rebind keeps it and leaves the cell inactive. */
     @Test
     public void documentCellWrapsDocumentOnce() {
         DocumentCellFactory factory = new DocumentCellFactory();
@@ -51,7 +51,7 @@ public class PageCellsTest {
         assertNull(view.messageObject);
     }
 
-    /** C2: a block cell clamps its selection to its blocks and makes media for all but collages and slideshows. */
+    /** A block cell clamps its selection to its blocks and makes media for all but collages and slideshows. */
     @Test
     public void blockCellClampsSelectionAndMakesMedia() {
         PageBlockCellFactory factory = new PageBlockCellFactory();
@@ -73,7 +73,7 @@ public class PageCellsTest {
         assertNotNull(para.media);
     }
 
-    /** C8: an empty rate field gets "0" when it loses focus, not when it gains it. */
+    /** An empty rate field gets "0" when it loses focus, not when it gains it. */
     @Test
     public void emptyRateFieldBecomesZeroOnBlur() {
         RateFieldHolder holder = new RateFieldHolder(context);

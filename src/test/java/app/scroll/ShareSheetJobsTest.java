@@ -82,7 +82,7 @@ public class ShareSheetJobsTest {
         return ((TLRPC.TL_users_userFull) res).full_user.share_theme;
     }
 
-    // J1: a picked backdrop is shown at once and sent once, 700 ms after the last change.
+    // A picked backdrop is shown at once and sent once, 700 ms after the last change.
     @Test
     public void pickedBackdropIsSentAfterDebounce() {
         open("user_id", "1002");
@@ -97,7 +97,7 @@ public class ShareSheetJobsTest {
         assertEquals(1, sent.flags);
     }
 
-    // J1 rules: a server copy does not replace a fresh local choice; after 10 s it does.
+    // A server copy does not replace a fresh local choice; after 10 s it does.
     @Test
     public void localChoiceWinsForItsWindowOnly() {
         open("user_id", "1002");
@@ -118,7 +118,7 @@ public class ShareSheetJobsTest {
         assertNull(ShareThemeManager.getCache(0).get(1002));
     }
 
-    // J1: the theme the server holds is shown when the sheet opens.
+    // The theme the server holds is shown when the sheet opens.
     @Test
     public void serverThemeIsShownOnOpen() {
         TLRPC.TL_messages_setShareTheme set = new TLRPC.TL_messages_setShareTheme();
@@ -138,7 +138,7 @@ public class ShareSheetJobsTest {
         assertEquals("c:6012", sheet.stickerGrid.recentKeys.get(0));
     }
 
-    // J2: with a fee on messages from non-contacts the sheet shows a temporary free link, renewed near expiry.
+    // With a fee on messages from non-contacts the sheet shows a temporary free link, renewed near expiry.
     @Test
     public void temporaryFreeLinkIsShownAndRenewed() {
         open();
@@ -156,7 +156,7 @@ public class ShareSheetJobsTest {
         assertFalse(m.getPrefs().getBoolean("qrNoPaidPermanent", false));
     }
 
-    // J2: a saved permanent link is shown at once, then fetched again and saved.
+    // A saved permanent link is shown at once, then fetched again and saved.
     @Test
     public void savedPermanentLinkIsShownThenRefreshed() {
         MessagesController.getInstance(0).sharedPrefs.edit().putBoolean("qrNoPaidPermanent", true)
@@ -169,7 +169,7 @@ public class ShareSheetJobsTest {
         assertTrue(sheet.stickerGrid.freeLink.endsWith("?free=" + token));
     }
 
-    // J3: a contact token is fetched once and reused while it is valid.
+    // A contact token is fetched once and reused while it is valid.
     @Test
     public void contactTokenIsFetchedThenReused() {
         open();
@@ -191,7 +191,7 @@ public class ShareSheetJobsTest {
         m.destroy();
     }
 
-    // J4: the backdrop list fetched by the sheet is saved and restored per account.
+    // The backdrop list fetched by the sheet is saved and restored per account.
     @Test
     public void backdropsAreSavedAndRestored() {
         open();
@@ -201,7 +201,7 @@ public class ShareSheetJobsTest {
         assertNull(new BackdropCache(1).backdrop);
     }
 
-    // J5: the overlay is built hidden; the other task kind closes the sheet.
+    // The overlay is built hidden; the other task kind closes the sheet.
     @Test
     public void sheetTasksBuildOverlayAndDismiss() {
         open();
@@ -214,7 +214,7 @@ public class ShareSheetJobsTest {
         assertTrue(sheet.manager.destroyed);
     }
 
-    // J7: the emoji list shows the sets; picking emoji sends them, and the grid tap drops one.
+    // The emoji list shows the sets; picking emoji sends them, and the grid tap drops one.
     @Test
     public void pickedEmojiAreSentAndCanBeDropped() {
         open("chat_id", "2001");

@@ -33,7 +33,7 @@ public class GiveawayJobsTest {
         return null;
     }
 
-    /** X5 default: a prepaid giveaway of the channel's boost status, tapped, is posted as notification 191 and shown. */
+    /** Default kind: a prepaid giveaway of the channel's boost status, tapped, is posted as notification 191 and shown. */
     @Test
     public void prepaidGiveawayTapPostsItForANewGiveaway() throws Exception {
         testing.ServerReplies.launch(new Intent()
@@ -61,7 +61,7 @@ public class GiveawayJobsTest {
         return screen;
     }
 
-    /** X5 kind 28 from the boost screen: the store is not ready, so it refuses and nothing is launched. */
+    /** Kind 28 from the boost screen: the store is not ready, so it refuses and nothing is launched. */
     @Test
     public void starsGiveawayRefusedByTheStore() throws Exception {
         ad_2 screen = starsGiveawayOptions();
@@ -73,7 +73,7 @@ public class GiveawayJobsTest {
         assertEquals(before, channelMessages());
     }
 
-    /** X5 kind 28: paid (the test's store), the giveaway is launched and the channel's chat shows the "sent" notice for 5000 ms. */
+    /** Kind 28: paid (the test's store), the giveaway is launched and the channel's chat shows the "sent" notice for 5000 ms. */
     @Test
     public void paidStarsGiveawayIsLaunchedAndShownOnTheChat() throws Exception {
         ad_2 screen = starsGiveawayOptions();

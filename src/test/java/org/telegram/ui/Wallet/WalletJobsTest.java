@@ -93,7 +93,7 @@ public class WalletJobsTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** W12 list: a row removed only after the confirm dialog; W11: setting up the card closes it with a bulletin on the wallet. */
+    /** Wallet list: a row removed only after the confirm dialog; setting up the card closes it with a bulletin on the wallet. */
     @Test
     public void openingCommitsTheHeadersEndValueThenFadesInTheHistory() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -105,7 +105,7 @@ public class WalletJobsTest {
         // the loaded balance shows instead of the progress view
         assertEquals(View.VISIBLE, wallet.footer.balanceLabel.getVisibility());
         assertEquals(View.INVISIBLE, wallet.footer.progressView.getVisibility());
-        // A3: the action buttons sit on round discs of the theme's divider colour
+        // The action buttons sit on round discs of the theme's divider colour
         View send = find(root(), "Send");
         org.telegram.ui.ActionBar.ViewOutlineDrawable disc = (org.telegram.ui.ActionBar.ViewOutlineDrawable) send.getBackground();
         send.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, send.getWidth()), Math.max(1, send.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
@@ -188,7 +188,7 @@ public class WalletJobsTest {
         assertEquals("dinner", ((TL_wallet.walletTransaction) wallet.model.history.merged.get(0)).comment);
     }
 
-    /** W7: the sent transaction's sheet stays live: the server's push a few seconds later shows it completed. */
+    /** The sent transaction's sheet stays live: the server's push a few seconds later shows it completed. */
     @Test
     public void sentTransactionSheetShowsTheStatusTheServerPushes() throws Exception {
         TransferActivity t = openSend("UQMariaWallet00000000000000000000000000000000000", "1.5", "2468");
@@ -311,7 +311,7 @@ public class WalletJobsTest {
         assertNotNull(find(nfts.fragmentView, "Selected: 0"));
     }
 
-    /** W8: a bad app address is refused; a connected app's request reaches the user and is confirmed with the PIN; once expired it sends nothing. */
+    /** A bad app address is refused; a connected app's request reaches the user and is confirmed with the PIN; once expired it sends nothing. */
     @Test
     public void tonConnectAppRequestIsConfirmedWithThePin() throws Exception {
         String[] error = new String[1];
@@ -341,7 +341,7 @@ public class WalletJobsTest {
         assertEquals(4000000000L, wallet.model.getBalance());
     }
 
-    /** W12 list, WalletTask kind 6: a typed address is checked, applied as a new row and kept when the list is reopened. */
+    /** Wallet list, WalletTask kind 6: a typed address is checked, applied as a new row and kept when the list is reopened. */
     @Test
     public void walletListAddsTypedAddress() throws Exception {
         find(root(), "Wallets").performClick();
@@ -364,7 +364,7 @@ public class WalletJobsTest {
         assertNotNull(find(list.listView, "UQHelperBot"));
     }
 
-    /** W14: the engine starts (ready), resumes for the same address (updated), restarts for another (ready), stops (finished). */
+    /** The engine starts (ready), resumes for the same address (updated), restarts for another (ready), stops (finished). */
     @Test
     public void engineReportsReadyUpdatedAndFinished() throws Exception {
         StringBuilder log = new StringBuilder();
@@ -386,7 +386,7 @@ public class WalletJobsTest {
         assertEquals(own, wallet.engine.address);
     }
 
-    /** W4: a bot's wallet request is paid with the PIN in an opened session; a wrong PIN shows the server error. */
+    /** A bot's wallet request is paid with the PIN in an opened session; a wrong PIN shows the server error. */
     @Test
     public void botRequestIsPaidInASession() throws Exception {
         org.telegram.tgnet.TLRPC.User bot = new org.telegram.tgnet.TLRPC.TL_user();

@@ -47,7 +47,7 @@ public class WalletTaskJobsTest {
         return null;
     }
 
-    /** W2/W10: the recipient dialog; tapping the address closes it and runs the address action (slip §7.1). */
+    /** The recipient dialog; tapping the address closes it and runs the address action. */
     @Test
     public void recipientDialogAddressTapClosesAndContinues() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -72,7 +72,7 @@ public class WalletTaskJobsTest {
         assertEquals(1, ran[1]);
     }
 
-    /** W10: a sheet's loading-button request; an error shows on the sheet, success closes it; a busy button ignores taps. */
+    /** A sheet's loading-button request; an error shows on the sheet, success closes it; a busy button ignores taps. */
     @Test
     public void loadingButtonRequestEndsLoadingAndClosesOnSuccess() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -101,7 +101,7 @@ public class WalletTaskJobsTest {
         assertFalse(sheet.isShowing());
     }
 
-    /** W13: the panel title shrinks to fit its target width as the header morphs, and is drawn faded. */
+    /** The panel title shrinks to fit its target width as the header morphs, and is drawn faded. */
     @Test
     public void panelTitleScalesToTargetWhileMorphing() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -117,7 +117,7 @@ public class WalletTaskJobsTest {
         assertEquals(0.75f, panel.scale, 0.001f);
     }
 
-    /** W11/X2/X3/X4/X6: deferred steps — card applied, counted loads, game share flag, preview without cached page, DRM reference, cache snapshot. */
+    /** Deferred steps — card applied, counted loads, game share flag, preview without cached page, DRM reference, cache snapshot. */
     @Test
     public void deferredStepsApplyTheirRules() {
         CardEditor editor = new CardEditor();
@@ -160,7 +160,7 @@ public class WalletTaskJobsTest {
         assertEquals(1, ready[0]);
         assertFalse(loader.loading);
 
-        // X4: a pre-acquired DRM reference is registered only while the manager is prepared and it is not released
+        // A pre-acquired DRM reference is registered only while the manager is prepared and it is not released
         p2.e manager = new p2.e();
         manager.J = android.os.Looper.getMainLooper();
         p2.d reference = new p2.d(manager, null);
@@ -173,7 +173,7 @@ public class WalletTaskJobsTest {
         new WalletTask(23, reference, new d2.v("video/avc", null)).run();
         assertTrue(manager.x.contains(reference));
 
-        // X6: a cache snapshot reaches its listener on the UI thread; an empty one does not
+        // A cache snapshot reaches its listener on the UI thread; an empty one does not
         ArrayList<Object> delivered = new ArrayList<>();
         org.telegram.messenger.LocalCache cache = new org.telegram.messenger.LocalCache();
         new WalletTask(26, cache, (org.telegram.messenger.ResultListener) delivered::add).run();
