@@ -93,13 +93,13 @@ import org.telegram.ui.ChatActivity;
 public final class CallbackTask implements d20 {
     public final int type;
     /**
-     * Read inside a(Object) as obj; each branch casts it to its own class, so a mismatched pairing
-     * fails at the cast rather than at construction.
+     * Each branch of a(Object) casts it to its own class, so a mismatched pairing fails at the
+     * cast rather than at construction.
      */
     public final Object target;
     /**
-     * Read as obj2; several branches accept null here and treat it as a mode switch, for example
-     * "create new" rather than "edit existing".
+     * Several branches accept null here and treat it as a mode switch, for example "create new"
+     * rather than "edit existing".
      */
     public final Object extra;
 
@@ -113,13 +113,11 @@ public final class CallbackTask implements d20 {
     public final void a(Object result) {
         // Declared once because only types 0 and 1 need it.
         boolean success;
-        Object obj = this.target;
-        Object obj2 = this.extra;
         // The type chosen at construction decides how target, extra and result are read.
         switch (this.type) {
             case 0:
-                PermissionState permissions = (PermissionState) obj;
-                org.telegram.ui.web.n_2 callback = (org.telegram.ui.web.n_2) obj2;
+                PermissionState permissions = (PermissionState) target;
+                org.telegram.ui.web.n_2 callback = (org.telegram.ui.web.n_2) extra;
                 int[] resultArray = (int[]) result;
                 // Calling getClass() throws NullPointerException at once if target is null, before
                 // the state is touched or any listener runs.
@@ -149,8 +147,8 @@ public final class CallbackTask implements d20 {
                 callback.a(true, success);
                 return;
             case 1:
-                PermissionState permissions2 = (PermissionState) obj;
-                Runnable runnable = (Runnable) obj2;
+                PermissionState permissions2 = (PermissionState) target;
+                Runnable runnable = (Runnable) extra;
                 int[] resultArray2 = (int[]) result;
                 permissions2.getClass();
                 // Same scan as type 0: any 0 entry makes success true, and {-1} or {} leaves it
@@ -181,22 +179,22 @@ public final class CallbackTask implements d20 {
                 // The array is a one-slot holder that pending can read; the file is stored in slot
                 // 0 before pending.run(), so the slot is already filled when run starts, and the
                 // array must have length at least 1.
-                File[] fileArr = (File[]) obj;
-                PendingFileTask pending = (PendingFileTask) obj2;
+                File[] fileArr = (File[]) target;
+                PendingFileTask pending = (PendingFileTask) extra;
                 fileArr[0] = (File) result;
                 pending.run();
                 return;
             case 3:
-                KeyValueCallback keyValueCallback = (KeyValueCallback) obj;
-                String key = (String) obj2;
+                KeyValueCallback keyValueCallback = (KeyValueCallback) target;
+                String key = (String) extra;
                 String newValue = (String) result;
                 // The key comes from extra and the value from result, so one task instance writes
                 // exactly one entry; a null result is passed through unchanged.
                 keyValueCallback.owner.storage.setValue(key, newValue, false);
                 return;
             case 4:
-                app.actions.ChatLinkActions actions = (app.actions.ChatLinkActions) obj;
-                TLRPC.Chat chat = (TLRPC.Chat) obj2;
+                app.actions.ChatLinkActions actions = (app.actions.ChatLinkActions) target;
+                TLRPC.Chat chat = (TLRPC.Chat) extra;
                 Boolean bool = (Boolean) result;
                 actions.getClass();
                 // Only the chat's id is forwarded, so chat must be non-null; the Boolean result
@@ -204,24 +202,24 @@ public final class CallbackTask implements d20 {
                 actions.onChatResult(chat.id, bool);
                 return;
             case 5:
-                app.actions.ChatLinkActions actions2 = (app.actions.ChatLinkActions) obj;
-                String link = (String) obj2;
+                app.actions.ChatLinkActions actions2 = (app.actions.ChatLinkActions) target;
+                String link = (String) extra;
                 Boolean bool2 = (Boolean) result;
                 actions2.getClass();
                 // Same as type 4, but keyed by the link string held in extra instead of a chat id.
                 actions2.onLinkResult(link, bool2);
                 return;
             case 6:
-                app.actions.ChatListActions listActions = (app.actions.ChatListActions) obj;
-                TLRPC.Chat chat2 = (TLRPC.Chat) obj2;
+                app.actions.ChatListActions listActions = (app.actions.ChatListActions) target;
+                TLRPC.Chat chat2 = (TLRPC.Chat) extra;
                 Boolean bool3 = (Boolean) result;
                 // currentMode is read when the result arrives, not when the task was built, so a
                 // mode change made in the meantime is what gets passed.
                 listActions.onChatChecked(chat2, listActions.currentMode, bool3);
                 return;
             case 7:
-                View view = (View) obj;
-                quickreplies.ReplyInputView input = (quickreplies.ReplyInputView) obj2;
+                View view = (View) target;
+                quickreplies.ReplyInputView input = (quickreplies.ReplyInputView) extra;
                 Runnable runnable2 = (Runnable) result;
                 // A null view only skips the focus request; h0_2.v1 and h0_2.h3 still run with the
                 // input view and the runnable from result.
@@ -234,8 +232,8 @@ public final class CallbackTask implements d20 {
             case 8:
                 // The sheet is cast to QuickReplySheet and held through its bi type, whose field b
                 // gives the dialog used both for the peer id and for the dismiss at the end.
-                bi quickSheet = (quickreplies.QuickReplySheet) obj;
-                quickreplies.QuickReply shortcutEntry = (quickreplies.QuickReply) obj2;
+                bi quickSheet = (quickreplies.QuickReplySheet) target;
+                quickreplies.QuickReply shortcutEntry = (quickreplies.QuickReply) extra;
                 Long l = (Long) result;
                 // The controller is looked up for q10.t0, and the account used for the request is
                 // the controller's own account field, not anything taken from the sheet.
@@ -258,11 +256,11 @@ public final class CallbackTask implements d20 {
                 dialog.dismiss();
                 return;
             case 9:
-                quickreplies.QuickReplyEditor.handleInput((quickreplies.QuickReplyEditor) obj, (View) obj2, (String) result);
+                quickreplies.QuickReplyEditor.handleInput((quickreplies.QuickReplyEditor) target, (View) extra, (String) result);
                 return;
             case 10:
-                PageHolder holder = (PageHolder) obj;
-                TL_iv.pageBlockMath pageBlockMath = (TL_iv.pageBlockMath) obj2;
+                PageHolder holder = (PageHolder) target;
+                TL_iv.pageBlockMath pageBlockMath = (TL_iv.pageBlockMath) extra;
                 String source = (String) result;
                 ChatFragment pageFragment = holder.fragment;
                 // A non-null block means edit in place: its source is replaced and the page view
@@ -278,8 +276,8 @@ public final class CallbackTask implements d20 {
                 pageFragment.addBlock(newBlock);
                 return;
             case 11:
-                ChatEditText editText = (ChatEditText) obj;
-                MathSpan placeholder = (MathSpan) obj2;
+                ChatEditText editText = (ChatEditText) target;
+                MathSpan placeholder = (MathSpan) extra;
                 String formula = (String) result;
                 editText.getClass();
                 // TextUtils.isEmpty covers both null and "", so a cancelled or empty formula
@@ -329,8 +327,8 @@ public final class CallbackTask implements d20 {
                 }
                 return;
             case 12:
-                MathBlockEditor editSpoilerFrames = (MathBlockEditor) obj;
-                TL_iv.pageBlockMath pageBlockMath3 = (TL_iv.pageBlockMath) obj2;
+                MathBlockEditor editSpoilerFrames = (MathBlockEditor) target;
+                TL_iv.pageBlockMath pageBlockMath3 = (TL_iv.pageBlockMath) extra;
                 String str6 = (String) result;
                 // Null check on the editor before any field is read.
                 editSpoilerFrames.getClass();
@@ -346,8 +344,8 @@ public final class CallbackTask implements d20 {
                 editSpoilerFrames.fragment.addBlock(pageBlockMath4);
                 return;
             case 13:
-                ChatFragment editorFragment = (ChatFragment) obj;
-                TL_iv.pageBlockMath pageBlockMath5 = (TL_iv.pageBlockMath) obj2;
+                ChatFragment editorFragment = (ChatFragment) target;
+                TL_iv.pageBlockMath pageBlockMath5 = (TL_iv.pageBlockMath) extra;
                 String str7 = (String) result;
                 editorFragment.getClass();
                 // An unchanged source ends the branch before any listener or rebuild, and
@@ -375,11 +373,11 @@ public final class CallbackTask implements d20 {
             case 14:
                 // Delegates entirely to the static VoIPDebugToSend.b with the captured debug
                 // request and the uploaded input file from result.
-                VoIPDebugToSend.b((VoIPDebugToSend) obj, (TL_phone.saveCallDebug) obj2, (TLRPC.InputFile) result);
+                VoIPDebugToSend.b((VoIPDebugToSend) target, (TL_phone.saveCallDebug) extra, (TLRPC.InputFile) result);
                 return;
             case 15:
-                org.telegram.ui.ActionBar.n3_2 controller = (org.telegram.ui.ActionBar.n3_2) obj;
-                org.telegram.ui.ActionBar.m3_2 qrAction = (org.telegram.ui.ActionBar.m3_2) obj2;
+                org.telegram.ui.ActionBar.n3_2 controller = (org.telegram.ui.ActionBar.n3_2) target;
+                org.telegram.ui.ActionBar.m3_2 qrAction = (org.telegram.ui.ActionBar.m3_2) extra;
                 org.telegram.ui.ActionBar.BaseFragment parentFragment = (org.telegram.ui.ActionBar.BaseFragment) result;
                 // A null fragment abandons the restore before anything is built.
                 if (parentFragment == null) {
@@ -563,8 +561,8 @@ public final class CallbackTask implements d20 {
                 sheet.show();
                 return;
             case 16:
-                org.telegram.ui.ActionBar.m3_2 action = (org.telegram.ui.ActionBar.m3_2) obj;
-                org.telegram.ui.ActionBar.s3_2 capture = (org.telegram.ui.ActionBar.s3_2) obj2;
+                org.telegram.ui.ActionBar.m3_2 action = (org.telegram.ui.ActionBar.m3_2) target;
+                org.telegram.ui.ActionBar.s3_2 capture = (org.telegram.ui.ActionBar.s3_2) extra;
                 // The bitmap is stored on the action before the capture is released, so the
                 // release happens only after the result has been kept.
                 action.m = (Bitmap) result;
@@ -572,8 +570,8 @@ public final class CallbackTask implements d20 {
                 capture.release();
                 return;
             case 17:
-                org.telegram.ui.ActionBar.r3_2 menu = (org.telegram.ui.ActionBar.r3_2) obj;
-                org.telegram.ui.ActionBar.u3_2 tabView = (org.telegram.ui.ActionBar.u3_2) obj2;
+                org.telegram.ui.ActionBar.r3_2 menu = (org.telegram.ui.ActionBar.r3_2) target;
+                org.telegram.ui.ActionBar.u3_2 tabView = (org.telegram.ui.ActionBar.u3_2) extra;
                 Boolean isEnabled = (Boolean) result;
                 org.telegram.ui.ActionBar.v3_2 tabs = (org.telegram.ui.ActionBar.v3_2) menu.q;
                 // Enabled sets the tab view to 1 and, if the tab list is then empty, calls
@@ -588,8 +586,8 @@ public final class CallbackTask implements d20 {
                 tabView.a(0.0f);
                 return;
             case 18:
-                org.telegram.ui.g4_2 viewer = (org.telegram.ui.g4_2) obj;
-                Activity hostActivity = (Activity) obj2;
+                org.telegram.ui.g4_2 viewer = (org.telegram.ui.g4_2) target;
+                Activity hostActivity = (Activity) extra;
                 // The Integer result picks the action, and codes 1 to 10 each have a branch; any
                 // other code does nothing.
                 Integer intRaw = (Integer) result;
@@ -846,8 +844,8 @@ public final class CallbackTask implements d20 {
                 }
                 return;
             case 19:
-                org.telegram.ui.k3_2 browserPage = (org.telegram.ui.k3_2) obj;
-                Activity parentActivity = (Activity) obj2;
+                org.telegram.ui.k3_2 browserPage = (org.telegram.ui.k3_2) target;
+                Activity parentActivity = (Activity) extra;
                 String query = (String) result;
                 // An empty query or a page without a web view is ignored.
                 if (TextUtils.isEmpty(query) || browserPage.getWebView() == null) {
@@ -906,8 +904,8 @@ public final class CallbackTask implements d20 {
                 }
                 return;
             case 20:
-                ad_2 boostsHost = (ad_2) obj;
-                TLRPC.Chat boostChat = (TLRPC.Chat) obj2;
+                ad_2 boostsHost = (ad_2) target;
+                TLRPC.Chat boostChat = (TLRPC.Chat) extra;
                 TL_stories.TL_premium_boostsStatus boostsStatus = (TL_stories.TL_premium_boostsStatus) result;
                 // The status is stored even when null, but the level is copied to the host and to
                 // the chat, with bit 0x400 set in its flags, only when a status arrived.
@@ -929,8 +927,8 @@ public final class CallbackTask implements d20 {
                 }
                 return;
             case 21:
-                rc_2 binder = (rc_2) obj;
-                gp group = (gp) obj2;
+                rc_2 binder = (rc_2) target;
+                gp group = (gp) extra;
                 View view2 = (View) result;
                 // Only qc_2 views are bound; any other view is left untouched.
                 if (!(view2 instanceof qc_2)) {
@@ -952,16 +950,16 @@ public final class CallbackTask implements d20 {
                 view2.invalidate();
                 return;
             case 22:
-                ie host = (ie) obj;
-                sheets.ItemSheet itemSheet = (sheets.ItemSheet) obj2;
+                ie host = (ie) target;
+                sheets.ItemSheet itemSheet = (sheets.ItemSheet) extra;
                 // The item from result is set before the sheet is shown, so the sheet has its
                 // content when showDialog runs.
                 itemSheet.setItem((org.telegram.messenger.c3_2) result);
                 host.n0.showDialog(itemSheet);
                 return;
             case 23:
-                ChatActivity chatActionsFinal = (ChatActivity) obj;
-                quickreplies.QuickReply response = (quickreplies.QuickReply) obj2;
+                ChatActivity chatActionsFinal = (ChatActivity) target;
+                quickreplies.QuickReply response = (quickreplies.QuickReply) extra;
                 Long l2 = (Long) result;
                 final TLRPC.TL_messages_sendQuickReplyMessages reqMsg = new TLRPC.TL_messages_sendQuickReplyMessages();
                 // The peer comes from the fragment's l6 and the shortcut id from the quick reply;
@@ -978,8 +976,8 @@ public final class CallbackTask implements d20 {
                 }
                 return;
             case 24:
-                ChatActivity chatActions2 = (ChatActivity) obj;
-                String text = (String) obj2;
+                ChatActivity chatActions2 = (ChatActivity) target;
+                String text = (String) extra;
                 Long l3 = (Long) result;
                 // The message is built from the text and the fragment's l6, F5 and n4, with the
                 // remaining arguments fixed.
@@ -996,8 +994,8 @@ public final class CallbackTask implements d20 {
                 chatActions2.M9(false);
                 return;
             case 25:
-                ChatActivity chatActionsFinal2 = (ChatActivity) obj;
-                TLRPC.BotInlineResult res = (TLRPC.BotInlineResult) obj2;
+                ChatActivity chatActionsFinal2 = (ChatActivity) target;
+                TLRPC.BotInlineResult res = (TLRPC.BotInlineResult) extra;
                 Long l4 = (Long) result;
                 // When h4 is 1 the result and the Long go through y4_2.I wrapped in a b7_2 with
                 // code 2; otherwise Qb is called with them directly.
@@ -1008,11 +1006,11 @@ public final class CallbackTask implements d20 {
                 chatActionsFinal2.Qb(res, true, 0, l4);
                 return;
             case 26:
-                ChatActivity.x0((ChatActivity) obj, (k01[]) obj2, (a70) result);
+                ChatActivity.x0((ChatActivity) target, (k01[]) extra, (a70) result);
                 return;
             case 27:
-                ChatActivity fragment = (ChatActivity) obj;
-                u8_2 pendingAction = (u8_2) obj2;
+                ChatActivity fragment = (ChatActivity) target;
+                u8_2 pendingAction = (u8_2) extra;
                 Boolean value = (Boolean) result;
                 // Kb is set before the pending action runs, so the action already sees the flag as
                 // true.
@@ -1020,8 +1018,8 @@ public final class CallbackTask implements d20 {
                 pendingAction.run();
                 return;
             case 28:
-                ChatActivity fragment2 = (ChatActivity) obj;
-                org.telegram.ui.ActionBar.AlertDialog[] dialog3 = (org.telegram.ui.ActionBar.AlertDialog[]) obj2;
+                ChatActivity fragment2 = (ChatActivity) target;
+                org.telegram.ui.ActionBar.AlertDialog[] dialog3 = (org.telegram.ui.ActionBar.AlertDialog[]) extra;
                 TL_stats.TL_statsPollStats pollStats = (TL_stats.TL_statsPollStats) result;
                 // Dismiss failures are swallowed so the slot is always cleared afterwards, and
                 // later code never sees a stale dialog.
@@ -1046,8 +1044,8 @@ public final class CallbackTask implements d20 {
             // Handles every type outside 0 to 28; the Kotlin-style getClass() checks that the
             // fragment is non-null.
             default:
-                ChatActivity chatActionsFinal3 = (ChatActivity) obj;
-                MessageObject message = (MessageObject) obj2;
+                ChatActivity chatActionsFinal3 = (ChatActivity) target;
+                MessageObject message = (MessageObject) extra;
                 mj suggestedPostInfoFinal = (mj) result;
                 chatActionsFinal3.getClass();
                 // c() is called before any check, so result must be non-null; the message and its
