@@ -93,7 +93,6 @@ public class WalletJobsTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** Wallet list: a row removed only after the confirm dialog; setting up the card closes it with a bulletin on the wallet. */
     @Test
     public void openingCommitsTheHeadersEndValueThenFadesInTheHistory() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -113,6 +112,7 @@ public class WalletJobsTest {
         assertEquals(org.telegram.ui.ActionBar.Theme.x0(null, org.telegram.ui.ActionBar.Theme.d7, false), disc.background.getColor().getDefaultColor());
     }
 
+    /** Wallet list: a row removed only after the confirm dialog; setting up the card closes it with a bulletin on the wallet. */
     @Test
     public void walletListRemovesAfterConfirmAndCardSetupReportsOnWallet() throws Exception {
         find(root(), "Wallets").performClick();
