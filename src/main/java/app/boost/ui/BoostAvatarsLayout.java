@@ -52,7 +52,7 @@ public final class BoostAvatarsLayout extends LinearLayout {
     public BoostAvatarsLayout(Context context) {
         super(context);
         this.boosts = new ArrayList();
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setClipChildren(false);
         this.container = new FrameLayout(getContext());
         this.container.setClipChildren(false);
@@ -80,135 +80,133 @@ public final class BoostAvatarsLayout extends LinearLayout {
         subtitleTextView.setTextSize(1, 14.0f);
         this.subtitle.setGravity(1);
         f7_2.U(this.subtitle, Theme.j5, null);
-        q80 subtitleTextView2 = this.subtitle;
-        subtitleTextView2.setLineSpacing(subtitleTextView2.getLineSpacingExtra(), this.subtitle.getLineSpacingMultiplier() * 1.1f);
+        this.subtitle.setLineSpacing(this.subtitle.getLineSpacingExtra(), this.subtitle.getLineSpacingMultiplier() * 1.1f);
         addView(this.subtitle, LayoutHelper.t(-2, -2, 1, 28, 0, 28, 18));
     }
 
-    public final void updateBoosts(ArrayList arrayList, TLRPC.Chat chat) {
+    public final void updateBoosts(ArrayList myBoosts, TLRPC.Chat chat) {
         // Each TL_myBoost maps to the chat whose id is the negated result of i5_2.o on its peer,
         // looked up in the selected account's MessagesController. Nothing removes duplicates, so
         // two boosts on one peer give two entries.
-        ArrayList arrayList2 = new ArrayList(arrayList.size());
-        Iterator it = arrayList.iterator();
+        ArrayList boostedChats = new ArrayList(myBoosts.size());
+        Iterator it = myBoosts.iterator();
         while (it.hasNext()) {
-            arrayList2.add(MessagesController.getInstance(UserConfig.selectedAccount).getChat(Long.valueOf(-i5_2.o(((TL_stories.TL_myBoost) it.next()).peer))));
+            boostedChats.add(MessagesController.getInstance(UserConfig.selectedAccount).getChat(Long.valueOf(-i5_2.o(((TL_stories.TL_myBoost) it.next()).peer))));
         }
-        // arrayList3 collects chats to remove and arrayList4 chats to add. Both come from
-        // comparing the new list with boosts in each direction.
-        ArrayList arrayList3 = new ArrayList();
-        ArrayList arrayList4 = new ArrayList();
+        // chatsToRemove and chatsToAdd both come from comparing the new list with boosts in each
+        // direction.
+        ArrayList chatsToRemove = new ArrayList();
+        ArrayList chatsToAdd = new ArrayList();
         jr easeInterpolator = jr.f;
-        Iterator it2 = arrayList2.iterator();
+        Iterator it2 = boostedChats.iterator();
         while (it2.hasNext()) {
-            TLRPC.Chat chat2 = (TLRPC.Chat) it2.next();
-            if (!this.boosts.contains(chat2)) {
-                arrayList4.add(chat2);
+            TLRPC.Chat boostedChat = (TLRPC.Chat) it2.next();
+            if (!this.boosts.contains(boostedChat)) {
+                chatsToAdd.add(boostedChat);
             }
         }
         Iterator it3 = this.boosts.iterator();
         while (it3.hasNext()) {
-            TLRPC.Chat chat3 = (TLRPC.Chat) it3.next();
-            if (!arrayList2.contains(chat3)) {
-                arrayList3.add(chat3);
+            TLRPC.Chat shownChat = (TLRPC.Chat) it3.next();
+            if (!boostedChats.contains(shownChat)) {
+                chatsToRemove.add(shownChat);
             }
         }
-        ArrayList arrayList5 = new ArrayList();
+        ArrayList liveAvatars = new ArrayList();
         // Only untagged views count as live. Views still fading out from an earlier call are
         // tagged REMOVED and skipped, so they neither take a slot nor get moved again.
         for (int i = 0; i < this.avatarContainer.getChildCount(); i++) {
             BoostAvatarView boostAvatarView = (BoostAvatarView) this.avatarContainer.getChildAt(i);
             if (boostAvatarView.getTag() == null) {
-                arrayList5.add(boostAvatarView);
+                liveAvatars.add(boostAvatarView);
             }
         }
-        Iterator it4 = arrayList4.iterator();
+        Iterator it4 = chatsToAdd.iterator();
         while (it4.hasNext()) {
-            TLRPC.Chat chat4 = (TLRPC.Chat) it4.next();
-            final BoostAvatarView boostAvatarView2 = new BoostAvatarView(getContext());
-            boostAvatarView2.setLayerType(2, null);
-            boostAvatarView2.chat = chat4;
-            z8_2 newAvatarDrawable = boostAvatarView2.avatarImage;
-            newAvatarDrawable.q(chat4);
-            boostAvatarView2.avatar.e(chat4, newAvatarDrawable);
-            int size = arrayList5.size();
-            this.avatarContainer.addView(boostAvatarView2, 0, LayoutHelper.e(70, 70, 17));
-            arrayList5.add(0, boostAvatarView2);
+            TLRPC.Chat addedChat = (TLRPC.Chat) it4.next();
+            final BoostAvatarView added = new BoostAvatarView(getContext());
+            added.setLayerType(2, null);
+            added.chat = addedChat;
+            z8_2 newAvatarDrawable = added.avatarImage;
+            newAvatarDrawable.q(addedChat);
+            added.avatar.e(addedChat, newAvatarDrawable);
+            int size = liveAvatars.size();
+            this.avatarContainer.addView(added, 0, LayoutHelper.e(70, 70, 17));
+            liveAvatars.add(0, added);
             // Index 0 draws first, so a new avatar sits beneath older ones and its offset grows
             // leftwards by dp(23) per live avatar. With two live avatars it starts at -2 × dp(23),
             // while an avatar added to an empty row stays at 0.
-            boostAvatarView2.setTranslationX((-size) * AndroidUtilities.dp(23.0f));
-            boostAvatarView2.setAlpha(0.0f);
-            boostAvatarView2.setScaleX(0.1f);
-            boostAvatarView2.setScaleY(0.1f);
+            added.setTranslationX((-size) * AndroidUtilities.dp(23.0f));
+            added.setAlpha(0.0f);
+            added.setScaleX(0.1f);
+            added.setScaleY(0.1f);
             // It grows from a tenth of its size and fades in over 200 ms with the shared easing
             // interpolator.
-            boostAvatarView2.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setInterpolator(easeInterpolator).setDuration(200L).start();
+            added.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setInterpolator(easeInterpolator).setDuration(200L).start();
             // Only an avatar added while no live avatars exist shows its remove button at once.
             if (size == 0) {
-                h2_2 removeButtonView = boostAvatarView2.removeButton;
+                h2_2 removeButtonView = added.removeButton;
                 removeButtonView.setScaleY(1.0f);
                 removeButtonView.setScaleX(1.0f);
                 removeButtonView.setAlpha(1.0f);
             }
         }
-        Iterator it5 = arrayList3.iterator();
+        Iterator it5 = chatsToRemove.iterator();
         while (it5.hasNext()) {
-            final TLRPC.Chat chat5 = (TLRPC.Chat) it5.next();
-            Iterator it6 = arrayList5.iterator();
+            final TLRPC.Chat removedChat = (TLRPC.Chat) it5.next();
+            Iterator it6 = liveAvatars.iterator();
             while (true) {
                 if (!it6.hasNext()) {
                     break;
                 }
-                BoostAvatarView boostAvatarView3 = (BoostAvatarView) it6.next();
+                BoostAvatarView removed = (BoostAvatarView) it6.next();
                 // Views are matched to the removed chat by reference, and only the first match is
                 // handled before the break.
-                if (boostAvatarView3.chat == chat5) {
-                    final BoostAvatarView boostAvatarView4 = boostAvatarView3;
-                    if (boostAvatarView4 != null) {
-                        // The tag keeps this view out of arrayList5 on any later call while it is
+                if (removed.chat == removedChat) {
+                    if (removed != null) {
+                        // The tag keeps this view out of liveAvatars on any later call while it is
                         // still animating out.
-                        boostAvatarView4.setTag("REMOVED");
+                        removed.setTag("REMOVED");
                         // It fades, shrinks and slides right by dp(23), and ViewRemoveListener
                         // detaches it when the animation ends.
-                        boostAvatarView4.animate().alpha(0.0f).translationXBy(AndroidUtilities.dp(23.0f)).scaleX(0.1f).scaleY(0.1f).setInterpolator(easeInterpolator).setDuration(200L).setListener(new ViewRemoveListener(this, boostAvatarView4)).start();
-                        Iterator it7 = arrayList5.iterator();
+                        removed.animate().alpha(0.0f).translationXBy(AndroidUtilities.dp(23.0f)).scaleX(0.1f).scaleY(0.1f).setInterpolator(easeInterpolator).setDuration(200L).setListener(new ViewRemoveListener(this, removed)).start();
+                        Iterator it7 = liveAvatars.iterator();
                         int i2 = 0;
                         while (it7.hasNext()) {
-                            BoostAvatarView boostAvatarView5 = (BoostAvatarView) it7.next();
-                            // arrayList5 still includes the departing view, so size2 is the number
+                            BoostAvatarView survivor = (BoostAvatarView) it7.next();
+                            // liveAvatars still includes the departing view, so size2 is the number
                             // of survivors, and each survivor in child order takes the next slot.
                             // With three live views and the first one removed, the other two move
                             // to -1 × dp(23) and 0.
-                            int size2 = arrayList5.size() - 1;
-                            if (boostAvatarView5 != boostAvatarView4) {
+                            int size2 = liveAvatars.size() - 1;
+                            if (survivor != removed) {
                                 i2++;
-                                boostAvatarView5.animate().translationX((-(size2 - i2)) * AndroidUtilities.dp(23.0f)).setInterpolator(easeInterpolator).setDuration(200L).start();
+                                survivor.animate().translationX((-(size2 - i2)) * AndroidUtilities.dp(23.0f)).setInterpolator(easeInterpolator).setDuration(200L).start();
                             }
                         }
-                        if (ListUtils.itemAt(1, arrayList5) == boostAvatarView4 && arrayList5.size() > 1) {
-                            ((BoostAvatarView) ListUtils.itemAt(2, arrayList5)).removeButton.setScaleY(0.1f);
-                            ((BoostAvatarView) arrayList5.get(arrayList5.size() - 2)).removeButton.setScaleX(0.1f);
-                            ((BoostAvatarView) arrayList5.get(arrayList5.size() - 2)).removeButton.animate().alpha(1.0f).scaleY(1.0f).scaleX(1.0f).setDuration(200L).setInterpolator(easeInterpolator).start();
+                        if (ListUtils.itemAt(1, liveAvatars) == removed && liveAvatars.size() > 1) {
+                            ((BoostAvatarView) ListUtils.itemAt(2, liveAvatars)).removeButton.setScaleY(0.1f);
+                            ((BoostAvatarView) liveAvatars.get(liveAvatars.size() - 2)).removeButton.setScaleX(0.1f);
+                            ((BoostAvatarView) liveAvatars.get(liveAvatars.size() - 2)).removeButton.animate().alpha(1.0f).scaleY(1.0f).scaleX(1.0f).setDuration(200L).setInterpolator(easeInterpolator).start();
                         }
                     }
                     break;
                 }
             }
         }
-        BoostAvatarView boostAvatarView6 = this.avatar;
+        BoostAvatarView targetAvatar = this.avatar;
         // The target avatar is bound only on a call where it has no chat yet; later calls leave it
         // alone even if a different chat is passed.
-        if (boostAvatarView6.chat == null) {
-            boostAvatarView6.chat = chat;
-            z8_2 avatarDrawable = boostAvatarView6.avatarImage;
+        if (targetAvatar.chat == null) {
+            targetAvatar.chat = chat;
+            z8_2 avatarDrawable = targetAvatar.avatarImage;
             avatarDrawable.q(chat);
-            boostAvatarView6.avatar.e(chat, avatarDrawable);
+            targetAvatar.avatar.e(chat, avatarDrawable);
         }
         // boosts is changed only after the views, so the diff above always compares against what
         // was shown before this call.
-        this.boosts.removeAll(arrayList3);
-        this.boosts.addAll(arrayList4);
+        this.boosts.removeAll(chatsToRemove);
+        this.boosts.addAll(chatsToAdd);
         FrameLayout frameLayout = this.container;
         // Cancelling first stops an unfinished slide from a previous call from competing with the
         // new one.
