@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,11 +32,9 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.ts;
 import org.telegram.messenger.FileLog;
 import org.telegram.tgnet.TLRPC;
-import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.q51;
 import org.telegram.ui.Components.x41;
@@ -174,7 +173,6 @@ public final class SettingsSectionFragment extends BaseFragment {
                 }
                 String batteryState = ignoringOptimizations ? "Отключена (\u041e\u041a)" : "Разрешить фон";
                 SettingsActionRunnable batteryAction = new SettingsActionRunnable(settingsSectionFragment, 0);
-                int copyableViewType = CopyableRowFactory.viewType;
                 x41 batteryItem = x41.L(CopyableRowFactory.class);
                 batteryItem.d = 205;
                 batteryItem.l = "Оптимизация батареи";
@@ -416,41 +414,40 @@ public final class SettingsSectionFragment extends BaseFragment {
     public final View createView(Context context) {
         this.actionBar.setBackButtonImage(R.drawable.ic_ab_back);
         this.actionBar.setAllowOverlayTitle(true);
-        ActionBar actionBar = this.actionBar;
-        String str2;
+        String title;
         switch (this.section) {
             case 1:
-                str2 = "Призрак";
+                title = "Призрак";
                 break;
             case 2:
-                str2 = "Удалённые сообщения";
+                title = "Удалённые сообщения";
                 break;
             case 3:
-                str2 = "Оформление";
+                title = "Оформление";
                 break;
             case 4:
-                str2 = "VRG+";
+                title = "VRG+";
                 break;
             case 5:
-                str2 = "Удобство";
+                title = "Удобство";
                 break;
             case 6:
-                str2 = "Защита и пароли";
+                title = "Защита и пароли";
                 break;
             case 7:
-                str2 = "Изменение голоса";
+                title = "Изменение голоса";
                 break;
             case 8:
-                str2 = "Плеер";
+                title = "Плеер";
                 break;
             case 9:
-                str2 = "Боковое меню";
+                title = "Боковое меню";
                 break;
             default:
-                str2 = "VRG";
+                title = "VRG";
                 break;
         }
-        actionBar.setTitle(str2);
+        this.actionBar.setTitle(title);
         this.actionBar.setActionBarMenuOnItemClick(new MenuItemListener(this, 24));
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setBackgroundColor(Theme.x0(null, Theme.a7, false));
@@ -480,9 +477,9 @@ public final class SettingsSectionFragment extends BaseFragment {
             }
             return;
         } else if (id >= 1000) {
-            int i2 = id - 1000;
-            if (i2 >= 0 && i2 < this.exceptionChatIds.size()) {
-                GhostChatPrefs.setGhostMode(0, (Long) this.exceptionChatIds.get(i2));
+            int index = id - 1000;
+            if (index >= 0 && index < this.exceptionChatIds.size()) {
+                GhostChatPrefs.setGhostMode(0, (Long) this.exceptionChatIds.get(index));
                 refreshKeepingScroll();
             }
             return;
@@ -506,15 +503,15 @@ public final class SettingsSectionFragment extends BaseFragment {
             }
             return;
         } else if (id == 304) {
-            int[] iArr = {2, 6, 12, 17};
-            String[] strArr = {"2 dp (почти прямые)", "6 dp", "12 dp", "17 dp (по умолчанию)"};
+            int[] radii = {2, 6, 12, 17};
+            String[] radiusLabels = {"2 dp (почти прямые)", "6 dp", "12 dp", "17 dp (по умолчанию)"};
             int selected = 3;
             for (int i4 = 0; i4 < 4; i4++) {
-                if (iArr[i4] == SharedConfig.bubbleRadius) {
+                if (radii[i4] == SharedConfig.bubbleRadius) {
                     selected = i4;
                 }
             }
-            showDialog(y4_2.O(getParentActivity(), strArr, "Скругление пузырей", selected, new ChoiceClickListener2(this, iArr, 1)));
+            showDialog(y4_2.O(getParentActivity(), radiusLabels, "Скругление пузырей", selected, new ChoiceClickListener2(this, radii, 1)));
             return;
         } else if (id == 305) {
             VoiceUtils.showSkipOverlay(getParentActivity());
@@ -539,15 +536,15 @@ public final class SettingsSectionFragment extends BaseFragment {
             runAfterMasterPassword(new SettingsActionRunnable(this, 4));
             return;
         } else if (id == 391) {
-            String[] strArr3 = {"logo", "vrg", "username", "name", "custom"};
-            String[] strArr4 = {"Логотип Telegram", "VRG", "Мой юзернейм", "Моё имя", "Свой текст"};
+            String[] modeKeys = {"logo", "vrg", "username", "name", "custom"};
+            String[] modeLabels = {"Логотип Telegram", "VRG", "Мой юзернейм", "Моё имя", "Свой текст"};
             int selected = 0;
             for (int i6 = 0; i6 < 5; i6++) {
-                if (strArr3[i6].equals(TitleHelper.getTitleMode())) {
+                if (modeKeys[i6].equals(TitleHelper.getTitleMode())) {
                     selected = i6;
                 }
             }
-            showDialog(y4_2.O(getParentActivity(), strArr4, "Что показывать в шапке", selected, new SettingsChoiceListener(this, strArr3, 1)));
+            showDialog(y4_2.O(getParentActivity(), modeLabels, "Что показывать в шапке", selected, new SettingsChoiceListener(this, modeKeys, 1)));
             return;
         } else if (id == 392) {
             EditText editText = new EditText(getParentActivity());
@@ -617,24 +614,24 @@ public final class SettingsSectionFragment extends BaseFragment {
             presentFragment(new DeletedMessagesFragment());
             return;
         } else if (id == 210) {
-            String[] strArr2 = {"default", "#ff5c5c", "#ff9f43", "#4dabf7", "#b197fc", "#51cf66"};
-            CharSequence[] charSequenceArr2 = {"Стандартный", "Красный", "Оранжевый", "Синий", "Фиолетовый", "Зелёный"};
+            String[] colors = {"default", "#ff5c5c", "#ff9f43", "#4dabf7", "#b197fc", "#51cf66"};
+            CharSequence[] colorLabels = {"Стандартный", "Красный", "Оранжевый", "Синий", "Фиолетовый", "Зелёный"};
             AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
             builder.a.S = "Цвет значка удалённых";
-            builder.f(charSequenceArr2, new SettingsChoiceListener(this, strArr2, 0));
+            builder.f(colorLabels, new SettingsChoiceListener(this, colors, 0));
             builder.p();
             return;
         } else if (id == 395) {
             // Shifts from -12 h to +12 h in 30-minute steps
-            int[] iArr2 = new int[49];
-            CharSequence[] charSequenceArr3 = new CharSequence[49];
+            int[] shiftMinutes = new int[49];
+            CharSequence[] shiftLabels = new CharSequence[49];
             for (int i7 = 0; i7 < 49; i7++) {
-                iArr2[i7] = (i7 * 30) - 720;
-                charSequenceArr3[i7] = VrgSettings.formatTimeShift(iArr2[i7]);
+                shiftMinutes[i7] = (i7 * 30) - 720;
+                shiftLabels[i7] = VrgSettings.formatTimeShift(shiftMinutes[i7]);
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
             builder.a.S = "Время в клиенте";
-            builder.f(charSequenceArr3, new ChoiceClickListener2(this, iArr2, 0));
+            builder.f(shiftLabels, new ChoiceClickListener2(this, shiftMinutes, 0));
             builder.h("Отмена", null);
             builder.p();
             return;
@@ -797,9 +794,9 @@ public final class SettingsSectionFragment extends BaseFragment {
     }
 
     @Override
-    public final void onActivityResultFragment(int i, int i2, Intent intent) {
-        super.onActivityResultFragment(i, i2, intent);
-        if (i == 9741 && i2 == -1 && intent != null && intent.getData() != null && getParentActivity() != null) {
+    public final void onActivityResultFragment(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResultFragment(requestCode, resultCode, intent);
+        if (requestCode == 9741 && resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null && getParentActivity() != null) {
             try {
                 File fontsDir = new File(org.telegram.messenger.AppContextHolder.e(), "vrg_fonts");
                 fontsDir.mkdirs();
@@ -854,14 +851,13 @@ public final class SettingsSectionFragment extends BaseFragment {
         refreshKeepingScroll();
     }
 
-    public final x41 createSwitchItem(int i, String str, String str2, boolean z, Runnable runnable) {
-        SwitchRunnable switchRunnable = new SwitchRunnable(17, this, runnable);
-        int viewType = TextRowRenderer.viewType;
+    public final x41 createSwitchItem(int id, String title, String subtitle, boolean checked, Runnable onToggle) {
+        SwitchRunnable switchRunnable = new SwitchRunnable(17, this, onToggle);
         x41 create = x41.L(TextRowRenderer.class);
-        create.d = i;
-        create.l = str;
-        create.m = str2;
-        create.e = z;
+        create.d = id;
+        create.l = title;
+        create.m = subtitle;
+        create.e = checked;
         create.G = switchRunnable;
         return create;
     }
