@@ -425,8 +425,7 @@ public final class FastScrollView extends View {
 
                 // Host backdrop, drawn in the host's coordinates: cached bitmap, render helper, or a
                 // tinted fill of the themed colour when neither is available.
-                ScrollHost localHost1 = host;
-                View hostView = ((TabIndicatorState) localHost1.indicatorState).grid;
+                StickerGridView hostView = ((TabIndicatorState) host.indicatorState).grid;
                 hostView.getLocationOnScreen(hostLocation);
 
                 // Undo the bubble transform so the backdrop is drawn in this view's coordinates
@@ -440,23 +439,22 @@ public final class FastScrollView extends View {
                 float hostViewX = rootLocation[0] - hostLocation[0];
                 float hostViewY = rootLocation[1] - hostLocation[1];
 
-                StickerGridView hostView1 = ((TabIndicatorState) localHost1.indicatorState).grid;
-                if (!hostView1.drawBackdrop(canvas) && hostView1.cachedBitmap != null) {
+                if (!hostView.drawBackdrop(canvas) && hostView.cachedBitmap != null) {
                     canvas.save();
                     canvas.translate(-hostViewX, -hostViewY);
-                    if (hostView1.cachedBitmap != null) hostView1.drawBitmap(canvas, hostView1.cachedBitmap);
+                    if (hostView.cachedBitmap != null) hostView.drawBitmap(canvas, hostView.cachedBitmap);
                     canvas.restore();
-                } else if (RenderHelper.isAvailable() && hostView1.drawBackdrop(canvas)) {
+                } else if (RenderHelper.isAvailable() && hostView.drawBackdrop(canvas)) {
                     canvas.save();
                     canvas.translate(-hostViewX, -hostViewY);
-                    Object renderable = hostView1.cachedObject;
+                    Object renderable = hostView.cachedObject;
                     canvas.save();
                     canvas.scale(9f, 9f);
                     RenderHelper.drawCached(canvas, renderable);
                     canvas.restore();
                     canvas.restore();
                 } else {
-                    final ColorScheme hc = hostView1.colors;
+                    final ColorScheme hc = hostView.colors;
                     // Fallback backdrop: the midpoint of the scheme's start and end colours, or a
                     // fixed colour without a scheme, at alpha 224.
                     canvas.drawColor(ColorBlender.withAlpha(hc != null ? ColorBlender.blend(0.5f, hc.start, hc.end) : 0xFF3A6EA5, 224));
@@ -537,8 +535,7 @@ public final class FastScrollView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        ScrollHost localHost1 = host;
-        StickerGridView grid = ((TabIndicatorState) localHost1.indicatorState).grid;
+        StickerGridView grid = ((TabIndicatorState) host.indicatorState).grid;
         ArrayList<String> recentCategories = grid.recentKeys;
         // One timestamp for the whole frame keeps the bubble, scrollbar and pill animations in
         // step.
