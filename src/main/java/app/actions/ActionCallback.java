@@ -43,6 +43,7 @@ import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Components.aw0;
 import org.telegram.ui.Components.bv;
 import org.telegram.ui.Components.cc;
+import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.kc_2;
 import org.telegram.ui.Components.kq0;
@@ -100,7 +101,7 @@ public final class ActionCallback implements d20 {
                 // on to Q2 with the chat id that T reports.
                 boolean isMonoForum = r3_2.T(chat);
                 if (!isMonoForum) {
-                    AlertDialog dialog = new AlertDialog(3, fragment.getContext(), null);
+                    AlertDialog dialog = new AlertDialog(AlertDialog.TYPE_PROGRESS, fragment.getContext(), null);
                     dialog.showDelayed(250L);
                     MessagesController.s1(requestId).T(fragment.getParentActivity(), chat.id, fragment, new ChatCallback(dialog, fragment, requestId, otherChatId, enabled), null);
                 } else {
@@ -161,7 +162,7 @@ public final class ActionCallback implements d20 {
                 if (counters[0] == requestId && counters[1] > 0) {
                     sheet.dismiss();
                     // items must hold at least one element, or get(0) throws.
-                    cc.g(parentFragment, new aw0(parentFragment.getFragmentView().getContext(), (TLObject) items.get(0), counters[1], 2, null, parentFragment.getResourceProvider()), 1500).j();
+                    cc.g(parentFragment, new aw0(parentFragment.getFragmentView().getContext(), (TLObject) items.get(0), counters[1], 2, null, parentFragment.getResourceProvider()), Bulletin.DURATION_SHORT).j();
                     return;
                 }
                 return;

@@ -1203,8 +1203,8 @@ public final class MusicPlayer {
         // playback.
         try{final Context ctx=AppContextHolder.appContext;NotificationManager nm=(NotificationManager)ctx.getSystemService(Context.NOTIFICATION_SERVICE);if(nm==null)return;final Track current=currentTrack();
         // With no track or in state 1, clears the pending notification, stops the foreground
-        // service, and cancels notification 94721.
-        if(current==null||(playbackState==1)){VrgMusicService.pendingNotification=null;Service svc=VrgMusicService.instance;if(svc!=null){try{svc.stopForeground(true);}catch(Throwable ignored){}svc.stopSelf();VrgMusicService.instance=null;}NotificationManager nm2=(NotificationManager)ctx.getSystemService(Context.NOTIFICATION_SERVICE);if(nm2!=null)nm2.cancel(94721);return;}
+        // service, and cancels notification VrgMusicService.NOTIFICATION_ID.
+        if(current==null||(playbackState==1)){VrgMusicService.pendingNotification=null;Service svc=VrgMusicService.instance;if(svc!=null){try{svc.stopForeground(true);}catch(Throwable ignored){}svc.stopSelf();VrgMusicService.instance=null;}NotificationManager nm2=(NotificationManager)ctx.getSystemService(Context.NOTIFICATION_SERVICE);if(nm2!=null)nm2.cancel(VrgMusicService.NOTIFICATION_ID);return;}
         if(Build.VERSION.SDK_INT>=26){NotificationChannel ch=new NotificationChannel("vrg_music_playback","VRG Music",NotificationManager.IMPORTANCE_LOW);ch.setSound(null,null);nm.createNotificationChannel(ch);}
         // Immutable broadcasts limited to this package, with a distinct request code and action
         // for each button.

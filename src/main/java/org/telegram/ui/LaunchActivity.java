@@ -163,7 +163,7 @@ public class LaunchActivity extends Activity {
             return false;
         }
         int albumId = Integer.parseInt(path.get(2));
-        org.telegram.ui.ActionBar.AlertDialog progress = new org.telegram.ui.ActionBar.AlertDialog(3, this, null);
+        org.telegram.ui.ActionBar.AlertDialog progress = new org.telegram.ui.ActionBar.AlertDialog(org.telegram.ui.ActionBar.AlertDialog.TYPE_PROGRESS, this, null);
         progress.showDelayed(300);
         j90 dismissProgress = progress::dismiss;
         org.telegram.tgnet.ConnectionsManager connections = org.telegram.tgnet.ConnectionsManager.getInstance(N);
