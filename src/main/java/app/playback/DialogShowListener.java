@@ -1,7 +1,7 @@
 /*
  * Sets the dialog's positive-button handler once the dialog is shown. The handler is an
- * ActionClickListener with kind 12 that receives the owner, input field, warning view, message and
- * dialog. Its effect therefore depends on ActionClickListener's handling of that kind.
+ * ImportClickListener (the import dialog's button, kind 12) that receives the owner, input field,
+ * warning view, the message string as its playlist id, and the dialog.
  */
 package app.playback;
 
@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.telegram.ui.ActionBar.AlertDialog;
-
-import app.playback.ActionClickListener;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
 

@@ -8,7 +8,10 @@ import android.view.View;
 
 import org.telegram.messenger.AndroidUtilities;
 
-/** The arrow under a popup: a small triangle whose tip sits arrowX from the left edge. */
+/**
+ * The arrow under a popup: a small triangle dp(24) wide whose left corner sits arrowX from the left
+ * edge, so its tip is dp(12) further right (callers pass the target's centre minus dp(12)).
+ */
 public class PopupTail extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
@@ -20,7 +23,7 @@ public class PopupTail extends View {
         paint.setColor(0xffffffff);
     }
 
-    /** Moves the arrow tip by x (from the left edge) and y. */
+    /** Moves the arrow's left corner to x (from the left edge) and y; the tip is dp(12) right of x. */
     public void setArrowOffset(float y, float x) {
         arrowY = y;
         arrowX = x;

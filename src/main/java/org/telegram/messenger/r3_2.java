@@ -13,7 +13,7 @@ public class r3_2 {
         return ChatUtils.isChannelAndNotMegaGroup(MessagesController.getInstance(account).getChat(chatId));
     }
 
-    /** Whether the chat can be picked as a peer: one the user still sees (not left or migrated). */
+    /** Whether the chat can be picked as a peer: one the user still sees (not migrated). */
     public static boolean V(org.telegram.tgnet.TLRPC.Chat chat) {
         return chat != null && chat.migrated_to == null;
     }

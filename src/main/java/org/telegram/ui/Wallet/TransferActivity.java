@@ -195,7 +195,8 @@ public class TransferActivity extends BaseFragment {
     @Override
     public void onFragmentDestroy() {
         super.onFragmentDestroy();
-        // a send screen opened over this one ("Send again") set its own listener since: that one stays
+        // A send screen opened over this one ("Send again") has set its own listener since; that
+        // one stays.
         boolean newerSend = false;
         if (parentActivity != null) {
             java.util.ArrayList<BaseFragment> stack = parentActivity.fragmentsStack;
