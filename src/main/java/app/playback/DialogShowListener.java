@@ -1,7 +1,7 @@
 /*
  * Sets the dialog's positive-button handler once the dialog is shown. The handler is an
  * ImportClickListener (the import dialog's button, kind 12) that receives the owner, input field,
- * warning view, the message string as its playlist id, and the dialog.
+ * warning view, the playlist id and the dialog.
  */
 package app.playback;
 
@@ -17,18 +17,18 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final AlertDialog dlg;
     public final EditText ed;
     public final TextView warn;
-    public final String message;
+    public final String playlistId;
 
-    public DialogShowListener(MusicFragment owner, AlertDialog dlg, EditText ed, TextView warn, String message) {
+    public DialogShowListener(MusicFragment owner, AlertDialog dlg, EditText ed, TextView warn, String playlistId) {
         this.owner = owner;
         this.dlg = dlg;
         this.ed = ed;
         this.warn = warn;
-        this.message = message;
+        this.playlistId = playlistId;
     }
 
     @Override public final void onShow(DialogInterface di) {
         dlg.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
-                new ImportClickListener(owner, ed, warn, message, dlg, 12));
+                new ImportClickListener(owner, ed, warn, playlistId, dlg, 12));
     }
 }
