@@ -415,14 +415,15 @@ public class MusicJobsTest {
         new VolumeChangeListener(f, label).onProgress(0.5f);
         assertTrue(m.eqEnabled);
         assertEquals(0.5f, m.boost, 0.01f);
+        // the last save holds both; waiting for it keeps the check off a save still being written
         await(() -> {
             try {
-                return read("state.json").contains("\"eqEnabled\":true");
+                return read("state.json").contains("\"eqEnabled\":true,\"boost\":0.5");
             } catch (Exception e) {
                 return false;
             }
         });
-        assertTrue(read("state.json").contains("\"eqEnabled\":true"));
+        assertTrue(read("state.json").contains("\"eqEnabled\":true,\"boost\":0.5"));
     }
 
     @Test
