@@ -46,7 +46,8 @@ public class ActionCallback implements d20 {
                     + (shown == null ? "" : ", ссылка " + shown.text)).show();
             Intent send = new Intent(Intent.ACTION_SEND);
             send.setType("image/png");
-            send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile((File) value));
+            send.putExtra(Intent.EXTRA_STREAM, SavedPictureProvider.uriFor(activity, (File) value));
+            send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(Intent.createChooser(send, null));
         }
     }

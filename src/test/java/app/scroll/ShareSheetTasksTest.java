@@ -74,8 +74,8 @@ public class ShareSheetTasksTest {
         assertFalse(shadowOf(sheet.list).wasInvalidated());
     }
 
-    /** Saves the card through «Сохранить QR» and returns the picture offered to share. */
-    private File saveCard() throws Exception {
+    /** Saves the card through «Сохранить QR» and returns the share of the picture offered to other apps. */
+    private Intent saveCard() throws Exception {
         testing.ServerReplies.await(() -> sheet.stickerGrid.firstPayloadView.payload != null);
         find(sheet.getFragmentView(), "Сохранить QR").performClick();
         Intent chooser = null;
@@ -86,14 +86,17 @@ public class ShareSheetTasksTest {
         assertNotNull(chooser);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        return new File(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        return send;
     }
 
     @Test
     public void savedCardCarriesTheLinksQrCode() throws Exception {
-        File shared = saveCard();
-        assertTrue(shared.getName().startsWith("qr_code_") && new File(AndroidUtilities.E0(), shared.getName()).exists());
-        android.graphics.Bitmap card = android.graphics.BitmapFactory.decodeFile(shared.getPath());
+        android.net.Uri shared = saveCard().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(shared.getLastPathSegment().startsWith("qr_code_") && new File(AndroidUtilities.E0(), shared.getLastPathSegment()).exists());
+        android.graphics.Bitmap card;
+        try (java.io.InputStream in = sheet.getParentActivity().getContentResolver().openInputStream(shared)) {
+            card = android.graphics.BitmapFactory.decodeStream(in);
+        }
         int[] pixels = new int[card.getWidth() * card.getHeight()];
         card.getPixels(pixels, 0, card.getWidth(), 0, 0, card.getWidth(), card.getHeight());
         String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
@@ -102,15 +105,27 @@ public class ShareSheetTasksTest {
         assertEquals(sheet.stickerGrid.getWidth() + "x" + sheet.stickerGrid.getHeight(), card.getWidth() + "x" + card.getHeight());
     }
 
+    // a file:// address leaving the app throws on Android 7 and later (targetSdk 34): the receiver gets a content:// one it may read
+    @Test
+    public void savedCardIsSharedAsAContentUriTheReceiverMayRead() throws Exception {
+        Intent send = saveCard();
+        android.net.Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = sheet.getParentActivity().getContentResolver().openInputStream(shared)) {
+            assertNotNull(android.graphics.BitmapFactory.decodeStream(in));
+        }
+    }
+
     @Test
     public void pickedCardIsScannedAndItsLinkOpened() throws Exception {
-        File card = saveCard();
+        android.net.Uri card = saveCard().getParcelableExtra(Intent.EXTRA_STREAM);
         find(sheet.getFragmentView(), "Сканировать").performClick();
         yn0 camera = (yn0) LaunchActivity.getLastFragment();
         assertEquals(17, camera.W.requestCode.code);
         find(camera.getFragmentView(), "Галерея").performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(sheet.getParentActivity()).getNextStartedActivityForResult();
-        shadowOf(sheet.getParentActivity()).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(card)));
+        shadowOf(sheet.getParentActivity()).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(card));
         testing.ServerReplies.await(() -> LaunchActivity.getLastFragment() instanceof org.telegram.ui.ProfileActivity);
         assertEquals(1002L, ((org.telegram.ui.ProfileActivity) LaunchActivity.getLastFragment()).a());
     }
