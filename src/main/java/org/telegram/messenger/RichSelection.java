@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.IdentityHashMap;
+import java.util.WeakHashMap;
 
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
@@ -39,6 +40,9 @@ public final class RichSelection {
      * for each block before the start block.
      */
     public final int offset;
+
+    /** The textMath that stands for each math block, weakly held by its block. */
+    private static final WeakHashMap<TL_iv.pageBlockMath, TL_iv.textMath> mathTexts = new WeakHashMap<>();
 
     public RichSelection(int offset, ArrayList richTexts) {
         this.richTexts = richTexts;
@@ -194,7 +198,12 @@ public final class RichSelection {
             } else if (block instanceof TL_iv.pageBlockMath) {
                 String source = ((TL_iv.pageBlockMath) block).source;
                 if (!TextUtils.isEmpty(source)) {
-                    TL_iv.textMath math = new TL_iv.textMath();
+                    // One textMath per block, so each walk gives the layout's spans and the
+                    // identity maps the same object for it.
+                    TL_iv.textMath math = mathTexts.get(block);
+                    if (math == null) {
+                        mathTexts.put((TL_iv.pageBlockMath) block, math = new TL_iv.textMath());
+                    }
                     math.source = source;
                     richTexts.add(math);
                 }

@@ -56,6 +56,16 @@ public class RichSelectionTest {
     }
 
     @Test
+    public void mathBlockIsFoundAndSelectable() {
+        TL_iv.pageBlockMath math = new TL_iv.pageBlockMath();
+        math.source = "E=mc2";
+        MessageObject m = message(paragraph(plain("ab")), math);
+        // "ab\nE=mc2": the formula is one atomic piece laid out from 3.
+        assertArrayEquals(new int[]{3, 8}, RichSelection.findMatchRange(m, "mc", 0));
+        assertEquals("ab\nE=mc2", RichSelection.toPlainText(RichSelection.fromSelection(0, 100, m).richTexts, null));
+    }
+
+    @Test
     public void copySelectionAcrossBlocksKeepsFormattingAndOffset() {
         MessageObject m = message(paragraph(plain("hello")), paragraph(wrap(new TL_iv.textBold(), plain("world"))));
         RichSelection sel = RichSelection.fromSelection(8, 2, m);
