@@ -2,6 +2,9 @@
 package app.collect;
 
 import java.util.Collection;
+import java.util.Set;
 
 public interface Multimap extends Collection<Object> {
+    /** The (element, count) entries, one per distinct element. */
+    Set entries();
 }

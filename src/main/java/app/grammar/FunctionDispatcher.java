@@ -28,7 +28,6 @@ import app.format.Charsets;
 import app.text.Mapper;
 
 import app.collect.Builder;
-import app.collect.EntrySet;
 import app.collect.Entry;
 import app.collect.ImmutableMultimap;
 import app.collect.Multimap;
@@ -127,7 +126,7 @@ public final class FunctionDispatcher implements app.events.Binder, app.text.Map
                     boolean isMultimap = collection instanceof Multimap;
                     // For a multimap the storage is sized to its entry-set size; any other
                     // collection uses a fixed 11.
-                    int expectedKeys = isMultimap ? ((EntrySet) ((ImmutableMultimap) (Multimap) collection).entrySet()).size() : 11;
+                    int expectedKeys = isMultimap ? ((Multimap) collection).entries().size() : 11;
                     Builder builder = new Builder();
                     builder.built = false;
                     Storage storage = new Storage();
@@ -161,7 +160,7 @@ public final class FunctionDispatcher implements app.events.Binder, app.text.Map
                                 index = -1;
                             }
                         } else {
-                            MultimapBase base = (MultimapBase) multimap;
+                            Multimap base = multimap;
                             Set entries = base.entries();
                             Storage builderStorage = builder.storage;
                             builderStorage.ensureCapacity(Math.max(builderStorage.size, entries.size()));

@@ -2,11 +2,17 @@ package app.grammar;
 
 import static org.junit.Assert.assertEquals;
 
+import app.collect.Entry;
 import app.collect.ImmutableMultimap;
+import app.collect.Multimap;
 import app.highlight.Grammars;
 
+import java.util.AbstractCollection;
 import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +30,28 @@ public class FunctionDispatcherTest {
         ImmutableMultimap counts = (ImmutableMultimap) new FunctionDispatcher(11).apply(Arrays.asList("a", "b", "a"));
         assertEquals(2, counts.count("a"));
         assertEquals(3, counts.size());
+    }
+
+    /** A counted collection that is no MultimapBase: "a" twice and "b" once. */
+    static class Counts extends AbstractCollection<Object> implements Multimap {
+        public Iterator<Object> iterator() {
+            return Arrays.<Object>asList("a", "a", "b").iterator();
+        }
+
+        public int size() {
+            return 3;
+        }
+
+        public Set entries() {
+            return new LinkedHashSet<>(Arrays.asList(new Entry("a", 2), new Entry("b", 1)));
+        }
+    }
+
+    @Test
+    public void copiesTheCountsOfAnotherMultimap() {
+        ImmutableMultimap counts = (ImmutableMultimap) new FunctionDispatcher(11).apply(new Counts());
+        assertEquals(2, counts.count("a"));
+        assertEquals(1, counts.count("b"));
     }
 
     @Test
