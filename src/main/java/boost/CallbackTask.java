@@ -2,7 +2,7 @@ package boost;
 
 import org.telegram.messenger.d20;
 
-/** Kind 4: answers a callback with no result (nothing to load). */
+/** Kind 4: answers a list callback with an empty list (nothing to load). */
 public class CallbackTask implements Runnable {
     public final d20 callback;
     public final int kind;
@@ -14,6 +14,6 @@ public class CallbackTask implements Runnable {
 
     @Override
     public void run() {
-        callback.a(null);
+        callback.a(new java.util.ArrayList<>());
     }
 }

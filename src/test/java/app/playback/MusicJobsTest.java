@@ -335,6 +335,16 @@ public class MusicJobsTest {
     }
 
     @Test
+    public void similarTracksOfAYoutubeTrackSayNoneFound() throws Exception {
+        MusicFragment f = open();
+        Track t = track("102");
+        t.trackId = "yt:aBcDeFgHiJ1";
+        new TrackActionTask(f, t, 7).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Не найдено", f.statusText.getText().toString());
+    }
+
+    @Test
     public void seekWhilePausedStaysPausedAndTheNextTapResumes() throws Exception {
         MusicFragment f = openPlaying();
         MusicPlayer m = f.musicManager;
