@@ -1,6 +1,6 @@
 /*
- * Click handler for a playlist row or its menu entries, chosen by actionId: open the playlist by
- * id, load all its tracks into the offline cache, or ask before clearing its cache.
+ * Click handler for the buttons of an open playlist, chosen by actionId: import tracks into the
+ * playlist by id, load all its tracks into the offline cache, or ask before clearing its cache.
  */
 package app.playback;
 
