@@ -182,6 +182,30 @@ public class DispatchTaskTest {
         assertTrue(!fragment.dialogs.contains(second));
     }
 
+    // Kind 12 with the archive row hidden: archiving the main list's last chat empties it, and its empty view shows.
+    @Test
+    public void archivingTheLastDialogShowsTheEmptyView() {
+        DialogsFragment fragment = new DialogsFragment(new android.os.Bundle());
+        MessagesController controller = fragment.getMessagesController();
+        TLRPC.Dialog only = dialog(1311);
+        fragment.dialogs.add(only);
+        controller.dialogFolders.put(1312L, 1);
+        RecyclerListView list = new RecyclerListView(RuntimeEnvironment.getApplication());
+        DialogsSession session = new DialogsSession(fragment, new DialogsPresenter(list, new DialogsAdapter(fragment.dialogs)));
+        View empty = new View(RuntimeEnvironment.getApplication());
+        list.setEmptyView(empty);
+        SharedConfig.archiveHidden = true;
+        try {
+            new DispatchTask(1, 0, 12, session, only).run();
+            assertTrue(fragment.dialogs.isEmpty());
+            assertEquals(View.VISIBLE, empty.getVisibility());
+        } finally {
+            controller.dialogFolders.remove(1311L);
+            controller.dialogFolders.remove(1312L);
+            SharedConfig.archiveHidden = false;
+        }
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().endsWith(text)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

@@ -19,4 +19,16 @@ public class RecyclerListView extends RecyclerView {
             view.setVisibility(getAdapter() == null || getAdapter().getItemCount() == 0 ? VISIBLE : GONE);
         }
     }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        setEmptyView(emptyView);
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        setEmptyView(emptyView);
+    }
 }
