@@ -20,6 +20,8 @@ public class LoadingIndicator extends ProgressBar {
     }
 
     public void setVisible(boolean visible) {
+        animate().cancel();
+        setAlpha(1f);
         setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
