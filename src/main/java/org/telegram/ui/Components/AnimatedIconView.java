@@ -8,6 +8,8 @@ import android.view.View;
 /** A view showing one AnimatedIconDrawable label, sized to it. */
 public class AnimatedIconView extends View {
     private final AnimatedIconDrawable drawable;
+    /** The label width the last measure took (the animated one while a change animates). */
+    private float measuredSize;
 
     /** animateSize: width changes animate; the other switches are the label's style flags (kept). */
     public AnimatedIconView(Context context, boolean center, boolean animateSize, boolean animateText, boolean ellipsize, boolean bold) {
@@ -35,7 +37,8 @@ public class AnimatedIconView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int w = (int) Math.ceil(drawable.paint.measureText(drawable.getText().toString())) + getPaddingLeft() + getPaddingRight();
+        measuredSize = drawable.getAnimatedSize();
+        int w = (int) Math.ceil(measuredSize) + getPaddingLeft() + getPaddingRight();
         int h = (int) Math.ceil(drawable.paint.getFontSpacing()) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec));
     }
@@ -44,5 +47,8 @@ public class AnimatedIconView extends View {
     protected void onDraw(Canvas canvas) {
         drawable.setBounds(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
         drawable.draw(canvas);
+        if (drawable.getAnimatedSize() != measuredSize) {
+            requestLayout();
+        }
     }
 }
