@@ -136,7 +136,10 @@ public class LaunchActivity extends Activity {
         }
         Bundle args = intent.getExtras();
         try {
-            Class<?> cls = Class.forName(screen.indexOf('.') >= 0 ? screen : "org.telegram.ui." + screen);
+            Class<?> cls = Class.forName(screen.indexOf('.') >= 0 ? screen : "org.telegram.ui." + screen, false, LaunchActivity.class.getClassLoader());
+            if (!BaseFragment.class.isAssignableFrom(cls)) {
+                return false;
+            }
             BaseFragment fragment;
             try {
                 fragment = (BaseFragment) cls.getConstructor(Bundle.class).newInstance(args);

@@ -36,4 +36,24 @@ public class LaunchActivityTest {
         assertEquals(1, activity.fragmentsStack.size());
         assertTrue(LaunchActivity.getLastFragment() instanceof app.settings.VrgSettingsFragment);
     }
+
+    /** A class that is no screen, named as the first screen, is neither set up nor made; the hub stays. */
+    @Test
+    public void classThatIsNoScreenIsNotMade() {
+        LaunchActivity activity = testing.ServerReplies.launch(new android.content.Intent().putExtra("screen", NotAScreen.class.getName()));
+        assertEquals(1, activity.fragmentsStack.size());
+        assertEquals(0, notAScreenMade);
+    }
+
+    static int notAScreenMade;
+
+    public static class NotAScreen {
+        static {
+            notAScreenMade++;
+        }
+
+        public NotAScreen() {
+            notAScreenMade++;
+        }
+    }
 }
