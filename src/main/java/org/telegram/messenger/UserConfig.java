@@ -7,7 +7,7 @@ import org.telegram.tgnet.TLRPC;
 
 /**
  * The signed-in accounts of the app. Each account's own user is asked from the server when the
- * account is first used and kept here.
+ * account is first used (again after an error) and kept here.
  */
 public class UserConfig {
 
@@ -55,6 +55,8 @@ public class UserConfig {
                         setCurrentUser(user);
                     }
                 }
+            } else {
+                AndroidUtilities.runOnUIThread(this::loadCurrentUser, 1000);
             }
         });
     }

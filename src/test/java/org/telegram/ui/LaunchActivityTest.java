@@ -29,6 +29,29 @@ public class LaunchActivityTest {
         assertEquals("Music news", first.getMessagesController().getChat(2002L).title);
     }
 
+    /** The start waits for the account's own user: asked while the server answers an error, it is asked again. */
+    @Test
+    public void ownUserIsAskedAgainAfterAnError() throws Exception {
+        // the server of account 3 knows no own user (USER_ID_INVALID); the next server of that account does
+        System.setProperty("app.account", "0");
+        org.telegram.messenger.UserConfig config;
+        try {
+            config = org.telegram.messenger.UserConfig.getInstance(3);
+        } finally {
+            System.clearProperty("app.account");
+        }
+        java.lang.reflect.Field servers = server.StubServer.class.getDeclaredField("servers");
+        servers.setAccessible(true);
+        ((java.util.Map<?, ?>) servers.get(null)).remove(3);
+        boolean[] signedIn = {false};
+        config.whenSignedIn(() -> signedIn[0] = true);
+        for (int i = 0; i < 30 && !signedIn[0]; i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertTrue(signedIn[0]);
+    }
+
     /** A launch intent naming no screen of the app leaves the settings hub open instead of crashing the start. */
     @Test
     public void unknownScreenKeepsTheHub() {
