@@ -167,13 +167,18 @@ public final class UiCallbackTask implements Runnable {
                 Object valueObject = pendingValue.b;
                 // Field b still holding the sentinel t9.n_2.d means no value has been provided
                 // yet, and any later call throws. The check runs before the lock; inside it, a is
-                // cleared and b takes the holder.
+                // cleared and b takes the holder. A handler that waited in a is handed the holder.
                 if (valueObject != t9.n_2.d) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
+                Object waiting;
                 synchronized (pendingValue) {
+                    waiting = pendingValue.a;
                     pendingValue.a = null;
                     pendingValue.b = holderValue;
+                }
+                if (waiting != null) {
+                    ((t9.n_2.Handler) waiting).handle(holderValue);
                 }
                 break;
             }

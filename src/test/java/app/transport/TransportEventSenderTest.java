@@ -29,6 +29,17 @@ public class TransportEventSenderTest {
         assertArrayEquals(both, fields);
     }
 
+    /** The components library's optional provider: a handler waiting before provide() is handed the provider. */
+    @Test
+    public void waitingHandlerGetsTheProvidedValue() {
+        t9.n_2 pending = new t9.n_2();
+        fa.a_2[] handed = new fa.a_2[1];
+        pending.a = (t9.n_2.Handler) provider -> handed[0] = provider;
+        fa.a_2 value = () -> "logger";
+        new app.playback.UiCallbackTask(6, pending, value).run();
+        assertEquals(value, handed[0]);
+    }
+
     private static byte[] concat(byte[] a, byte[] b) {
         byte[] r = new byte[a.length + b.length];
         System.arraycopy(a, 0, r, 0, a.length);
